@@ -1,0 +1,11 @@
+package ax.bx.cx.com.welnoren.global.remote.roku.data.model
+
+import ax.bx.cx.com.jaku.model.Channel
+
+/**
+ * isAds is nullable; callers must treat null separately from false.
+ */
+data class ChannelDto(
+    val channel: Channel,
+    val isAds: Boolean?
+)

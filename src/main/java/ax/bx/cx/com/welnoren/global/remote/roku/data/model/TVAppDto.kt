@@ -1,0 +1,11 @@
+package ax.bx.cx.com.welnoren.global.remote.roku.data.model
+
+import ax.bx.cx.com.welnoren.global.remote.roku.utils.remoteutils.sony.TVApp
+
+/**
+ * isShowAds is nullable; callers must treat null separately from false.
+ */
+data class TVAppDto(
+    val tvApp: TVApp,
+    val isShowAds: Boolean?
+)

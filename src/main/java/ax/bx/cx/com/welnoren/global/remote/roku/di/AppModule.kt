@@ -1,0 +1,37 @@
+package ax.bx.cx.com.welnoren.global.remote.roku.di
+
+import android.app.Application
+
+import androidx.room.Room
+
+import com.welnoren.global.remote.roku.data.db.AppDatabase
+import com.welnoren.global.remote.roku.data.db.model.TVDao
+import com.welnoren.global.remote.roku.utils.Const
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+import javax.inject.Singleton
+
+@Module
+@InstallIn(SingletonComponent::class)
+object AppModule {
+
+    @Provides
+    @Singleton
+    fun provideDatabase(app: Application): AppDatabase {
+        // With no migration for a schema version change, Room drops and recreates the tables, so
+        // saved TVs are lost instead of the app crashing.
+        return Room.databaseBuilder(app, AppDatabase::class.java, Const.DATABASE_NAME)
+            .fallbackToDestructiveMigration()
+            .build()
+    }
+
+    @Provides
+    @Singleton
+    fun provideTVDao(appDatabase: AppDatabase): TVDao {
+        return appDatabase.tvDao
+    }
+}

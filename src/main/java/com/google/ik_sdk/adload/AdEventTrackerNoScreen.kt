@@ -1,0 +1,30 @@
+package com.google.ik_sdk.adload
+
+import com.google.ik_sdk.session.AdEventListener
+import com.google.ik_sdk.session.AdEventListener2
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
+
+/**
+ * Same as AdEventTracker, but every event is reported with an empty screen name.
+ */
+class AdEventTrackerNoScreen(
+    private val listener: AdEventListener2,
+    private val adapter: CoreAdLoader,
+    private val scriptName: String,
+    private val loadedAd: IKSdkBaseLoadedAd,
+) : AdEventListener {
+
+    private val screen = ""
+
+    /**
+     * The adNetwork argument is ignored and adapter.adNetwork is reported instead.
+     */
+    override fun onAdClicked(adNetwork: String) {
+        listener.onAdClicked(adapter.adNetwork, scriptName, screen, loadedAd.uuid)
+    }
+
+    override fun onAdImpression(adNetwork: String) {
+        listener.onAdImpression(adapter.adNetwork, scriptName, screen, loadedAd.uuid)
+    }
+
+}

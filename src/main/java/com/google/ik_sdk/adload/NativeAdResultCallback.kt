@@ -1,0 +1,30 @@
+package com.google.ik_sdk.adload
+
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.ik_sdk.loader.AdLoadController
+import com.google.ik_sdk.session.AdLoadCallback2
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Passes native load results to the controller, along with the loader, scope and screen name.
+ */
+class NativeAdResultCallback(
+    private val callbackRef: Ref.ObjectRef<AdLoadController?>,
+    private val coreAdLoader: CoreAdLoader,
+    private val coroutineScope: CoroutineScope,
+    private val screenName: String
+) : AdLoadCallback2<NativeAd> {
+    override fun onLoaded(result: NativeAd) {
+        callbackRef.element?.onLoaded(coreAdLoader, coroutineScope, result, screenName)
+        // Cleared after either result, so the controller hears only one outcome. Later calls find
+        // null and do nothing.
+        callbackRef.element = null
+    }
+
+    override fun onFailed(error: IKAdError) {
+        callbackRef.element?.onFailed(coreAdLoader, error, screenName)
+        callbackRef.element = null
+    }
+}

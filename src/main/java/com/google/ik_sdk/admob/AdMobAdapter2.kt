@@ -1,0 +1,195 @@
+package com.google.ik_sdk.admob
+
+import android.content.Context
+import android.view.View
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustAdRevenue
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.ik_sdk.ads2.AdLoadManager
+import com.google.ik_sdk.events.AdEvents
+import com.google.ik_sdk.loader.AdLoadController
+import com.google.ik_sdk.session.AdEventListener2
+import com.google.ik_sdk.session.AdLoadListener
+import com.google.ik_sdk.session.AdShowListener
+import com.dortalor.android.sdk.data.dto.AdNetwork
+import com.dortalor.android.sdk.data.dto.IKSdkViewSize
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
+import com.dortalor.android.sdk.widgets.IKWidgetAdViewCore
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Banner adapter for AD_MOB: loads an AdView, puts it into a widget layer, and reports its paid
+ * events to AdEvents and Adjust.
+ */
+open class AdMobAdapter2 : AdLoadManager(AdNetwork.AD_MOB) {
+    final override suspend fun loadAd(
+        scope: CoroutineScope,
+        context: Context,
+        adDto: IKAdUnitDto,
+        key: String,
+        id: String,
+        size: IKSdkViewSize,
+        adsListener: AdLoadListener
+    ) {
+        loadCoreAd(
+            scope,
+            context,
+            adDto,
+            key,
+            id,
+            size,
+            adsListener
+        )
+    }
+
+    final override fun loadWidgetAd(
+        scope: CoroutineScope,
+        key: String,
+        layer: IKWidgetAdViewCore,
+        adsListener: AdEventListener2,
+        showListener: AdShowListener
+    ) {
+        scope.launch(Dispatchers.Main) {
+            ShowWidgetAdLambda(layer, showListener, this@AdMobAdapter2, adsListener, "", key)()
+        }
+    }
+
+    final override fun showAd(
+        adReady: IKSdkBaseLoadedAd,
+        adsListener: AdEventListener2,
+        key: String,
+        id: String,
+        layer: IKWidgetAdViewCore,
+        showListener: AdShowListener
+    ) {
+        // loadedAd must be an AdView or null. Any other type throws here, before the runCatching
+        // block below.
+        val adView = adReady.loadedAd as AdView?
+        adView?.onPaidEventListener = createPaidEventListener(adView)
+
+        log("showAdWithAdObject start show")
+        adReady.listener = BannerAdEventListener(
+            adsListener = adsListener,
+            loader = this,
+            placement = id,
+            tag = key,
+            dto = adReady
+        )
+        log("showAdWithAdObject start show $id")
+        // Any exception from swapping the view or from the listeners is reported as SHOWING_FAIL,
+        // with an empty message if the throwable has none. A null loadedAd fails the cast to View
+        // and lands here.
+        runCatching {
+            // The old ad is destroyed and the layout emptied first, so the layer only ever holds
+            // this one ad view.
+            layer.destroyOldAd()
+            layer.adViewLayout?.removeAllViews()
+            layer.adViewLayout?.addView(adReady.loadedAd as View)
+            showListener.onAdShowed(adReady)
+            adsListener.onAdShown(
+                networkName(),
+                id,
+                key,
+                adReady.showPriority,
+                adReady.uuid
+            )
+        }.onFailure {
+            adsListener.onAdFailed(
+                networkName(),
+                id,
+                key,
+                IKAdError(
+                    code = IKSdkErrorCode.SHOWING_FAIL.code, message = it.message ?: ""
+                )
+            )
+        }
+    }
+
+    private suspend fun loadCoreAd(
+        scope: CoroutineScope,
+        context: Context,
+        adDto: IKAdUnitDto,
+        key: String,
+        id: String,
+        size: IKSdkViewSize,
+        adsListener: AdLoadListener
+    ) {
+        log("loadCoreAd pre start")
+        // Trimming makes a whitespace-only unit id count as blank, so no request is made for it.
+        val adViewId: String? = adDto.adUnitId?.trim()
+        if (adViewId.isNullOrBlank()) {
+            adsListener.onFailed(adNetwork, IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
+            log("loadCoreAd unit empty")
+            return
+        }
+        // A missing priority or cache size counts as 0.
+        val priority = adDto.adPriority ?: 0
+        val limit = adDto.cacheSize ?: 0
+        // When a ready ad already meets these limits, the load is refused with READY_CURRENT_AD
+        // instead of starting another request.
+        if (isAdReady(priority, limit, 8)) {
+            adsListener.onFailed(adNetwork, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
+            log("loadCoreAd an ad ready")
+            return
+        }
+        log("loadCoreAd start")
+
+        // The controller sits in a shared Ref so the load callbacks can reach it and clear it.
+        val adCallback = Ref.ObjectRef<AdLoadController?>()
+        adCallback.element =
+            AdLoadController(
+                network = adNetwork, dto = adDto, callback = adsListener
+            )
+
+        val adView = AdView(context).apply {
+            adSize = loadAdSize(context, size, id)
+            adUnitId = adViewId
+        }
+        val request = AdRequest.Builder().build()
+
+        val listener = Ref.ObjectRef<AdViewLoadCallback>()
+        listener.element = AdViewLoadCallback(
+            adCallback, this, scope, key
+        )
+        adView.adListener = AdViewListener(this, listener, adView, adsListener)
+        // AdView.loadAd has to be called on the main thread.
+        withContext(Dispatchers.Main) {
+            adView.loadAd(request)
+        }
+        // loadAd only starts the request. The load result comes later through AdViewListener.
+        adCallback.element?.notifyOnMain(this, key)
+    }
+
+    /**
+     * Micros are turned into currency units, so 1_250_000 micros becomes 1.25. Ad unit and
+     * mediator fall back to "unknown" when the view or its response info is null.
+     */
+    fun createPaidEventListener(adView: AdView?): OnPaidEventListener =
+        OnPaidEventListener { adValue: AdValue ->
+            val adRevenue = AdjustAdRevenue("admob_sdk")
+            adRevenue.setRevenue(
+                adValue.valueMicros / 1_000_000.0,
+                adValue.currencyCode
+            )
+            AdEvents.logPaidAdImpression(
+                adNetwork = adNetwork,
+                value = (adValue.valueMicros / 1_000_000.0),
+                currency = adValue.currencyCode,
+                adUnit = adView?.adUnitId ?: "unknown",
+                mediator = adView?.responseInfo?.mediationAdapterClassName ?: "unknown",
+                adType = adType()
+            )
+
+            Adjust.trackAdRevenue(adRevenue)
+        }
+}

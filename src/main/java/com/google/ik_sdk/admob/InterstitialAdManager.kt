@@ -1,0 +1,165 @@
+package com.google.ik_sdk.admob
+
+import android.app.Activity
+import android.content.Context
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustAdRevenue
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.ik_sdk.events.AdEvents
+import com.google.ik_sdk.interstitial.AdEventForwarder
+import com.google.ik_sdk.interstitial.InterAdapterProvider
+import com.google.ik_sdk.loader.AdLoadController
+import com.google.ik_sdk.session.AdLoadListener
+import com.dortalor.android.sdk.data.dto.AdNetwork
+import com.dortalor.android.sdk.data.dto.IKSdkViewSize
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal class InterstitialAdManager: InterAdapterProvider(AdNetwork.AD_MOB) {
+    override suspend fun loadAd(
+        scope: CoroutineScope,
+        context: Context,
+        adUnit: IKAdUnitDto,
+        screenName: String,
+        placement: String,
+        size: IKSdkViewSize,
+        callback: AdLoadListener
+    ) {
+        logMessage("loadCoreAd pre start")
+        // Trimmed before the blank check, so a whitespace-only id is rejected and the id passed to
+        // load carries no padding.
+        val trimmedId = adUnit.adUnitId?.trim()
+        if (trimmedId.isNullOrBlank()) {
+            callback.onFailed(adNetworkName, IKAdError(code = IKSdkErrorCode.UNIT_AD_NOT_VALID))
+            logMessage("loadCoreAd unit empty")
+            return
+        }
+
+        // Missing priority or cache size is treated as 0. The same 8 is passed to loadAd in
+        // showAd.
+        val priority = adUnit.adPriority ?: 0
+        val cacheSize = adUnit.cacheSize ?: 0
+        val isReady = isReady(priority, cacheSize, 8)
+        // When an ad is already ready, the caller gets onFailed with READY_CURRENT_AD and no new
+        // request is made.
+        if (isReady) {
+            callback.onFailed(adNetworkName, IKAdError(code = IKSdkErrorCode.READY_CURRENT_AD))
+            logMessage("loadCoreAd an ad ready")
+            return
+        }
+        logMessage("loadCoreAd start")
+
+        var loadController: AdLoadController? = AdLoadController(adNetworkName, adUnit, callback)
+
+        val loadCallback = object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(ad: InterstitialAd) {
+                loadController?.onAdLoaded(scope, this@InterstitialAdManager, screenName, ad)
+            }
+
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                loadController?.onAdFailedToLoad(scope, this@InterstitialAdManager, screenName, loadAdError)
+            }
+        }
+
+        val adRequest = AdRequest.Builder().build()
+        // The SDK load call is issued on the main thread. This resumes once the request is issued,
+        // not when the ad arrives.
+        withContext(Dispatchers.Main) {
+            InterstitialAd.load(
+                context,
+                trimmedId,
+                adRequest,
+                loadCallback
+            )
+        }
+        // Runs after the request is issued. The loaded ad or error comes later through
+        // loadCallback.
+        loadController?.notifyOnMain(this, screenName)
+    }
+
+    fun showAd(
+        scope: CoroutineScope,
+        activity: Activity,
+        screen: String,
+        scriptName: String,
+        adsListener: AdEventForwarder,
+    ) {
+        // Checked on the caller's thread before launching, so a rejected call never reaches the
+        // main dispatcher.
+        if (isShowing) {
+            logMessage("showAd is Ad showing")
+            adsListener.onAdShowFailed(
+                adNetworkName,
+                screen,
+                scriptName,
+                IKAdError(code = IKSdkErrorCode.OTHER_ADS_SHOWING)
+            )
+
+            return
+        }
+        scope.launch(Dispatchers.Main) {
+            val ad = loadAd(8)
+            // A null ad or null loadedAd gives NOT_VALID_ADS_TO_SHOW. A loadedAd of another type
+            // throws ClassCastException here.
+            val nativeAd = ad?.loadedAd as InterstitialAd?
+            if (nativeAd == null) {
+                logMessage("not valid Ad")
+
+                adsListener.onAdShowFailed(
+                    adNetworkName,
+                    screen,
+                    scriptName,
+                    IKAdError(code = IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
+                )
+            } else {
+                // Both listeners are attached before show() so paid events and content callbacks
+                // from this showing are not missed.
+                nativeAd.onPaidEventListener = createPaidEventListener(ad = nativeAd)
+                logMessage("showAd start show")
+
+                nativeAd.fullScreenContentCallback = InterstitialFullScreenCallback(
+                    manager = this@InterstitialAdManager,
+                    adsListener = adsListener,
+                    screen = screen,
+                    adsModel = ad,
+                )
+                // Set before show() so a showAd call arriving meanwhile is answered with
+                // OTHER_ADS_SHOWING.
+                isShowing = true
+                nativeAd.show(activity)
+            }
+        }
+    }
+
+    fun createPaidEventListener(
+        ad: InterstitialAd?,
+    ) = OnPaidEventListener { adValue ->
+        val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
+        // Converts micros to currency units with Double division. For example, 2_500_000 micros
+        // gives 2.5; integer division would drop the fraction.
+        adjustAdRevenue.setRevenue(adValue.valueMicros / 1_000_000.0, adValue.currencyCode)
+        // "unknown" stands in when the ad or its mediation adapter name is null, so the event is
+        // still logged.
+        val adUnitId = ad?.adUnitId ?: "unknown"
+        val mediationAdapterClassName = ad?.responseInfo?.mediationAdapterClassName ?: "unknown"
+        AdEvents.logPaidAdImpression(
+            adNetworkName,
+            adValue.valueMicros / 1_000_000.0,
+            adValue.currencyCode,
+            adUnitId = adUnitId,
+            mediationAdapterClassName = mediationAdapterClassName,
+            adFormat= "inter",
+        )
+        Adjust.trackAdRevenue(adjustAdRevenue)
+
+    }
+}

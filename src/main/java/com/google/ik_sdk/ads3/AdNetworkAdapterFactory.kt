@@ -1,0 +1,10 @@
+package com.google.ik_sdk.ads3
+
+import com.google.ik_sdk.adload.AdManagerNativeLoader
+
+/**
+ * Each invoke builds a new AdManagerNativeLoader; nothing is cached.
+ */
+object AdNetworkAdapterFactory : () -> AdManagerNativeLoader {
+    override fun invoke(): AdManagerNativeLoader = AdManagerNativeLoader()
+}

@@ -1,0 +1,10 @@
+package com.google.ik_sdk.ads3
+
+import com.google.ik_sdk.admob.AdMobNativeAdapter
+
+/**
+ * Each invoke builds a new AdMobNativeAdapter; nothing is cached.
+ */
+object AdNetworkHelperFactory : () -> AdMobNativeAdapter {
+    override fun invoke(): AdMobNativeAdapter = AdMobNativeAdapter()
+}

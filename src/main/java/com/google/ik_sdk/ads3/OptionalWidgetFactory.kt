@@ -1,0 +1,12 @@
+package com.google.ik_sdk.ads3
+
+import com.google.ik_sdk.ads5.AdCapability
+import com.google.ik_sdk.ads5.AppLovinMaxAdapter
+
+/**
+ * Yields null when AdCapability reports no support, so callers must handle null.
+ */
+object OptionalWidgetFactory : () -> AppLovinMaxAdapter? {
+    override fun invoke(): AppLovinMaxAdapter? =
+        if (AdCapability.isSupported()) AppLovinMaxAdapter() else null
+}

@@ -1,0 +1,10 @@
+package com.google.ik_sdk.ads4
+
+import kotlinx.coroutines.delay
+
+internal class DelayOneSecondA {
+    suspend operator fun invoke() {
+        // Suspends 1000 ms without blocking the thread. It is cancelled with its scope.
+        delay(1000L)
+    }
+}

@@ -1,0 +1,24 @@
+package com.google.ik_sdk.ads5
+
+import com.google.ik_sdk.session.AdLoadListener2
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class DelayedAdLoadAction(
+    private val loader: AdManager,
+    private val scope: CoroutineScope,
+    private val adapterDto: IKAdapterDto,
+    private val listener: AdLoadListener2
+) {
+    suspend fun invoke() {
+        delay(1000L)
+        if (AdCapability.isReady) {
+            AdManager.delegateToSuperLoad(loader, scope, adapterDto, listener)
+        } else {
+            // When AdCapability is not ready, waits a second more, then loads anyway.
+            delay(1000L)
+        }
+        AdManager.delegateToSuperLoad(loader, scope, adapterDto, listener)
+    }
+}

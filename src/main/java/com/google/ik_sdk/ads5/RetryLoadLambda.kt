@@ -1,0 +1,26 @@
+package com.google.ik_sdk.ads5
+
+import com.google.ik_sdk.session.AdLoadListener2
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class RetryLoadLambda(
+    val owner: AdLogger,
+    val scope: CoroutineScope,
+    val adapterDto: IKAdapterDto,
+    val adListener: AdLoadListener2,
+) {
+    suspend operator fun invoke() {
+        // This waits one second before retrying. If AdConfigHolder is not ready, it waits one more
+        // second before the last loadAd.
+        delay(1000L)
+        if (AdConfigHolder.isReady) {
+            AdLogger.loadAd(owner, scope, adapterDto, adListener)
+        } else {
+            delay(1000L)
+        }
+        AdLogger.loadAd(owner, scope, adapterDto, adListener)
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.google.ik_sdk.ads5
+
+import com.google.ik_sdk.session.AdEventListener2
+import com.google.ik_sdk.session.AdShowListener
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
+import com.dortalor.android.sdk.widgets.IKWidgetAdViewCore
+import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+suspend fun CoroutineScope.waitAndShowWidget(
+    widgetCore: IKWidgetAdViewCore,
+    showListener: AdShowListener,
+    adManager: AdManager,
+    eventListener: AdEventListener2,
+    adUnit: String,
+    placement: String,
+    adLayout: IkmWidgetAdLayout,
+) {
+    // A hidden layout gets one more second to appear. If it is still hidden, the show fails before
+    // any ad is requested.
+    if (!widgetCore.isShown()) {
+        delay(1000L)
+        if (!widgetCore.isShown()) {
+            showListener.onAdShowFail(IKAdError(IKSdkErrorCode.AD_LAYOUT_NOT_SHOWN))
+            return
+        }
+    }
+    // Uses an 8-second timeout. A null result or one without an inner ad fails with
+    // NOT_VALID_ADS_TO_SHOW.
+    val cached = adManager.awaitLoadedAd(timeoutSeconds = 8) as IKSdkBaseLoadedAd?
+    if (cached != null && cached.loadedAd as LoadedAd? != null) {
+        adManager.log("showAd cache1")
+        adManager.displayAdWithTag(
+            loadedAd = cached,
+            eventListener = eventListener,
+            tagId = adUnit,
+            placement = placement,
+            adLayout = adLayout,
+            widgetCore = widgetCore,
+            showListener = showListener
+        )
+    } else {
+        showListener.onAdShowFail(
+            IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.google.ik_sdk.config
+
+import com.google.ik_sdk.db.AdDataRepository
+import com.google.ik_sdk.db.SaveBackupAdAction
+
+import com.dortalor.android.sdk.core.SDKDataHolder
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBackupAdDto
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class BackupConfigSyncJob {
+
+    suspend fun run(): Result<Unit> {
+        return try {
+            val main = RemoteConfigHolder.getRemoteConfig()
+            val raw = main?.getString("sdk_data_backup_config")
+            // A parse error becomes null and skips saving instead of failing the job.
+            var backup = try { SDKDataHolder.getObjectSdk(raw, IKSdkBackupAdDto::class.java) } catch (e: Exception) { null }
+            if (backup != null) {
+                // A backup config already held in AdConfigStore replaces the parsed one; the
+                // remote value only decides whether a save happens.
+                AdConfigStore.backupAdConfig?.let { backup = it }
+                AdDataRepository.getInstance()?.let { repo ->
+                    withContext(Dispatchers.IO) { SaveBackupAdAction(repo, backup).run() }
+                }
+            }
+            Result.success(Unit)
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+    }
+}

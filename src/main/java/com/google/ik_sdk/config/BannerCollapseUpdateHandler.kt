@@ -1,0 +1,36 @@
+package com.google.ik_sdk.config
+
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.ik_sdk.db.AdDataRepository
+import com.dortalor.android.sdk.core.SDKDataHolder
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBannerCollapseDto
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class BannerCollapseUpdateHandler(
+    private val configUpdate: ConfigUpdate
+) {
+
+    /**
+     * Acts only when the collapse banner key is among the updated keys. Other updates are ignored,
+     * and any failure is swallowed by runCatching.
+     */
+    suspend fun handle() {
+        runCatching {
+            if (configUpdate.updatedKeys.contains("sdk_data_bn_cl")) {
+                val remoteConfig = RemoteConfigManager.getRemoteConfig()
+                val data = remoteConfig?.getString("sdk_data_bn_cl")
+                val config = SDKDataHolder.getObjectSdk(data, IKSdkBannerCollapseDto::class.java)
+
+                config?.let {
+                    // Without a repository instance the update is dropped. The return leaves
+                    // handle() directly because runCatching and let are inline.
+                    val repository = AdDataRepository.instance() ?: return
+                    withContext(Dispatchers.IO) {
+                        repository.saveBannerCollapseAction(it)
+                    }
+                }
+            }
+        }
+    }
+}

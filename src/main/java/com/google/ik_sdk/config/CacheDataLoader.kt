@@ -1,0 +1,112 @@
+package com.google.ik_sdk.config
+
+import android.content.Context
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import com.google.ik_sdk.config2.TraceLog
+import com.google.ik_sdk.datastore.PreferenceKeys2
+import com.google.ik_sdk.datastore.PreferenceStore
+import com.google.ik_sdk.db.AdDataRepository
+import com.dortalor.android.sdk.core.RemoteDataCacheTypeToken
+import com.dortalor.android.sdk.data.dto.sdk.data.CacheConfigDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBackupAdDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdInterDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdOpenDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDto
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class CacheDataLoader(private val context: Context?) {
+
+    /**
+     * Any exception ends the sequence silently and skips every later step, including the remote
+     * fetch.
+     */
+    suspend fun load() {
+        try {
+            val cacheConfig = parseCachedConfig()
+            loadLocalData()
+            val interDto: IKSdkProdInterDto? = AdDataRepository.getInstance()?.getProdInter()
+            val openDto: IKSdkProdOpenDto? = AdDataRepository.getInstance()?.getProdOpen()
+            val widgetDto: IKSdkProdWidgetDto? = AdDataRepository.getInstance()?.getProdWidget()
+            val now = System.currentTimeMillis()
+            // -1 is the default when no cache time was ever stored, so the freshness test below
+            // fails unless cacheTime is very large.
+            val lastCacheTime = (PreferenceStore.read(PreferenceKeys2.lastCacheTimeKey(), -1L) as Number).toLong()
+            // Cached data is still within the configured cache time (seconds)
+            if (cacheConfig != null && interDto != null && openDto != null && widgetDto != null &&
+                now - lastCacheTime < cacheConfig.cacheTime * 1000
+            ) {
+                // Only a fresh cache with all three ad DTOs counts as already fetched.
+                RemoteConfigManager.markFetched()
+            }
+            if (!RemoteConfigManager.isFetched()) {
+                // Without a context, remote config is never initialised here.
+                if (context != null) {
+                    RemoteConfigManager.initRemoteConfig(context)
+                }
+            } else if (RemoteConfigManager.needsUpdate() as Boolean) {
+                RemoteConfigManager.updateRemoteConfig()
+            }
+            val backupAd: IKSdkBackupAdDto? = AdDataRepository.getInstance()?.getBackupAd()
+            if (backupAd != null) {
+                AdConfigStore.setBackupAd(backupAd)
+            }
+            loadRemoteDataCache()
+            setRemoteVersionProperty()
+            fetchOrUpdateRemote()
+        } catch (_: Exception) {
+        }
+    }
+
+    private suspend fun parseCachedConfig(): CacheConfigDto? {
+        // A parse failure gives null, which turns off the freshness shortcut.
+        return try {
+            Gson().fromJson(
+                PreferenceStore.readString(PreferenceKeys2.cacheConfigKey()) as String,
+                CacheConfigDto::class.java
+            )
+        } catch (_: Exception) {
+            null
+        }
+    }
+
+    private suspend fun loadLocalData() {
+        val ready = PreferenceStore.read(PreferenceKeys2.configReadyKey(), false) as Boolean
+        AdConfigStore.setConfigReady(ready)
+        TraceLog.logUnconditional("bdm", "value=" + AdConfigStore.isConfigReady())
+    }
+
+    private suspend fun loadRemoteDataCache() {
+        // A bad stored blob only skips this step; the loading sequence continues.
+        runCatching {
+            val type = RemoteDataCacheTypeToken().type
+            val remoteDataCache = PreferenceStore.readString(PreferenceKeys2.remoteDataCacheKey()) as String
+            // A blank cache leaves the existing remote data untouched.
+            if (remoteDataCache.isNotBlank()) {
+                RemoteConfigManager.setRemoteData(Gson().fromJson(remoteDataCache, type))
+            }
+        }
+    }
+
+    private suspend fun setRemoteVersionProperty() {
+        val context = context
+        // A failure here only skips the analytics property.
+        runCatching {
+            val remoteVersion = PreferenceStore.readString(PreferenceKeys2.remoteVersionKey()) as String
+            if (context != null) {
+                FirebaseAnalytics.getInstance(context).setUserProperty("remote_version", remoteVersion)
+            }
+        }
+    }
+
+    private suspend fun fetchOrUpdateRemote() {
+        // When the config is already fetched, success runs on the main thread and no network fetch
+        // is made.
+        if (RemoteConfigManager.isFetched()) {
+            withContext(Dispatchers.Main, OnSuccessLambda())
+        } else {
+            RemoteConfigManager.fetchRemoteConfig()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.google.ik_sdk.config
+
+class ConfigRefreshTask(
+    private val loader: AdLoader2
+) {
+
+    /**
+     * There is no error handling here, so exceptions from the loader reach the caller.
+     */
+    suspend fun run() {
+        loader.load()
+    }
+}

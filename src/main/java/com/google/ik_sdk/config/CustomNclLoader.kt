@@ -1,0 +1,28 @@
+package com.google.ik_sdk.config
+
+import com.google.ik_sdk.db.AdDataRepository
+import com.google.ik_sdk.db.SaveCustomNclAction
+import com.dortalor.android.sdk.core.SDKDataHolder
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkCustomNCLDto
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal object CustomNclLoader {
+    /** Nguồn dữ liệu: [RemoteConfigHolder.remoteConfig.getString] + parse */
+    suspend fun load(): Result<Unit> = runCatching {
+        val json = RemoteConfigHolder.remoteConfig?.getString("sdk_data_ncl")
+        val customNclDto = SDKDataHolder.getObject(json, IKSdkCustomNCLDto::class.java)
+
+        val items = customNclDto?.data.orEmpty()
+        // Saving happens only for a non-empty list. With no repository, the call succeeds with
+        // nothing written.
+        if (items.isNotEmpty() && customNclDto != null) {
+            val callback = AdDataRepository.get() ?: return@runCatching
+            // Only the save moves to the IO dispatcher.
+            withContext(Dispatchers.IO) {
+                val action = SaveCustomNclAction(callback, customNclDto)
+                action.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.google.ik_sdk.config
+
+fun onSuccessLambda() {
+    // Does nothing when no callback is registered; otherwise passes the current cache map.
+    RemoteConfigManager.remoteCallback?.onSuccess(RemoteConfigManager.cache)
+}

@@ -1,0 +1,27 @@
+package com.google.ik_sdk.config
+
+import com.google.gson.Gson
+import com.google.ik_sdk.datastore.PreferenceKeys2
+import com.google.ik_sdk.datastore.PreferenceStore
+import java.lang.reflect.Type
+
+class OtherConfigLoader {
+
+    suspend fun load() {
+        runCatching {
+            val remoteConfig = RemoteConfigManager.getRemoteConfig()
+            // A missing remote config yields an empty string rather than null.
+            val json = remoteConfig?.getString("other_config_data").orEmpty()
+
+            runCatching {
+                // The map is set before the raw JSON is saved, so a parse or set failure leaves
+                // the stored preference untouched.
+                AdConfigStore.setConfigMap(Gson().fromJson<HashMap<String, Any>>(json, HashMap::class.java as Type))
+                PreferenceStore.save(
+                    PreferenceKeys2.otherConfigDataKey,
+                    json
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.ik_sdk.config
+
+import com.google.gson.Gson
+import com.google.ik_sdk.datastore.PreferenceKeys2
+import com.google.ik_sdk.datastore.PreferenceStore
+import org.json.JSONObject
+
+internal class OtherConfigSaver(
+    private val otherConfig: JSONObject?
+) {
+    /**
+     * The outer Result fails when otherConfig lacks "other_config_data", since getString throws;
+     * the inner one carries parse or storage failures.
+     */
+    suspend operator fun invoke(): Result<Result<Unit>> = runCatching {
+        val configJsonString = otherConfig?.getString("other_config_data").orEmpty()
+
+        runCatching {
+            // Cập nhật holder
+            BackupAdHolder.configMap =
+                Gson().fromJson(configJsonString, HashMap::class.java) as? HashMap<String, Any>
+
+            // Lưu vào DataStore
+            PreferenceStore.putString(PreferenceKeys2.otherConfigKey, configJsonString)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.ik_sdk.config
+
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+
+/**
+ * Can be called like a function and returns Firebase.remoteConfig on each call.
+ */
+internal object RemoteConfigProvider : () -> FirebaseRemoteConfig {
+    override fun invoke(): FirebaseRemoteConfig = Firebase.remoteConfig
+}

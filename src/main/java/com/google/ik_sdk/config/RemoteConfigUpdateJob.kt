@@ -1,0 +1,171 @@
+package com.google.ik_sdk.config
+
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.ik_sdk.datastore.PreferenceKeys2
+import com.google.ik_sdk.datastore.PreferenceStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+
+/**
+ * Applies one remote config update by starting per-feature jobs in the given scope; a null update
+ * makes run a no-op.
+ */
+internal class RemoteConfigUpdateJob(private val configUpdate: ConfigUpdate?) {
+    suspend fun run(scope: CoroutineScope) {
+        configUpdate ?: return
+        val rc = RemoteConfigHolder.getRemoteConfigInstance()
+        if (rc?.all.isNullOrEmpty()) return
+
+        val now = System.currentTimeMillis()
+        // Skips updates that arrive within 60 s of the fetch start. For example, a fetch started
+        // at 10,000 ms and an update at 50,000 ms differ by 40,000, so run returns.
+        if (now - RemoteConfigHolder.getFetchStartTime() < 60_000L) return
+
+        // runCatching keeps a failure on this key from stopping the jobs below.
+        runCatching {
+            if ("update_app_config" in configUpdate.updatedKeys) {
+                AdConfigStore.getInstance().setConfigJson(
+                    RemoteConfigHolder.getRemoteConfigInstance()?.getString("update_app_config") ?: ""
+                )
+            }
+        }
+
+        // Started before the 30 s check, so it runs even when the refresh is skipped; on that
+        // early return it is not awaited here.
+        val deferredCmpFlagSaver = scope.async(Dispatchers.Default) {
+            CmpRequestFlagSaver(configUpdate)
+        }
+
+        // At most one full refresh every 30 seconds.
+        val lastFetch = RemoteConfigHolder.getLastFetchTime()
+        if (System.currentTimeMillis() - lastFetch < 30_000L) {
+            delay(500L)
+            return
+        }
+        // Stamped before any job runs, so an update arriving while these jobs are still working
+        // falls inside the 30 s window. A job that fails still counts as a refresh.
+        RemoteConfigHolder.setLastFetchTime(System.currentTimeMillis())
+
+        val deferredOpenAdConfig = scope.async {
+            OpenConfigUpdateHandler(configUpdate)
+        }
+        val deferredRemoteVersionUpdater = scope.async(Dispatchers.Default) {
+            RemoteConfigSyncer()
+        }
+        val deferredMrecConfigUpdateLoader = scope.async {
+            MrecRemoteUpdateLoader(configUpdate)
+        }
+        val deferredRewardConfigHandler = scope.async {
+            RewardConfigUpdateHandler(configUpdate)
+        }
+        val deferredNativeConfigUpdateHandler = scope.async {
+            NativeConfigUpdateHandler(configUpdate)
+        }
+        val deferredBannerConfigUpdateJob = scope.async {
+            BannerConfigUpdateJob(configUpdate)
+        }
+        val deferredOnConfigUpdateBackupAction = scope.async {
+            OnConfigUpdateBackupAction(configUpdate)
+        }
+        val deferredFirstAdUpdate = scope.async {
+            FirstAdConfigUpdater(configUpdate)
+        }
+        val deferredInterAdUpdate = scope.async {
+            ProdInterUpdateHandler(configUpdate)
+        }
+        val deferredRewardAdUpdate = scope.async {
+            RewardDataLoader2(configUpdate)
+        }
+        val deferredScreenAdUpdate = scope.async {
+            OpenDataLoader(
+                configUpdate
+            )
+        }
+        val deferredCompletedAdUpdate = scope.async {
+            ProdWidgetUpdateJob(configUpdate)
+        }
+        val deferredPurchaseIgnoreUpdate = scope.async(Dispatchers.Default) {
+            PurchaseIgnoreUpdater(configUpdate)
+        }
+        val deferredConfigUpdateLambda = scope.async {
+            ConfigUpdateLambda(configUpdate)
+        }
+        runCatching {
+            if ("enable_loadingNCL" in configUpdate.updatedKeys) {
+                // A missing config instance stores false.
+                val enableLoadingNCL =
+                    RemoteConfigHolder.getRemoteConfigInstance()?.getBoolean("enable_loadingNCL")
+                        ?: false
+                PreferenceStore.putBoolean(
+                    PreferenceKeys2.enableLoadingNclKey(),
+                    enableLoadingNCL
+                )
+            }
+        }
+
+        val deferredOtherConfigUpdate = scope.async(Dispatchers.Default) {
+            OtherConfigUpdateHandler(configUpdate)
+        }
+        val deferredCacheConfigUpdater = scope.async(Dispatchers.Default) {
+            CacheConfigUpdater(configUpdate)
+        }
+        // RemoteVersionUpdater after cache updater.
+        val deferredRemoteVersionUpdaterLate = scope.async(Dispatchers.Default) {
+            RemoteVersionUpdater(configUpdate)
+        }
+        runCatching {
+            if ("max_mediation_config" in configUpdate.updatedKeys) {
+                val value = RemoteConfigHolder.getRemoteConfigInstance()
+                    ?.getString("max_mediation_config")
+                    .orEmpty()
+                // Blank values are not written, so the previously stored value is kept.
+                if (value.isNotBlank()) {
+                    PreferenceStore.putString(
+                        PreferenceKeys2.maxMediationConfigKey(),
+                        value
+                    )
+                }
+            }
+        }
+
+        // SdkDataUpdater after remote version updater
+        val deferredRemoteConfigSyncer = scope.async(Dispatchers.Default) {
+            SdkDataUpdater(configUpdate)
+        }
+        val deferredBannerInlineCollapseConfig = scope.async {
+            BannerInlineUpdateHandler(configUpdate)
+        }
+        val deferredLoadRemoteMrec = scope.async {
+            MrecRemoteLoader(configUpdate)
+        }
+        val deferredCollapseConfig = scope.async {
+            BannerCollapseUpdateHandler(configUpdate)
+        }
+
+        // Await every job in a fixed order.
+        deferredCmpFlagSaver.await()
+        deferredRemoteVersionUpdaterLate.await()
+        deferredRemoteVersionUpdater.await()
+        deferredOnConfigUpdateBackupAction.await()
+        deferredPurchaseIgnoreUpdate.await()
+        deferredOtherConfigUpdate.await()
+        deferredCacheConfigUpdater.await()
+        deferredOpenAdConfig.await()
+        deferredMrecConfigUpdateLoader.await()
+        deferredRewardConfigHandler.await()
+        deferredNativeConfigUpdateHandler.await()
+        deferredBannerConfigUpdateJob.await()
+        deferredFirstAdUpdate.await()
+        deferredInterAdUpdate.await()
+        deferredScreenAdUpdate.await()
+        deferredRewardAdUpdate.await()
+        deferredCompletedAdUpdate.await()
+        deferredConfigUpdateLambda.await()
+        deferredRemoteConfigSyncer.await()
+        deferredBannerInlineCollapseConfig.await()
+        deferredCollapseConfig.await()
+        deferredLoadRemoteMrec.await()
+    }
+}

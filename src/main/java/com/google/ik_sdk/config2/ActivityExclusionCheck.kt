@@ -1,0 +1,10 @@
+package com.google.ik_sdk.config2
+
+import android.app.Activity
+
+class ActivityExclusionCheck(private val activity: Activity) {
+    /**
+     * Matches the exact class only; subclasses of excluded activities pass.
+     */
+    fun check(): Boolean = ActivityRegistry.excludedActivities.none { it == activity::class.java }
+}

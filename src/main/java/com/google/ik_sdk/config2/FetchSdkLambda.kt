@@ -1,0 +1,6 @@
+package com.google.ik_sdk.config2
+
+/**
+ * Suspends until checkPremium returns, passing its result through untyped.
+ */
+internal suspend fun fetchSdk(): Any? = PremiumChecker.checkPremium()

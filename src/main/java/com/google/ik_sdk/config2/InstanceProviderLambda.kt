@@ -1,0 +1,10 @@
+package com.google.ik_sdk.config2
+
+/**
+ * Each invoke calls DeviceNameHelper.getDeviceName() again. Nothing is cached here.
+ */
+object InstanceProviderLambda : () -> AppDeviceName {
+    override fun invoke(): AppDeviceName {
+        return DeviceNameHelper.getDeviceName()
+    }
+}

@@ -1,0 +1,21 @@
+package com.google.ik_sdk.config2
+
+import android.content.Context
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.messaging.ktx.messaging
+
+class TopicSubscribeLambda(private val context: Context) {
+
+    suspend fun run() {
+        try {
+            run {
+                val appTopicId = PremiumChecker.topicId(context)
+                // A zero or negative id subscribes to nothing. Any failure is swallowed.
+                if (appTopicId > 0L) {
+                    Firebase.messaging.subscribeToTopic("ikn_sdk_topic_$appTopicId")
+                }
+            }
+        } catch (error: Throwable) {
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.google.ik_sdk.db
+
+internal class GetConfigInterLambda(
+    private val repository: AdDataRepository
+) {
+    /**
+     * Reads straight from the dao; no cache or fallback is applied.
+     */
+    suspend operator fun invoke() = repository.dao.getConfigInter()
+}

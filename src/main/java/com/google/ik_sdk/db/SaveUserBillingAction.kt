@@ -1,0 +1,19 @@
+package com.google.ik_sdk.db
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class SaveUserBillingAction(
+    private val repo: AdDataRepository,
+    private val pendingItems: List<IkSdkUserBilling>,
+) {
+    /**
+     * Errors come back as a failed Result instead of being thrown.
+     */
+    suspend operator fun invoke(): Result<Unit> =
+        runCatching {
+            // If the clear fails, the insert is skipped and the old rows stay.
+            withContext(Dispatchers.IO) { ClearUserBillingCoroutine(repo)() }
+            repo.dao.insertAllUserBilling(pendingItems)
+        }
+}

@@ -1,0 +1,12 @@
+package com.google.ik_sdk.interstitial
+
+import com.google.ik_sdk.ads5.AdCapability
+import com.google.ik_sdk.ads5.AdMobInterstitialDisplayer
+
+internal object MaxAdapterFactory : () -> AdMobInterstitialDisplayer? {
+
+    /**
+     * Null when AdCapability reports unavailable; callers must handle absence.
+     */
+    override fun invoke(): AdMobInterstitialDisplayer? = if (AdCapability.isAvailable()) AdMobInterstitialDisplayer() else null
+}

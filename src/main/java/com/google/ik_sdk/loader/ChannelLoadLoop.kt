@@ -1,0 +1,42 @@
+package com.google.ik_sdk.loader
+
+import android.content.Context
+
+import com.google.ik_sdk.session.AdLoadListener2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Load một lần, sau đó load lại mỗi khi [channel] nhận được phần tử mới.
+ */
+internal suspend fun AdLoader2.loadAdsFromChannel(
+    coroutineScope: CoroutineScope,
+    context: Context,
+    adUnitId: String,
+    adNetworks: Iterator<Any?>,
+    priority: Int,
+    callback: AdLoadListener2,
+    channel: Channel<Any?>,
+) {
+    loadChannel(
+        coroutineScope = coroutineScope,
+        context = context,
+        adUnitId = adUnitId,
+        adNetworks = adNetworks,
+        priority = priority,
+        callback = callback,
+        channel = channel,
+    )
+    for (ignored in channel) {
+        loadChannel(
+            coroutineScope = coroutineScope,
+            context = context,
+            adUnitId = adUnitId,
+            adNetworks = adNetworks,
+            priority = priority,
+            callback = callback,
+            channel = channel,
+        )
+    }
+}

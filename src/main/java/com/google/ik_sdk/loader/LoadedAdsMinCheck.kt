@@ -1,0 +1,21 @@
+package com.google.ik_sdk.loader
+
+internal class LoadedAdsMinCheck(
+    private val loader: AdLoader2,
+    private val index: Int,
+    private val minCount: Int,
+    private val priority: Int
+) {
+    suspend operator fun invoke(): Boolean {
+        val list = loader.minPriorityList
+        val mutex = loader.minPriorityMutex
+        AdLoader2.fillToCount(index, loader, list, mutex)
+        val filtered = loader.filterAds(
+            loader.minPriorityList,
+            loader.minPriorityMutex,
+            MinPriorityFilter(priority)
+        )
+        val required = if (minCount > 0) minCount else 3
+        return filtered.size >= required
+    }
+}

@@ -1,0 +1,22 @@
+package com.google.ik_sdk.loader;
+
+/**
+ * Runnable that calls {@link AdLoadController#startSecondaryLoad(boolean)} with {@code false}.
+ */
+public final class SecondaryLoadRunnable implements Runnable {
+
+    /**
+     * While this runnable is pending, it keeps the controller reachable until it runs or is
+     * dropped.
+     */
+    public final AdLoadController target;
+
+    public SecondaryLoadRunnable(AdLoadController target) {
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        target.startSecondaryLoad(false);
+    }
+}

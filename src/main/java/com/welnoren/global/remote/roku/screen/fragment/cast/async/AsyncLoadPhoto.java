@@ -1,0 +1,45 @@
+package com.welnoren.global.remote.roku.screen.fragment.cast.async;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.welnoren.global.remote.roku.screen.fragment.cast.callbacks.DataMediaListener;
+import com.welnoren.global.remote.roku.screen.fragment.cast.model.MediaObject;
+
+import java.util.ArrayList;
+
+/**
+ * Loads every image from the media store, newest first, off the main thread. A null listener is
+ * allowed.
+ */
+public class AsyncLoadPhoto extends AsyncTask<Void, Void, ArrayList<MediaObject>> {
+    private Activity activity;
+    private DataMediaListener dataMediaListener;
+
+    public AsyncLoadPhoto(Activity activity, DataMediaListener dataMediaListener) {
+        this.activity = activity;
+        this.dataMediaListener = dataMediaListener;
+    }
+
+    @Override
+    protected ArrayList<MediaObject> doInBackground(Void... voids) {
+        try {
+            return FileUtils.getPhotoFromPhone(activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Runs on the background thread, so every error is followed by success with an empty
+            // list.
+            if (dataMediaListener != null) dataMediaListener.error(e.toString());
+        }
+
+        return new ArrayList<>();
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<MediaObject> mediaObjects) {
+        super.onPostExecute(mediaObjects);
+        if (dataMediaListener != null) dataMediaListener.success(mediaObjects);
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package com.welnoren.global.remote.roku.screen.fragment.remoteroku.audio.utils;
+
+import android.content.Context;
+
+public class CommandHelper {
+    /**
+     * Any failure while reading the stored device, including a null device, yields an empty
+     * string.
+     */
+    public static String getDeviceURL(Context context) {
+        try {
+            String sHost = PreferenceUtils.getConnectedDevice(context).getHost();
+            return sHost;
+        } catch (Exception e) {
+            return "";
+        }
+
+    }
+}
