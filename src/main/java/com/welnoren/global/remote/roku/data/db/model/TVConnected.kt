@@ -2,7 +2,9 @@ package com.welnoren.global.remote.roku.data.db.model
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import ax.bx.cx.com.welnoren.global.remote.roku.ui.screen.select_tv.TVBranch
+import com.welnoren.global.remote.roku.ui.screen.fragment.cast.model.TVConnectedDTO
+import com.welnoren.global.remote.roku.ui.screen.fragment.cast.model.TypeConnect
+import com.welnoren.global.remote.roku.ui.screen.select_tv.TVBranch
 
 @Entity(tableName = "tv_connected_table")
 data class TVConnected(
@@ -13,4 +15,17 @@ data class TVConnected(
     val nameBranch : String?,
     @PrimaryKey(autoGenerate = true)
     val  id: Int = 0
+)
+
+/**
+ * The stored position fills ipDevice, and every mapped record is marked CONNECTED.
+ */
+fun TVConnected.toDTO(): TVConnectedDTO = TVConnectedDTO(
+    nameDevice = this.nameDevice,
+    position = this.position,
+    type = this.type,
+    connectableDevice = this.connectableDevice,
+    nameBranch = this.nameBranch,
+    id = this.id,
+    typeConnect = TypeConnect.CONNECTED
 )

@@ -5,7 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import ax.bx.cx.com.welnoren.global.remote.roku.ui.screen.select_tv.TVBranch
+import com.welnoren.global.remote.roku.ui.screen.select_tv.TVBranch
 import kotlinx.coroutines.flow.Flow
 
 @Dao

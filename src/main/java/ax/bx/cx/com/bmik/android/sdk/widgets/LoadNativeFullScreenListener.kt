@@ -1,9 +1,0 @@
-package ax.bx.cx.com.bmik.android.sdk.widgets
-
-import ax.bx.cx.com.bmik.android.sdk.listener.CustomSDKAdsListenerAdapter
-
-/**
- * Abstract subtype with no members of its own. Every callback comes from
- * CustomSDKAdsListenerAdapter.
- */
-internal abstract class LoadNativeFullScreenListener : CustomSDKAdsListenerAdapter()

@@ -1,7 +1,0 @@
-package ax.bx.cx.com.dortalor.android.sdk.listener.pub;
-
-/**
- * Marker interface with no methods, so implementers take on no callbacks.
- */
-public interface IKNoneSplashAdListener {
-}

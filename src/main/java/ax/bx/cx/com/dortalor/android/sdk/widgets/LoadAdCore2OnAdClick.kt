@@ -1,8 +1,0 @@
-package ax.bx.cx.com.dortalor.android.sdk.widgets
-
-internal suspend fun LoadAdCore2OnAdClick(
-    sdkAdListener: LoadAdSdkAdListener
-) {
-    // The caller's coroutine context decides the thread onAdClick runs on.
-    sdkAdListener.onAdClick()
-}

@@ -1,7 +1,0 @@
-package ax.bx.cx.com.welnoren.global.remote.roku.ui.screen.fragment.cast;
-
-/**
- * Abstract and empty: it declares no members and cannot be instantiated.
- */
-public abstract class CastMediaActivity$$ExternalSyntheticApiModelOutline0 {
-}

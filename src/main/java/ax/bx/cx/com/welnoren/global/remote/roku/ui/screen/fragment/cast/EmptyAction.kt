@@ -1,6 +1,0 @@
-package ax.bx.cx.com.welnoren.global.remote.roku.ui.screen.fragment.cast
-
-/**
- * No-op for callers that need a () -> Unit but have nothing to run.
- */
-internal val EmptyAction: () -> Unit = {}

@@ -1,8 +1,0 @@
-package ax.bx.cx.com.welnoren.global.remote.roku.ui.screen.fragment.cast;
-
-/**
- * Injects the dependencies of the given HomeFragment.
- */
-public interface HomeFragment_GeneratedInjector {
-  void injectHomeFragment(HomeFragment homeFragment);
-}

@@ -1,8 +1,0 @@
-package ax.bx.cx.com.welnoren.global.remote.roku.ui.screen.fragment.cast.callbacks;
-
-/**
- * Click callback that reports the adapter position as an int.
- */
-public interface OnItemClickListener {
-    void onItemClick(int position);
-}

@@ -1,5 +1,0 @@
-package ax.bx.cx.com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.audio.remoteaudio;
-
-public abstract class RemoteAudio$$ExternalSyntheticApiModelOutline1
-{
-}

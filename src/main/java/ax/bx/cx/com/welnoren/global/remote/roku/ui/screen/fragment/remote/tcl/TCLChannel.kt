@@ -1,8 +1,0 @@
-package ax.bx.cx.com.welnoren.global.remote.roku.ui.screen.fragment.remote.tcl
-
-import ax.bx.cx.com.welnoren.global.remote.roku.utils.remoteutils.tcl.TCLKeyCode
-
-/**
- * icon holds a drawable resource id, as set in initListChannel.
- */
-data class TCLChannel(val id: TCLKeyCode, val name: String, val icon: Int)

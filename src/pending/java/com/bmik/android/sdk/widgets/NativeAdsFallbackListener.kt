@@ -1,0 +1,47 @@
+package com.bmik.android.sdk.widgets
+
+import android.content.Context
+import com.bmik.android.sdk.listener.CustomSDKAdsListenerAdapter
+import com.meltato.android.sdk.model.dto.BannerAdsDto
+import com.meltato.android.sdk.widgets.IkmWidgetAdView
+
+/**
+ * Load success goes straight to the adapter. On failure, the backup is tried once through
+ * mapCallBackup with the same dto, screen and placement. The backup's result goes to the adapter
+ * without another retry.
+ */
+internal class NativeAdsFallbackListener(
+    private val adapter: CustomSDKAdsListenerAdapter?,
+    private val widget: IkmWidgetAdView,
+    private val dto: BannerAdsDto,
+    private val context: Context,
+    private val screen: String,
+    private val placement: String,
+) : CustomSDKAdsListenerAdapter() {
+    /**
+     * Clicks on the primary ad are not forwarded, though clicks on the backup are.
+     */
+    override fun onAdClick() {
+        //do nothing
+    }
+
+    override fun onAdsLoadFail() {
+        widget.mapCallBackup(dto, object : CustomSDKAdsListenerAdapter() {
+            override fun onAdClick() {
+                adapter?.onAdClick()
+            }
+
+            override fun onAdsLoadFail() {
+                adapter?.onAdsLoadFail()
+            }
+
+            override fun onAdsLoaded() {
+                adapter?.onAdsLoaded()
+            }
+        }, context, screen, placement)
+    }
+
+    override fun onAdsLoaded() {
+        adapter?.onAdsLoaded()
+    }
+}

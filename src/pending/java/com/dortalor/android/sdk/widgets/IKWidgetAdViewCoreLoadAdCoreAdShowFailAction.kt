@@ -1,0 +1,16 @@
+package com.dortalor.android.sdk.widgets
+
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+
+class IKWidgetAdViewCoreLoadAdCoreAdShowFailAction(
+    private val listener: IKWidgetAdViewCoreSdkAdListener,
+    private val error: IKAdError,
+) {
+
+    /**
+     * Hands the stored error unchanged to the listener's failure callback.
+     */
+    suspend operator fun invoke() {
+        listener.onAdShowFail(error)
+    }
+}

@@ -1,0 +1,49 @@
+package com.google.ik_sdk.ads5
+
+import com.dortalor.android.sdk.widgets.IkmDisplayWidgetAdView
+import com.google.ik_sdk.session.AdEventListener2
+import com.google.ik_sdk.session.AdShowListener
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
+import com.dortalor.android.sdk.widgets.IKWidgetAdViewCore
+import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.showWidgetAd(
+    adManager: AdManager,
+    displayView: IkmDisplayWidgetAdView,
+    eventListener: AdEventListener2,
+    placement: String,
+    adUnit: String,
+    showListener: AdShowListener,
+    adLayout: IkmWidgetAdLayout,
+    widgetCore: IKWidgetAdViewCore,
+) {
+    adManager.log("showAd pre show")
+    // An adObject that is not an IKSdkBaseLoadedAd becomes null here and is treated as no ad.
+    val baseLoadedAd = displayView.adObject as? IKSdkBaseLoadedAd
+    // The wrapper and its inner loaded ad must both be present. Otherwise the failure goes to both
+    // listeners and nothing is displayed.
+    if (baseLoadedAd == null || baseLoadedAd.loadedAd as LoadedAd? == null) {
+        adManager.log("showAd pre not valid Ad,loadS 1")
+        val sdkError = IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW
+        eventListener.onAdFailed(
+            configs = adManager.getMaxConfigs(),
+            placement = placement,
+            tagId = adUnit,
+            error = IKAdError(sdkError)
+        )
+        showListener.onAdShowFail(IKAdError(sdkError))
+        return
+    }
+    adManager.displayAdWithTag(
+        loadedAd = baseLoadedAd,
+        eventListener = eventListener,
+        tagId = adUnit,
+        placement = placement,
+        adLayout = adLayout,
+        widgetCore = widgetCore,
+        showListener = showListener
+    )
+}

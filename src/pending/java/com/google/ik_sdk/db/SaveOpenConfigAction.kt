@@ -1,0 +1,17 @@
+package com.google.ik_sdk.db
+
+import kotlin.Pair
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdOpenDto
+
+internal class SaveOpenConfigAction(
+    private val repository: AdDataRepository,
+    private val dto: IKSdkProdOpenDto,
+) {
+    suspend operator fun invoke() {
+        repository.dao.deleteAllSDKConfigOpen()
+        runCatching {
+            PairCache.nativeCache = Pair(System.currentTimeMillis(), dto)
+        }
+        repository.dao.insertConfigOpen(dto)
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.ik_sdk.interstitial;
+
+import kotlin.comparisons.ComparisonsKt;
+
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto;
+
+import java.util.Comparator;
+
+/**
+ * Comparator that sorts adapters by showPriority in ascending order for interstitial ads.
+ * Used to order interstitial ads by their showing priority.
+ */
+public final class InterstitialShowPriorityComparator implements Comparator<IKAdapterDto> {
+    @Override
+    public int compare(IKAdapterDto o1, IKAdapterDto o2) {
+        // Ascending order: showPriority values 2, 0, 1 sort as 0, 1, 2, so the lowest value is
+        // shown first.
+        return ComparisonsKt.compareValues(o1.getShowPriority(), o2.getShowPriority());
+    }
+}

@@ -1,0 +1,46 @@
+package com.welnoren.global.remote.roku.ui.screen.fragment.cast.async;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.welnoren.global.remote.roku.ui.screen.fragment.cast.callbacks.DataAudioListener;
+import com.welnoren.global.remote.roku.ui.screen.fragment.cast.model.MediaObject;
+
+import java.util.ArrayList;
+
+/**
+ * Loads audio files off the main thread and hands the result to the listener.
+ */
+public class AsyncLoadAudio extends AsyncTask<Void, Void, ArrayList> {
+    public final Activity activity;
+    public final DataAudioListener loadMediaOfflineListener;
+
+    public AsyncLoadAudio(Activity activityIn, DataAudioListener onLoadRecentApp1) {
+        this.activity = activityIn;
+        this.loadMediaOfflineListener = onLoadRecentApp1;
+    }
+
+    @Override
+    public ArrayList doInBackground(Void... params) {
+        try {
+            ArrayList<MediaObject> mediaList = FileUtils.getAudioFromPhone(activity);
+            return mediaList;
+        } catch (Exception e) {
+            e.printStackTrace();
+            // This error call runs on the worker thread. Success still follows on the main thread
+            // with this empty list.
+            if (loadMediaOfflineListener != null) {
+                loadMediaOfflineListener.error(e.toString());
+            }
+            return new ArrayList();
+        }
+    }
+
+    @Override
+    public void onPostExecute(ArrayList list) {
+        super.onPostExecute(list);
+        if (loadMediaOfflineListener != null) {
+            loadMediaOfflineListener.success(list);
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package com.welnoren.global.remote.roku.ui.screen.fragment.remote.tcl
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import com.welnoren.global.remote.roku.base.BaseRemoteFragment
+import com.welnoren.global.remote.roku.ui.customview.OnClickRemoteListener
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.SelectButtonBottomSheet
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.channel.ChannelBottomSheet
+import com.welnoren.global.remote.roku.utils.tracking.FirebaseTracking
+import com.welnoren.global.remote.roku.databinding.FragmentRemoteTclBinding
+import com.welnoren.global.remote.roku.utils.OnSwipeTouchListener
+import com.welnoren.global.remote.roku.utils.gone
+import com.welnoren.global.remote.roku.utils.invisible
+import com.welnoren.global.remote.roku.utils.visible
+
+class RemoteTCLFragment : BaseRemoteFragment() {
+    /**
+     * Set in onCreateView. Reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var binding: FragmentRemoteTclBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToParent is false because the fragment manager attaches the returned root itself.
+        binding = FragmentRemoteTclBinding.inflate(inflater, container, false)
+        FirebaseTracking.trackOnCreate("screen_remote_tcl")
+        return binding.root
+    }
+
+    /**
+     * The layout comes from the view binding in onCreateView, not from this id.
+     */
+    override fun getIdLayout(): Int {
+        return 0
+    }
+
+    override fun nameScreen(): String {
+        return "remote_tcl"
+    }
+
+    override fun initView() {
+        // Starts on the d-pad tab. This runs before any tab is tapped, so an initial "d-pad"
+        // layout event is logged each time the view is set up.
+        setContent(0)
+        binding.llRemote.setOnClickListener { setContent(0) }
+        binding.llTouchPad.setOnClickListener { setContent(1) }
+        binding.llNumber.setOnClickListener { setContent(2) }
+        binding.ctRemotetcl.setRemoteListener(object : OnClickRemoteListener {
+            override fun onClickOk() {
+                checkShowAds(
+                    2,
+                    true,
+                    RemoteOkAdAction(this@RemoteTCLFragment)
+                )
+            }
+
+            override fun onClickUp() {
+                checkShowAds(
+                    2,
+                    true,
+                    RemoteUpAdAction(this@RemoteTCLFragment)
+                )
+            }
+
+            override fun onClickRight() {
+                checkShowAds(
+                    2,
+                    true,
+                    RemoteRightAdAction(this@RemoteTCLFragment)
+                )
+            }
+
+            override fun onClickLeft() {
+                checkShowAds(
+                    2,
+                    true,
+                    RemoteLeftAdAction(this@RemoteTCLFragment)
+                )
+            }
+
+            override fun onClickDown() {
+                checkShowAds(
+                    2,
+                    true,
+                    RemoteDownAdAction(this@RemoteTCLFragment)
+                )
+            }
+        })
+        // Power passes 1 as the first checkShowAds argument. Navigation keys, home and back pass
+        // 2, and the other buttons pass 3.
+        binding.ctPower.setOnClickListener {
+            checkShowAds(
+                1,
+                true,
+                PowerAdAction(this)
+            )
+        }
+        binding.llChannel.setOnClickListener {
+            val fragment: DialogFragment = ChannelBottomSheet(
+                lifecycleScope
+            )
+            // activity is checked before requireActivity(), which throws when the fragment is
+            // detached. The dialog is shown only while the host is neither destroyed nor
+            // finishing, and it goes on the activity's fragment manager under the tag "activity".
+            if (activity != null && !requireActivity().isDestroyed) {
+                if (activity != null && !requireActivity().isFinishing) {
+                    fragment.show(requireActivity().supportFragmentManager, "activity")
+                }
+            }
+        }
+        binding.ctTouchpadtcl.setOnTouchListener(object : OnSwipeTouchListener(activity) {
+            override fun onClickOk() {
+               checkShowAds(2,true,TouchOkAdAction(this@RemoteTCLFragment))
+            }
+
+            override fun onSwipeBottom() {
+                checkShowAds(2,true,SwipeBottomAdAction(this@RemoteTCLFragment))
+            }
+
+            override fun onSwipeRight() {
+                checkShowAds(2,true,SwipeRightAdAction(this@RemoteTCLFragment))
+            }
+
+            override fun onSwipeLeft() {
+                checkShowAds(2,true,SwipeLeftAdAction(this@RemoteTCLFragment))
+            }
+
+            override fun onSwipeTop() {
+                checkShowAds(2,true,SwipeTopAdAction(this@RemoteTCLFragment))
+            }
+        })
+        // These two views have no action of their own. They replay the click on clBack and
+        // ctExitTcl, so they go through the same ad check and action.
+        binding.viewReturn.setOnClickListener { binding.clBack.performClick() }
+        binding.viewExit.setOnClickListener { binding.ctExitTcl.performClick() }
+
+        binding.rltOne.setOnClickListener {
+            checkShowAds(3,true,OneAdAction(this))
+        }
+        binding.rltTwo.setOnClickListener {
+            checkShowAds(3,true,TwoAdAction(this))
+        }
+        binding.rltThree.setOnClickListener {
+            checkShowAds(3,true,ThreeAdAction(this))
+        }
+        binding.rltFour.setOnClickListener {
+            checkShowAds(3,true,FourAdAction(this))
+        }
+        binding.rltFive.setOnClickListener {
+            checkShowAds(3,true,FiveAdAction(this))
+        }
+        binding.rltSix.setOnClickListener {
+            checkShowAds(3,true,SixAdAction(this))
+        }
+        binding.rltSeven.setOnClickListener {
+            checkShowAds(3,true,SevenAdAction(this))
+        }
+        binding.rltEight.setOnClickListener {
+            checkShowAds(3,true,EightAdAction(this))
+        }
+        binding.rltNine.setOnClickListener {
+            checkShowAds(3,true,NineAdAction(this))
+        }
+        binding.rltZero.setOnClickListener {
+            checkShowAds(3,true,ZeroAdAction(this))
+        }
+
+        binding.rltRemoteHomeAndroid.setOnClickListener {
+            checkShowAds(2,true,HomeAdAction(this))
+        }
+        binding.ctSource.setOnClickListener {
+            checkShowAds(3,true,SourceAdAction(this))
+        }
+        binding.clMenu.setOnClickListener {
+            checkShowAds(3,true,MenuAdAction(this))
+        }
+        binding.clBack.setOnClickListener {
+            checkShowAds(2,true,BackAdAction(this))
+        }
+        binding.ctExitTcl.setOnClickListener {
+            checkShowAds(3,true,ExitAdAction(this))
+        }
+        binding.llRemoteVolUpTcl.setOnClickListener {
+            checkShowAds(3,true,VolUpAdAction(this))
+        }
+        binding.llRemoteVolDowTcl.setOnClickListener {
+            checkShowAds(3,true,VolDownAdAction(this))
+        }
+        binding.llRemoteChUpTcl.setOnClickListener {
+            checkShowAds(3,true,ChUpAdAction(this))
+        }
+
+        binding.llRemoteChDownTcl.setOnClickListener {
+            checkShowAds(3,true,ChDownAdAction(this))
+        }
+        binding.llKeyboard.setOnClickListener {
+            checkShowAds(3,true,KeyboardAdAction(this))
+        }
+        binding.llVoice.setOnClickListener {
+            FirebaseTracking.remoteButton("tcl_button_voice", "success")
+        }
+        binding.llVolume.setOnClickListener {
+            // The tap is logged as "success" before the ad check runs, whatever that check then
+            // does.
+            FirebaseTracking.remoteButton("tcl_button_volume", "success")
+            checkShowAds(3,true,VolumeAdAction(this))
+        }
+
+        binding.llDotColor.setOnClickListener {
+            // The dot-colour button opens a picker instead of calling checkShowAds directly, and
+            // the picker receives the action. It uses childFragmentManager, so the sheet is tied
+            // to this fragment.
+            SelectButtonBottomSheet.newInstance(DotColorAdAction(this))
+                .show(childFragmentManager, SelectButtonBottomSheet::class.java.simpleName)
+        }
+        binding.llPlayPause.setOnClickListener {
+            checkShowAds(3,true,PlayPauseAdAction(this))
+        }
+        binding.llChList.setOnClickListener {
+            checkShowAds(3,true,ChListAdAction(this))
+        }
+
+    }
+
+    /**
+     * Switches between three panels: 0 is the d-pad, 1 the touch pad and 2 the number pad. Any
+     * other value changes nothing. Exactly one panel is visible, and the other two are made
+     * invisible rather than gone, so they keep their layout space. The tab labels use gone, so
+     * only the selected tab's label shows. Every call logs a layout change, even when that tab is
+     * already selected.
+     */
+    fun setContent(position: Int) {
+        when (position) {
+            0 -> {
+                FirebaseTracking.remoteChangeLayout("d-pad")
+                visible(binding.clRemote)
+                invisible(binding.ctTouchpadtcl)
+                invisible(binding.ctNumbertcl)
+                binding.llRemote.isSelected = true
+                binding.llTouchPad.isSelected = false
+                binding.llNumber.isSelected = false
+                visible(binding.txtDpad)
+                gone(binding.txtTouchPad)
+                gone(binding.txtNumber)
+            }
+            1 -> {
+                FirebaseTracking.remoteChangeLayout("touch_pad")
+                visible(binding.ctTouchpadtcl)
+                invisible(binding.clRemote)
+                invisible(binding.ctNumbertcl)
+                binding.llRemote.isSelected = false
+                binding.llTouchPad.isSelected = true
+                binding.llNumber.isSelected = false
+                gone(binding.txtDpad)
+                visible(binding.txtTouchPad)
+                gone(binding.txtNumber)
+            }
+            2 -> {
+                FirebaseTracking.remoteChangeLayout("num_pad")
+                invisible(binding.ctTouchpadtcl)
+                invisible(binding.clRemote)
+                visible(binding.ctNumbertcl)
+                binding.llRemote.isSelected = false
+                binding.llTouchPad.isSelected = false
+                binding.llNumber.isSelected = true
+                gone(binding.txtDpad)
+                gone(binding.txtTouchPad)
+                visible(binding.txtNumber)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.welnoren.global.remote.roku.ui.screen.iap;
+
+import com.welnoren.global.remote.roku.utils.SharedPrefsUtil;
+import com.dortalor.android.sdk.utils.IKUtils;
+
+public abstract class IapUtils {
+    final static String PURCHASED_SUBSCRIBED_KEY = "PURCHASED_SUBSCRIBED_APP";
+
+    /**
+     * Reads the SDK's purchase state, which is separate from the locally stored flag below.
+     */
+    public static boolean isPayment() {
+        return IKUtils.isUserIAPAvailable();
+    }
+
+    /**
+     * Nothing here ever clears this flag. Once set, it stays true in preferences.
+     */
+    public static void setPurchasedSubscribed() {
+        SharedPrefsUtil.getInstance().put(PURCHASED_SUBSCRIBED_KEY, Boolean.TRUE);
+    }
+
+    public static boolean getPurchasedSubscribed() {
+        // Reads false when the key has never been written.
+        return SharedPrefsUtil.getInstance().mSharedPreferences.getBoolean(PURCHASED_SUBSCRIBED_KEY, false);
+    }
+}
