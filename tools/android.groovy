@@ -178,6 +178,15 @@ libraries.each { ga, dir ->
             types.collect { t, body -> "    public static final class ${t} {\n${body}    }\n" }.join() + "}\n"
 }
 
+// The SDK's packages that have their own R in the app (android.rPackages): a copy of the app's R,
+// as a library module's R is in an app build.
+def appR = new File(gen, 'R.java').text  // aapt writes the app's R at the top of -J
+project.properties['android.rPackages']?.trim()?.split(/\s+/)?.each { pkg ->
+    def out = new File(gen, pkg.replace('.', '/') + '/R.java')
+    out.parentFile.mkdirs()
+    out.text = appR.replaceFirst(/package com\.welnoren\.rokuremote;/, "package ${pkg};").replace('public static final int', 'public static int')
+}
+
 // --- 4. Robolectric --------------------------------------------------------------------------
 def config = new File(target, 'test-classes/com/android/tools/test_config.properties')
 config.parentFile.mkdirs()
