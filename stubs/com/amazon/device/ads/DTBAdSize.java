@@ -1,0 +1,16 @@
+// Stand-in for Amazon Publisher Services (APS / DTB), which no reachable registry serves: only the
+// members the ad engine calls. A bid never fills: every request answers through the caller's
+// callback, later on the main looper, with APS's own NO_FILL error.
+package com.amazon.device.ads;
+
+public class DTBAdSize {
+    private final int width;
+    private final int height;
+    private final String slotUUID;
+
+    public DTBAdSize(int width, int height, String slotUUID) {
+        this.width = width;
+        this.height = height;
+        this.slotUUID = slotUUID;
+    }
+}

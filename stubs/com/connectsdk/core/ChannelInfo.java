@@ -1,0 +1,6 @@
+// Small replacement for the (unserved) ConnectSDK library (the app's modified copy), written from the app's calls.
+package com.connectsdk.core;
+
+/** A TV channel; the app only names the type in TVControl's channel-list callback. */
+public class ChannelInfo {
+}

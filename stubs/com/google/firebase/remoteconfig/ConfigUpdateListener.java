@@ -1,0 +1,9 @@
+// Stand-in for Firebase Remote Config, which no reachable registry serves: a small local
+// replacement (see FirebaseRemoteConfig).
+package com.google.firebase.remoteconfig;
+
+public interface ConfigUpdateListener {
+    void onUpdate(ConfigUpdate configUpdate);
+
+    void onError(FirebaseRemoteConfigException error);
+}

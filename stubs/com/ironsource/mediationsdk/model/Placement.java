@@ -1,0 +1,9 @@
+// Stand-in for the old ironSource mediation API (init/setInterstitialListener/...), which no
+// reachable registry serves any more (the served LevelPlay SDK dropped it): only the members the
+// oldest ads SDK calls. It never fills: every load answers through the caller's listener, later
+// on the main looper, with ironSource's own "no ads to show" error.
+package com.ironsource.mediationsdk.model;
+
+/** The rewarded placement handed to reward and click callbacks; no ad ever reaches them here. */
+public class Placement {
+}
