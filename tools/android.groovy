@@ -180,7 +180,11 @@ libraries.each { ga, dir ->
 
 // The SDK's packages that have their own R in the app (android.rPackages): a copy of the app's R,
 // as a library module's R is in an app build.
-def appR = new File(gen, 'R.java').text  // aapt writes the app's R at the top of -J
+// aapt writes the app's R at the top of -J; kotlinc finds Java classes only at their package path.
+def appRFile = new File(gen, 'com/welnoren/rokuremote/R.java')
+appRFile.parentFile.mkdirs()
+if (new File(gen, 'R.java').exists()) { appRFile.delete(); new File(gen, 'R.java').renameTo(appRFile) }
+def appR = appRFile.text
 project.properties['android.rPackages']?.trim()?.split(/\s+/)?.each { pkg ->
     def out = new File(gen, pkg.replace('.', '/') + '/R.java')
     out.parentFile.mkdirs()
