@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.welnoren.global.remote.roku.base.BaseActivity;
-import com.welnoren.global.remote.roku.customview.ClickableViewPager;
-import com.welnoren.global.remote.roku.screen.MainActivity;
-import com.welnoren.global.remote.roku.screen.dialog.RewardAdsDialog;
+import com.welnoren.global.remote.roku.screen.BaseActivity;
+import com.welnoren.global.remote.roku.ui.customview.ClickableViewPager;
+import com.welnoren.global.remote.roku.ui.screen.MainActivity;
+import com.welnoren.global.remote.roku.ui.screen.dialog.RewardAdsDialog;
 import com.welnoren.global.remote.roku.screen.iap.IapUtils;
-import com.welnoren.global.remote.roku.screen.iap.PremiumActivity;
+import com.welnoren.global.remote.roku.ui.screen.iap.PremiumActivity;
 import com.welnoren.global.remote.roku.screen.intro.IntroDto;
 import com.welnoren.global.remote.roku.utils.Const;
 import com.welnoren.global.remote.roku.utils.FileUtils;
@@ -143,6 +143,10 @@ public class MenuThemeActivity extends BaseActivity {
                 @Override
                 public void openPremium() {
                     gotoActivity(PremiumActivity.class);
+                }
+
+                @Override
+                public void onCancel() {
                 }
             });
             rewardAdsDialog.show();
