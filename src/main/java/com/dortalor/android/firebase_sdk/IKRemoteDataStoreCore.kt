@@ -14,6 +14,11 @@ object IKRemoteDataStoreCore {
    private val Context.dataStore by preferencesDataStore(name = "ik_sdk_remote_data_store")
     private var preference: DataStore<Preferences>? = null
 
+    /** Opens the remote-config store once; IKFirebaseRemote.initFirebase calls it. */
+    fun create(context: Context) {
+        if (preference == null) preference = context.applicationContext.dataStore
+    }
+
     /**
      * Throws IllegalStateException until preference is assigned, and every write goes through
      * here.

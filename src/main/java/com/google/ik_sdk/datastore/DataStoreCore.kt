@@ -13,6 +13,11 @@ object DataStoreCore {
 
     private val Context.dataStore by preferencesDataStore(name = "ik_sdk_data_lc")
 
+    /** Opens the SDK's store once; the application's start calls it before any loader runs. */
+    fun create(context: Context) {
+        if (dataStore == null) dataStore = context.applicationContext.dataStore
+    }
+
     /**
      * Throws instead of returning null, so callers never get a missing store.
      */

@@ -5,9 +5,9 @@ import android.content.Context
 import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.google.firebase.FirebaseApp
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
-import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 
 import com.google.gson.Gson
 
@@ -27,12 +27,15 @@ object IKFirebaseRemote {
 
     fun getRemoteConfig() = mRemoteConfig
 
+    fun getRemoteConfigData(): HashMap<String, Any> = remoteConfigData
+
     fun initFirebase(context: Context) {
         try {
             // Any throwable from initialization is ignored so the remote config settings below are
             // still applied.
             FirebaseApp.initializeApp(context.applicationContext)
         } catch (ignore: Throwable) {}
+        IKRemoteDataStoreCore.create(context)
         // SET LOCAL CACHE
         mRemoteConfig?.setConfigSettingsAsync(
             remoteConfigSettings {
@@ -70,6 +73,9 @@ object IKFirebaseRemote {
             // The complete listener runs on success and on failure, so listeners get onComplete
             // for failed fetches as well as onError.
             mRemoteConfig?.fetchAndActivate()?.addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    remoteConfigData = HashMap(mRemoteConfig.all.mapValues { it.value.asString() })
+                }
                 // Notifying stops at the first listener that throws
                 for (listener in listCallback) {
                     try {
@@ -82,7 +88,7 @@ object IKFirebaseRemote {
                 // write errors are dropped.
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
-                        IKRemoteDataStore.putString(
+                        IKRemoteDataStoreCore.putString(
                             REMOTE_CONFIG_DATA,
                             Gson().toJson(remoteConfigData)
                         )

@@ -51,7 +51,7 @@ abstract class IKBaseApplication : SdkBaseApplication() {
         // application during the superclass setup.
         instance = this
         super.onCreate()
-        TraceLog.logUnconditional("IKSdkVersion", "3.0.060-beta-roku-universal-release")
+        TraceLog.i("IKSdkVersion", "3.0.060-beta-roku-universal-release")
 
         val appContext = this.context
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.google.ik_sdk.admob.AppOpenAdManager
 import com.google.ik_sdk.ads.AdLoaderHost
 import com.google.ik_sdk.ads5.MaxAdLoader
-import com.google.ik_sdk.config.BackupAdHolder
+import com.google.ik_sdk.config.AdConfigStore
 import com.google.ik_sdk.config2.AdManager
 import com.google.ik_sdk.config2.TraceLog
 import com.google.ik_sdk.db.AdDataRepository
@@ -52,7 +52,7 @@ internal object OpenAdController : BaseAdPreloader() {
     }
 
     override suspend fun fetchAdUnitList() = withContext(Dispatchers.Default) {
-        BackupAdHolder.getBackupOpenAdLoader()
+        AdConfigStore.getBackupOpenAdLoader()
     }
 
     override fun getAdMobLoader() = admobLoader
@@ -127,7 +127,7 @@ internal object OpenAdController : BaseAdPreloader() {
     ) {
         val adsListener = LoadListenerWrapper(callbackLoad)
         // Logging failures are swallowed so they cannot stop the load.
-        runCatching { TraceLog.log("IKOpenCtl", "ikload loadFirstAds") }
+        runCatching { TraceLog.d("IKOpenCtl", "ikload loadFirstAds") }
         // Set before launching so the loading flag is already true when this call returns.
         loadingState = true
         scope.launch {

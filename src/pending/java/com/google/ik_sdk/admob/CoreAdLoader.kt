@@ -687,7 +687,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
             // When hasReadyAd reports a usable ad, the load is reported as a READY_CURRENT_AD
             // failure rather than requested.
             if (loader.hasReadyAd(adPriority, cacheSize, 8)) {
-                TraceLog.logChecked("cnnnnad_show", "size=${loader.getCachedAds().size}")
+                TraceLog.d("cnnnnad_show", "size=${loader.getCachedAds().size}")
                 callback.onAdFailedToLoad(loader.getAdKey(), IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
                 loader.log("loadCoreAd an ad ready")
                 return

@@ -35,7 +35,7 @@ internal class FetchAndShowAdCoroutine(
         // The backup config lookup runs on `Dispatchers.Default`, so it stays off the caller's
         // thread; the rest of the body resumes on the caller's dispatcher.
         val config = withContext(Dispatchers.Default) {
-            AdConfigStore.instance.MrecBackupLookup()
+            AdConfigStore.MrecBackupLookup()
         } ?: run {
             listener?.onAdShowFail(IKAdError(IKSdkErrorCode.NO_SCREEN_ID_AD))
             return

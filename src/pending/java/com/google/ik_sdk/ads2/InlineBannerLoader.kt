@@ -37,7 +37,7 @@ object InlineBannerLoader : BaseAdPreloader() {
     ) {
         // Premium users and a missing application context both fail with the caller's default
         // error before any config is read.
-        if (!PremiumChecker.canShowAds()) {
+        if (!PremiumChecker.isPremium()) {
             callback?.onAdShowFail(defError)
             return
         }

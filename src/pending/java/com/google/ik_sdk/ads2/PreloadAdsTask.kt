@@ -27,7 +27,7 @@ internal class PreloadAdsTask(
      * further sources.
      */
     suspend operator fun invoke() {
-        if (PremiumChecker.instance.isPremium()) {
+        if (PremiumChecker.isPremium()) {
             // Null when the application instance is not set, which is reported as
             // CONTEXT_NOT_VALID.
             val context = WeakReference(IKBaseApplication.instance?.applicationContext).get()

@@ -39,7 +39,7 @@ object RewardedAdManager : BaseAdPreloader() {
     ) {
         // The show proceeds only when this check passes; otherwise the caller's default error is
         // reported.
-        if (!PremiumChecker.check()) {
+        if (!PremiumChecker.isPremium()) {
             showAd?.onAdShowFail(defaultError)
             return
         }

@@ -19,7 +19,7 @@ class WidgetAdListener(
     private val adUnitId: String,
     private val widgetDetail: IKSdkProdWidgetDetailDto,
     private val widgetView: IKWidgetAdViewCore,
-    private val backupHandler: BackupAdHolder,
+    private val backupHandler: AdConfigStore,
 ) : AdShowListener {
 
     override fun onAdClick() {

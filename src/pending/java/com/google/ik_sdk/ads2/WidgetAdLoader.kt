@@ -82,7 +82,7 @@ class WidgetAdLoader(
 
     suspend fun load() {
         // When isPremium() is false, USER_PREMIUM is reported and nothing is loaded.
-        if (!PremiumChecker.instance.isPremium()) {
+        if (!PremiumChecker.isPremium()) {
             listener?.onAdShowFail(IKAdError(IKSdkErrorCode.USER_PREMIUM))
             return
         }

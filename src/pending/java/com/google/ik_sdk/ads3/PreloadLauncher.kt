@@ -18,7 +18,7 @@ class PreloadLauncher(
     val screenName: String
 ) {
     suspend fun start() {
-        if (!PremiumChecker.canShowAds()) {
+        if (!PremiumChecker.isPremium()) {
             listener.onAdLoadFail(IKAdError(IKSdkErrorCode.USER_PREMIUM))
             return
         }

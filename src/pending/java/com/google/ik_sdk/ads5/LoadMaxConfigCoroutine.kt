@@ -12,7 +12,7 @@ suspend fun CoroutineScope.loadMaxConfig() {
     // value.
     runCatching {
         AdConfigHolder.maxConfigs = SDKDataHolder.getObjectSdk(
-            PreferenceStore.get(PreferenceKeys2.maxConfigKey) as String?,
+            PreferenceStore.read(PreferenceKeys2.maxConfigKey) as String?,
             object : TypeToken<List<IKMAXConfig>>() {}.type
         )
     }

@@ -28,7 +28,7 @@ class ApsBannerLoadLambda(
     private val correlationId: String,
 ) {
     suspend fun load() {
-        TraceLog.logChecked("APSBannerCustomEvent", "Begin loading banner ad.")
+        TraceLog.d("APSBannerCustomEvent", "Begin loading banner ad.")
 
         val serverParameters = owner.mediationAdConfiguration.serverParameters
 
@@ -51,7 +51,7 @@ class ApsBannerLoadLambda(
             return
         }
 
-        TraceLog.logChecked("APSBannerCustomEvent", "Received server parameter.")
+        TraceLog.d("APSBannerCustomEvent", "Received server parameter.")
 
         val context = owner.mediationAdConfiguration.context
         val size = owner.mediationAdConfiguration.adSize
@@ -75,7 +75,7 @@ class ApsBannerLoadLambda(
             )
         }
 
-        TraceLog.logChecked("APSBannerCustomEvent", "Start fetching banner ad.")
+        TraceLog.d("APSBannerCustomEvent", "Start fetching banner ad.")
 
         // The cache is keyed by the request id in the bundle. A cached pre-bid is used instead of
         // sending a new bid request.

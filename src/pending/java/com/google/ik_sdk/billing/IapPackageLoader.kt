@@ -20,7 +20,7 @@ internal class IapPackageLoader {
         // A blank stored string caches an empty list. A parse failure leaves cached empty, which
         // is then cached too.
         runCatching {
-            val json = withContext(Dispatchers.IO, StringDataStoreLoader(PreferenceKeys.iapPackageKey, ""))
+            val json = withContext(Dispatchers.IO) { StringDataStoreLoader(PreferenceKeys.iapPackageKey, "").load() }
             if (json.isNotBlank()) {
                 val type = IapPackageListType().getType()
                 cached = Gson().fromJson(json, type)

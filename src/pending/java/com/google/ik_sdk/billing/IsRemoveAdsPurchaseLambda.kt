@@ -2,6 +2,7 @@ package com.google.ik_sdk.billing
 
 import com.google.ik_sdk.config.fetchStringList
 import com.dortalor.android.sdk.IKBaseApplication
+import com.dortalor.android.sdk.data.dto.pub.SdkIapPackageDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,7 @@ class IsRemoveAdsPurchaseLambda {
         val now = System.currentTimeMillis()
 
         val timeCache = now - ConsentChecker.removeAdsCache.first
-        if (timeCache < 60000 && ConsentChecker.removeAdsCache.second.isEmpty())
+        if (timeCache < 60000 && ConsentChecker.removeAdsCache.second.isNotEmpty())
             product = ConsentChecker.removeAdsCache.second
         else {
             // Rebuilds the product list from config plus remotely fetched extras, then stores it
@@ -29,9 +30,9 @@ class IsRemoveAdsPurchaseLambda {
         // True when any loaded package's productId is in the list; an empty list always gives
         // false.
         val hasValidProduct = withContext(Dispatchers.Default) {
-            IapPackageLoader()
+            IapPackageLoader().load()
         }.any {
-            product.contains(it.productId)
+            product.contains((it as SdkIapPackageDto).productId)
         }
 
         return hasValidProduct

@@ -39,7 +39,7 @@ suspend fun firstAdTimeoutCoroutine(
             jobs.element?.cancel()
             onSplashAdsListener.element?.invoke(IKAdError(IKSdkErrorCode.DISABLE_SHOW))
             onSplashAdsListener.element = null
-            TraceLog.logChecked("IKSdkController_", "FirstOpenApp onSplashAdsListener = null ${1889}")
+            TraceLog.d("IKSdkController_", "FirstOpenApp onSplashAdsListener = null ${1889}")
             return
         }
 
@@ -114,21 +114,21 @@ suspend fun firstAdTimeoutCoroutine(
             isLoading = isAdLoad.element,
             isValidate = !isLoadOpen && !isWaitLoadingInter
         )
-        // Failure is reported only after time has passed and PremiumChecker.isAllowed() is false;
+        // Failure is reported only after time has passed and PremiumChecker.isPremium() is false;
         // otherwise the next tick tries again.
-        if (!checkAll && countTime > time && !PremiumChecker.isAllowed()) {
+        if (!checkAll && countTime > time && !PremiumChecker.isPremium()) {
             onSplashAdsListener.element?.invoke(IKAdError(IKSdkErrorCode.NETWORK_AD_NOT_VALID_TO_LOAD))
             onSplashAdsListener.element = null
-            TraceLog.logChecked("IKSdkController_", "FirstOpenApp onSplashAdsListener = null ${1924}")
+            TraceLog.d("IKSdkController_", "FirstOpenApp onSplashAdsListener = null ${1924}")
             jobs.element?.cancel()
 
             return
         }
         // This suspends until the checker answers; a false result ends waiting with DISABLE_SHOW.
-        if (!PremiumChecker.awaitAllowed()) {
+        if (!PremiumChecker.isPremium()) {
             onSplashAdsListener.element?.invoke(IKAdError(IKSdkErrorCode.DISABLE_SHOW))
             onSplashAdsListener.element = null
-            TraceLog.logChecked("IKSdkController_", "FirstOpenApp onSplashAdsListener = null ${1924}")
+            TraceLog.d("IKSdkController_", "FirstOpenApp onSplashAdsListener = null ${1924}")
             jobs.element?.cancel()
             return
         }

@@ -42,14 +42,14 @@ suspend fun ShowFirstAdCoroutine(
         return null
     }
     IKSdkController.reloadNetworkState(activity)
-    if (!PremiumChecker.checkPremium()) {
+    if (!PremiumChecker.isPremium()) {
         showAdCallback?.onAdsShowFail(IKAdError(IKSdkErrorCode.USER_PREMIUM))
         return null
     }
     IKSdkController.prepareFirstAd()
     AdManager.scope.launch(block = ResetCooldownLambda(null))
     AdManager.cooldown = true
-    TraceLog.logChecked("IKSdkController_", "FirstOpenApp time First Ads startTime")
+    TraceLog.d("IKSdkController_", "FirstOpenApp time First Ads startTime")
     val showTimeoutHandler = Ref.ObjectRef<ShowTimeoutHandler>()
     showTimeoutHandler.element = ShowTimeoutHandler(showAdCallback, showJob, startTime)
     val showTimeoutCallback = Ref.ObjectRef<ShowTimeoutCallback?>()
@@ -62,10 +62,10 @@ suspend fun ShowFirstAdCoroutine(
     val timeExtend: Long = IKSdkController.getTimeOut(firstAdDto?.timeExtend ?: 0L, totalTime, 12000L)
     val timeReload: Long = IKSdkController.getTimeOut(firstAdDto?.timeReload ?: 0L, totalTime, 12000L)
     // The first launch gets the extended timeout once.
-    if (PreferenceStore.getBoolean(PreferenceKeys2.firstLaunchKey, true)) {
+    if (PreferenceStore.read(PreferenceKeys2.firstLaunchKey, true)) {
         totalTime = Math.max(totalTime, timeExtend)
         // The flag is cleared right away, so only the first launch ever gets the extended timeout.
-        PreferenceStore.setBoolean(PreferenceKeys2.firstLaunchKey, false)
+        PreferenceStore.write(PreferenceKeys2.firstLaunchKey, false)
     }
     val searchForAlternativeAds = Ref.BooleanRef()
     if (IKSdkController.checkAvailableFirstAds()) {

@@ -22,19 +22,19 @@ internal suspend fun splashConsentFlow(
     activity: Activity?
 ) {
     // A value that was never stored reads as false for either flag.
-    val canRequestAd = PreferenceStore.readBoolean(PreferenceKeys2.canRequestAdKey(), false)
-    val needRequestConsent = PreferenceStore.readBoolean(PreferenceKeys2.needRequestKey(), false) ||
+    val canRequestAd = PreferenceStore.read(PreferenceKeys2.canRequestAdKey, false)
+    val needRequestConsent = PreferenceStore.read(PreferenceKeys2.needRequestKey, false) ||
             PremiumChecker.isConsentRequestNeeded(context)
-    TraceLog.logChecked("cmp", "needRequest=$needRequestConsent,canRequestAd=$canRequestAd")
+    TraceLog.d("cmp", "needRequest=$needRequestConsent,canRequestAd=$canRequestAd")
     // Every path below calls loadSplashScreenAdCore exactly once; only the consent handling around
     // it differs.
     if (!needRequestConsent) {
-        TraceLog.logChecked("cmp", "not need request")
+        TraceLog.d("cmp", "not need request")
         IKSdkController.loadSplashScreenAdCore(listener)
         return
     }
     if (!PremiumChecker.isNetworkAvailable()) {
-        TraceLog.logChecked("cmp", "not connect internet")
+        TraceLog.d("cmp", "not connect internet")
         IKSdkController.loadSplashScreenAdCore(listener)
         return
     }
@@ -66,10 +66,10 @@ internal suspend fun splashConsentFlow(
 }
 
 private fun recheckConsent(scope: CoroutineScope, information: ConsentInformation) {
-    TraceLog.logChecked("cmp", "recheck onUpdate")
+    TraceLog.d("cmp", "recheck onUpdate")
     scope.launch { consentFlagCoroutine(information) }
 }
 
 private fun onRecheckFailed(error: FormError) {
-    TraceLog.logChecked("cmp", "recheck onFail")
+    TraceLog.d("cmp", "recheck onFail")
 }

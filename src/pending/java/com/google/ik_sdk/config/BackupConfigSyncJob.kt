@@ -13,7 +13,7 @@ class BackupConfigSyncJob {
 
     suspend fun run(): Result<Unit> {
         return try {
-            val main = RemoteConfigHolder.getRemoteConfig()
+            val main = RemoteConfigManager.remoteConfig
             val raw = main?.getString("sdk_data_backup_config")
             // A parse error becomes null and skips saving instead of failing the job.
             var backup = try { SDKDataHolder.getObjectSdk(raw, IKSdkBackupAdDto::class.java) } catch (e: Exception) { null }

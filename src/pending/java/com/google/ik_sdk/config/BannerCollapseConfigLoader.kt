@@ -13,7 +13,7 @@ internal class BannerCollapseConfigLoader() {
      * thrown.
      */
     suspend fun load(): Result<Unit> = runCatching {
-        val removeAdsConfig: String? = RemoteConfigHolder.getRemoteConfig()?.getString("sdk_data_bn_cl")
+        val removeAdsConfig: String? = RemoteConfigManager.remoteConfig?.getString("sdk_data_bn_cl")
         SDKDataHolder.getObjectSdk(
             removeAdsConfig,
             IKSdkBannerCollapseDto::class.java

@@ -18,7 +18,7 @@ class BannerCollapseUpdateHandler(
     suspend fun handle() {
         runCatching {
             if (configUpdate.updatedKeys.contains("sdk_data_bn_cl")) {
-                val remoteConfig = RemoteConfigManager.getRemoteConfig()
+                val remoteConfig = RemoteConfigManager.remoteConfig
                 val data = remoteConfig?.getString("sdk_data_bn_cl")
                 val config = SDKDataHolder.getObjectSdk(data, IKSdkBannerCollapseDto::class.java)
 

@@ -17,7 +17,7 @@ class BannerConfigUpdateJob(private val configUpdate: ConfigUpdate) {
             // Updates that did not touch sdk_data_banner return success without reading or saving
             // anything.
             if (configUpdate.updatedKeys.contains("sdk_data_banner")) {
-                val mainJson = RemoteConfigHolder.getRemoteConfig()?.getString("sdk_data_banner")
+                val mainJson = RemoteConfigManager.remoteConfig?.getString("sdk_data_banner")
                 val banner = SDKDataHolder.getObjectSdk(mainJson, IKSdkBannerDto::class.java)
                 // A null parse result still returns success; parse or save errors become
                 // Result.failure.

@@ -12,7 +12,7 @@ internal class BannerInlineConfigLoader() {
      * Exceptions from reading, parsing or saving are returned as a failed Result.
      */
     suspend fun load(): Result<Unit> = runCatching {
-        val removeAdsConfig: String? = RemoteConfigHolder.getRemoteConfig()?.getString("sdk_data_banner_inline")
+        val removeAdsConfig: String? = RemoteConfigManager.remoteConfig?.getString("sdk_data_banner_inline")
         SDKDataHolder.getObjectSdk(
             removeAdsConfig,
             IKSdkBannerInlineDto::class.java

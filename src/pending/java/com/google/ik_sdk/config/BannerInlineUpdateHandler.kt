@@ -18,7 +18,7 @@ class BannerInlineUpdateHandler(
     suspend fun handle() {
         runCatching {
             if (configUpdate.updatedKeys.contains("sdk_data_banner_inline")) {
-                val remoteConfig = RemoteConfigManager.getRemoteConfig()
+                val remoteConfig = RemoteConfigManager.remoteConfig
                 val data = remoteConfig?.getString("sdk_data_banner_inline")
                 val config = SDKDataHolder.getObjectSdk(data, IKSdkBannerInlineDto::class.java)
 

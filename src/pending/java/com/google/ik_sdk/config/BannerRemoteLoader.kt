@@ -11,10 +11,10 @@ import kotlinx.coroutines.withContext
  * Reads sdk_data_banner on every call, not only after an update; parse or save failures come back
  * as a failed Result.
  */
-private suspend fun loadBannerRemote() = runCatching {
+internal suspend fun loadBannerRemote() = runCatching {
     // Update Banner config from remote config and hand it to the repository
     val bannerDto = SDKDataHolder.getObjectSdk(
-        RemoteConfigHolder.getRemoteConfig()?.getString("sdk_data_banner"), IKSdkBannerDto::class.java
+        RemoteConfigManager.remoteConfig?.getString("sdk_data_banner"), IKSdkBannerDto::class.java
     )
     // Skips saving when the value is missing or unparsable, or no repository exists.
     if (bannerDto != null) {

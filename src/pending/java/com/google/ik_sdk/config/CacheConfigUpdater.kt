@@ -12,12 +12,12 @@ internal class CacheConfigUpdater(
             // Runs only when this update changed "cache_config". Other keys are ignored.
             if (update.updatedKeys.contains("cache_config")) {
                 // Lấy giá trị mới từ Remote Config
-                val cacheConfig = RemoteConfigHolder.remoteConfig?.getString("cache_config").orEmpty()
+                val cacheConfig = RemoteConfigManager.remoteConfig?.getString("cache_config").orEmpty()
                 // A blank value never overwrites the stored config. The timestamp is written only
                 // together with a saved value.
                 if (cacheConfig.isNotBlank()) {
-                    PreferenceStore.saveString(key = PreferenceKeys2.cacheConfigKey, value = cacheConfig)
-                    PreferenceStore.saveLong(key = PreferenceKeys2.lastUpdateTimeKey, value = System.currentTimeMillis())
+                    PreferenceStore.write(key = PreferenceKeys2.cacheConfigKey, value = cacheConfig)
+                    PreferenceStore.write(key = PreferenceKeys2.lastUpdateTimeKey, value = System.currentTimeMillis())
                 }
             }
         }

@@ -26,13 +26,13 @@ internal class CacheDataLoader(private val context: Context?) {
         try {
             val cacheConfig = parseCachedConfig()
             loadLocalData()
-            val interDto: IKSdkProdInterDto? = AdDataRepository.getInstance()?.getProdInter()
-            val openDto: IKSdkProdOpenDto? = AdDataRepository.getInstance()?.getProdOpen()
-            val widgetDto: IKSdkProdWidgetDto? = AdDataRepository.getInstance()?.getProdWidget()
+            val interDto: IKSdkProdInterDto? = AdDataRepository.getInstance()?.getProdInterDto()
+            val openDto: IKSdkProdOpenDto? = AdDataRepository.getInstance()?.getProdOpenDto()
+            val widgetDto: IKSdkProdWidgetDto? = AdDataRepository.getInstance()?.getProdWidgetDto()
             val now = System.currentTimeMillis()
             // -1 is the default when no cache time was ever stored, so the freshness test below
             // fails unless cacheTime is very large.
-            val lastCacheTime = (PreferenceStore.read(PreferenceKeys2.lastCacheTimeKey(), -1L) as Number).toLong()
+            val lastCacheTime = PreferenceStore.read(PreferenceKeys2.lastCacheTimeKey, -1L)
             // Cached data is still within the configured cache time (seconds)
             if (cacheConfig != null && interDto != null && openDto != null && widgetDto != null &&
                 now - lastCacheTime < cacheConfig.cacheTime * 1000
@@ -43,14 +43,14 @@ internal class CacheDataLoader(private val context: Context?) {
             if (!RemoteConfigManager.isFetched()) {
                 // Without a context, remote config is never initialised here.
                 if (context != null) {
-                    RemoteConfigManager.initRemoteConfig(context)
+                    RemoteConfigManager.buildAndPublishConfig(context)
                 }
-            } else if (RemoteConfigManager.needsUpdate() as Boolean) {
-                RemoteConfigManager.updateRemoteConfig()
+            } else if (RemoteConfigManager.checkDeviceIdChanged() && context != null) {
+                RemoteConfigManager.buildAndPublishConfig(context)
             }
-            val backupAd: IKSdkBackupAdDto? = AdDataRepository.getInstance()?.getBackupAd()
+            val backupAd: IKSdkBackupAdDto? = AdDataRepository.getInstance()?.loadData()
             if (backupAd != null) {
-                AdConfigStore.setBackupAd(backupAd)
+                AdConfigStore.backupAdConfig = backupAd
             }
             loadRemoteDataCache()
             setRemoteVersionProperty()
@@ -63,7 +63,7 @@ internal class CacheDataLoader(private val context: Context?) {
         // A parse failure gives null, which turns off the freshness shortcut.
         return try {
             Gson().fromJson(
-                PreferenceStore.readString(PreferenceKeys2.cacheConfigKey()) as String,
+                PreferenceStore.read(PreferenceKeys2.cacheConfigKey),
                 CacheConfigDto::class.java
             )
         } catch (_: Exception) {
@@ -72,16 +72,16 @@ internal class CacheDataLoader(private val context: Context?) {
     }
 
     private suspend fun loadLocalData() {
-        val ready = PreferenceStore.read(PreferenceKeys2.configReadyKey(), false) as Boolean
-        AdConfigStore.setConfigReady(ready)
-        TraceLog.logUnconditional("bdm", "value=" + AdConfigStore.isConfigReady())
+        val ready = PreferenceStore.read(PreferenceKeys2.configReadyKey, false)
+        AdConfigStore.isConfigReady = ready
+        TraceLog.i("bdm", "value=" + AdConfigStore.isConfigReady)
     }
 
     private suspend fun loadRemoteDataCache() {
         // A bad stored blob only skips this step; the loading sequence continues.
         runCatching {
             val type = RemoteDataCacheTypeToken().type
-            val remoteDataCache = PreferenceStore.readString(PreferenceKeys2.remoteDataCacheKey()) as String
+            val remoteDataCache = PreferenceStore.read(PreferenceKeys2.remoteDataCacheKey, "")
             // A blank cache leaves the existing remote data untouched.
             if (remoteDataCache.isNotBlank()) {
                 RemoteConfigManager.setRemoteData(Gson().fromJson(remoteDataCache, type))
@@ -93,7 +93,7 @@ internal class CacheDataLoader(private val context: Context?) {
         val context = context
         // A failure here only skips the analytics property.
         runCatching {
-            val remoteVersion = PreferenceStore.readString(PreferenceKeys2.remoteVersionKey()) as String
+            val remoteVersion = PreferenceStore.read(PreferenceKeys2.remoteVersionKey)
             if (context != null) {
                 FirebaseAnalytics.getInstance(context).setUserProperty("remote_version", remoteVersion)
             }
@@ -104,7 +104,7 @@ internal class CacheDataLoader(private val context: Context?) {
         // When the config is already fetched, success runs on the main thread and no network fetch
         // is made.
         if (RemoteConfigManager.isFetched()) {
-            withContext(Dispatchers.Main, OnSuccessLambda())
+            withContext(Dispatchers.Main) { onSuccessLambda() }
         } else {
             RemoteConfigManager.fetchRemoteConfig()
         }

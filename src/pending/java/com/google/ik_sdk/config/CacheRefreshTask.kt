@@ -18,14 +18,14 @@ class CacheRefreshTask(private val minIntervalMillis: Long) {
             // A missing or malformed cache config becomes null, which suppresses the refetch.
             val cacheConfig: CacheConfigDto? = try {
                 val gson = Gson()
-                val cacheJson = PreferenceStore.get(PreferenceKeys2.CACHE_CONFIG)
+                val cacheJson = PreferenceStore.read(PreferenceKeys2.CACHE_CONFIG)
                 gson.fromJson(cacheJson, CacheConfigDto::class.java)
             } catch (e: Exception) {
                 null
             }
             // cacheTime is in seconds. For example, 3600 means a refetch once more than 3,600,000
             // ms have passed.
-            val lastFetch = PreferenceStore.get(PreferenceKeys2.LAST_FETCH_TIME, -1L)
+            val lastFetch = PreferenceStore.read(PreferenceKeys2.LAST_FETCH_TIME, -1L)
             // Refetch when an update is forced or the cached config is older than its cache time
             if (cacheConfig != null && (cacheConfig.forgeUpdate || now - lastFetch > cacheConfig.cacheTime * 1000)) {
                 RemoteConfigManager.fetched = false

@@ -27,9 +27,9 @@ internal class CheckUpdateAppTask {
                     e.printStackTrace()
                 }
             }
-            TraceLog.ikLogChecked("CoreController_", "checkUpdateApp")
+            TraceLog.d("CoreController_", "checkUpdateApp")
         } catch (t: Exception) {
-            TraceLog.ikLogChecked("CoreController_", "checkUpdateApp, error:${t.message}")
+            TraceLog.d("CoreController_", "checkUpdateApp, error:${t.message}")
         }
         return false
     }

@@ -6,6 +6,6 @@ import com.google.ik_sdk.datastore.PreferenceStore
 suspend fun cmpRequestEnabler(): Result<Unit> =
     runCatching {
         // An absent config saves false rather than keeping the stored value.
-        val enabled = RemoteConfigHolder.remoteConfig?.getBoolean("key_cmp_request_enable") ?: false
-        PreferenceStore.save(PreferenceKeys2.cmpRequestEnableKey, enabled)
+        val enabled = RemoteConfigManager.remoteConfig?.getBoolean("key_cmp_request_enable") ?: false
+        PreferenceStore.write(PreferenceKeys2.cmpRequestEnableKey, enabled)
     }

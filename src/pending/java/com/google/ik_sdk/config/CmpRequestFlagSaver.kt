@@ -15,8 +15,8 @@ class CmpRequestFlagSaver(
         // earlier value.
         if (update.updatedKeys.contains(key)) {
             // Without a remote config instance the flag is stored as false.
-            val enabled = RemoteConfigManager.getRemoteConfig()?.getBoolean(key) ?: false
-            PreferenceStore.saveBoolean(PreferenceKeys2.cmpRequestEnable, enabled)
+            val enabled = RemoteConfigManager.remoteConfig?.getBoolean(key) ?: false
+            PreferenceStore.write(PreferenceKeys2.cmpRequestEnable, enabled)
         }
     }
 }

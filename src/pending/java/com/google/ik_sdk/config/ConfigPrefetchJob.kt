@@ -35,7 +35,7 @@ internal class ConfigPrefetchJob(
             // getBoolean throws on a missing or non-boolean key, so nothing is stored and the
             // earlier value stays. A null config stores false.
             val enableLoadingNcl = config?.getBoolean("enable_loadingNCL") ?: false
-            PreferenceStore.saveBoolean(PreferenceKeys2.enableLoadingNclKey, enableLoadingNcl)
+            PreferenceStore.write(PreferenceKeys2.enableLoadingNclKey, enableLoadingNcl)
         }
         val otherConfig = scope.async(Dispatchers.Default) { OtherConfigSaver(config) }
         val cacheConfig = scope.async(Dispatchers.Default) { CacheConfigSaver(config) }
@@ -44,7 +44,7 @@ internal class ConfigPrefetchJob(
             val maxMediation = config?.getString("max_mediation_config") ?: ""
             // A blank value, missing key or null config leaves the stored value unchanged.
             if (maxMediation.isNotBlank()) {
-                PreferenceStore.saveString(PreferenceKeys2.maxMediationConfigKey, maxMediation)
+                PreferenceStore.write(PreferenceKeys2.maxMediationConfigKey, maxMediation)
             }
         }
         val bannerInline = scope.async { JsonBannerInlineLoader(config) }

@@ -12,7 +12,7 @@ suspend fun configUpdateLambda(it: ConfigUpdate): Result<Unit> = runCatching {
     // Only a change to sdk_data_ncl triggers a save; other updated keys are ignored.
     if (it.updatedKeys.contains("sdk_data_ncl")) {
         val json = RemoteConfigManager.remoteConfig?.getString("sdk_data_ncl")
-        val obj = SDKDataHolder.parser.getObject(json, IKSdkCustomNCLDto::class.java)
+        val obj = SDKDataHolder.getObject(json, IKSdkCustomNCLDto::class.java)
         val data = obj?.data
         // Null or empty data leaves stored values untouched; parse errors end up in the Result.
         if (data.isNullOrEmpty()) return@runCatching

@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 internal class ContextInitCoroutine(private val context: Context) {
     suspend operator fun invoke() {
         // Suspends the caller until CacheDataLoader finishes on the IO pool.
-        withContext(Dispatchers.IO) { CacheDataLoader(context)() }
+        withContext(Dispatchers.IO) { CacheDataLoader(context).load() }
     }
 }

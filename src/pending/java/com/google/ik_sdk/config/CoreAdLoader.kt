@@ -26,9 +26,9 @@ class CoreAdLoader(
 
         // Premium users get USER_PREMIUM on the bare listener, before the wrapper exists and
         // before the pre_show event is logged.
-        if(!PremiumChecker.canShowAds()) {
+        if(!PremiumChecker.isPremium()) {
             rewardListener?.onAdsShowFail(IKAdError(IKSdkErrorCode.USER_PREMIUM))
-            TraceLog.logChecked(
+            TraceLog.d(
                 "CoreController_",
                 "showFullAds error, cannot show"
             )
@@ -43,11 +43,11 @@ class CoreAdLoader(
         // wrapper, which is built even when rewardListener is null.
         if(adManager.isAnOtherAdsShowing()) {
             adOption.onAdsShowFail(IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
-            TraceLog.logChecked("CoreController_",
+            TraceLog.d("CoreController_",
                 "showFullAds block is ads showing")
             return
         }
-        TraceLog.logChecked("CoreController_",
+        TraceLog.d("CoreController_",
             "showFullAds tracking show FullAds")
 
 
@@ -58,7 +58,7 @@ class CoreAdLoader(
                 // otherwise the plain handler listener is used and no loading callback is
                 // involved.
                 if (loadingListener != null && loadingListener.timeLoading >= 1000) {
-                    TraceLog.logChecked("CoreController_",
+                    TraceLog.d("CoreController_",
                         "showFullAds showLoading pre start")
 
                     RewardAdLoader.loadAd(activity, placement, MainThreadAdListener(handler, adOption, loadingListener));
@@ -73,7 +73,7 @@ class CoreAdLoader(
                     IKSdkErrorCode.NO_SCREEN_ID_AD
                 } else IKSdkErrorCode.DISABLE_SHOW
                 adOption.onAdsShowFail(IKAdError(errorCode))
-                TraceLog.logChecked("CoreController_",
+                TraceLog.d("CoreController_",
                     "showFullAds item ads valid $placement ,errorCode=$errorCode")
             }
         }

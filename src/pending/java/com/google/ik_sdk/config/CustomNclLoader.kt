@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal object CustomNclLoader {
-    /** Nguồn dữ liệu: [RemoteConfigHolder.remoteConfig.getString] + parse */
+    /** Nguồn dữ liệu: [RemoteConfigManager.remoteConfig.getString] + parse */
     suspend fun load(): Result<Unit> = runCatching {
-        val json = RemoteConfigHolder.remoteConfig?.getString("sdk_data_ncl")
+        val json = RemoteConfigManager.remoteConfig?.getString("sdk_data_ncl")
         val customNclDto = SDKDataHolder.getObject(json, IKSdkCustomNCLDto::class.java)
 
         val items = customNclDto?.data.orEmpty()

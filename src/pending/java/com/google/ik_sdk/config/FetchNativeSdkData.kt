@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * repository all end as success with nothing saved.
  */
 suspend fun FetchNativeSdkData(): Result<Unit> = runCatching {
-    val rawJson = RemoteConfigManager.getRemoteConfig()?.getString("sdk_data_native")
+    val rawJson = RemoteConfigManager.remoteConfig?.getString("sdk_data_native")
     val nativeDto = SDKDataHolder.getObjectSdk(rawJson, IKSdkNativeDto::class.java) ?: return@runCatching
 
     val repository = AdDataRepository.getInstance() ?: return@runCatching

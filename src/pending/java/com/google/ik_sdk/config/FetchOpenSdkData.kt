@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * repository end as success.
  */
 suspend fun FetchOpenSdkData(): Result<Unit> = runCatching {
-    val rawJson = RemoteConfigManager.getRemoteConfig()?.getString("sdk_data_open")
+    val rawJson = RemoteConfigManager.remoteConfig?.getString("sdk_data_open")
     val openDto = SDKDataHolder.getObjectSdk(rawJson, IKSdkOpenDto::class.java) ?: return@runCatching
 
     val repository = AdDataRepository.getInstance() ?: return@runCatching

@@ -13,7 +13,7 @@ internal class FirstAdConfigLoader {
      * Exceptions become a failed Result; a null DTO or repository skips the save.
      */
     suspend fun load(): Result<Unit> = runCatching {
-        val remote = RemoteConfigHolder.getRemoteConfig()
+        val remote = RemoteConfigManager.remoteConfig
         val raw = remote?.getString("sdk_data_first_config")
         // Parsed with getObject, unlike the getObjectSdk used for other keys.
         val firstAd = SDKDataHolder.getObject(raw, IKSdkFirstAdDto::class.java)

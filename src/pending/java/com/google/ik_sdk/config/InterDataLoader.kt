@@ -18,7 +18,7 @@ internal class InterDataLoader(private val json: JSONObject?) {
         return runCatching {
             // A missing key makes getString throw, which ends in failure.
             val dataInter = json?.getString("prod_data_inter")
-            val interData = SDKDataHolder.a.getObject(
+            val interData = SDKDataHolder.getObject(
                 dataInter,
                 IKSdkProdInterDto::class.java
             )

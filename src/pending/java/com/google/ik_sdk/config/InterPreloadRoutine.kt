@@ -12,7 +12,7 @@ class InterPreloadRoutine {
     @Suppress("UNCHECKED_CAST")
     suspend fun preload(): Result<Unit> = runCatching {
         val jsonData =
-            RemoteConfigHolder.getRemoteConfig()?.getString("sdk_data_inter")
+            RemoteConfigManager.remoteConfig?.getString("sdk_data_inter")
         val objSdk = SDKDataHolder.getObjectSdk(jsonData, IKSdkInterDto::class.java)
         // If the data parses to null or no repository exists, nothing is saved and the result is
         // still a success.

@@ -13,7 +13,7 @@ private suspend fun loadInterFromUpdate(update: ConfigUpdate) = runCatching {
     // data untouched.
     if (update.updatedKeys.contains("sdk_data_inter")) {
         val interDto = SDKDataHolder.getObjectSdk(
-            RemoteConfigHolder.getRemoteConfig()?.getString("sdk_data_inter"),
+            RemoteConfigManager.remoteConfig?.getString("sdk_data_inter"),
             IKSdkInterDto::class.java
         )
         if (interDto != null) {

@@ -14,7 +14,7 @@ internal class LoadRewardConfigAction() {
      * Any exception becomes a failed Result instead of propagating.
      */
     suspend operator fun invoke() = runCatching {
-        val remoteConfig = RemoteConfigManager.getRemoteConfig()
+        val remoteConfig = RemoteConfigManager.remoteConfig
         val prodDataReward = remoteConfig?.getString("prod_data_reward")
         val prodRewardDto =
             SDKDataHolder.getObject(

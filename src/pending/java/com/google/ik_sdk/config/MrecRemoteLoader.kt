@@ -16,7 +16,7 @@ private suspend fun loadMrecRemote(update: ConfigUpdate) = runCatching {
     // Update MREC config from remote config and hand it to the repository
     if (update.updatedKeys.contains("sdk_data_mrec")) {
         val mrecDto = SDKDataHolder.getObjectSdk(
-            RemoteConfigHolder.getRemoteConfig()?.getString("sdk_data_mrec"),
+            RemoteConfigManager.remoteConfig?.getString("sdk_data_mrec"),
             IKSdkMRECDto::class.java
         )
         if (mrecDto != null) {

@@ -20,7 +20,7 @@ internal class NativeConfigUpdateHandler(
         // Reparses and saves only when this update changed the native key; other updates are
         // ignored.
         if ("sdk_data_native" in update.updatedKeys) {
-            val removeAdsConfig: String? = RemoteConfigHolder.getRemoteConfig()
+            val removeAdsConfig: String? = RemoteConfigManager.remoteConfig
                 ?.getString("sdk_data_native")
 
             SDKDataHolder.getObjectSdk(

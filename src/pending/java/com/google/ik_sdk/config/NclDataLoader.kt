@@ -18,7 +18,7 @@ internal class NclDataLoader(private val json: JSONObject?) {
 
             // A missing key throws here, while a null json yields null.
             val customData = json?.getString("sdk_data_ncl")
-            val data = SDKDataHolder.a.getObject(
+            val data = SDKDataHolder.getObject(
                 customData,
                 IKSdkCustomNCLDto::class.java
             )

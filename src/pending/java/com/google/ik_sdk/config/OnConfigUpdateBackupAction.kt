@@ -12,7 +12,7 @@ internal class OnConfigUpdateBackupAction(private val update: ConfigUpdate) {
     suspend operator fun invoke() = runCatching {
         // Any other set of changed keys is a no-op.
         if (update.updatedKeys.contains("sdk_data_backup_config")) {
-            val remoteConfig = RemoteConfigManager.getRemoteConfig()
+            val remoteConfig = RemoteConfigManager.remoteConfig
             // The value is read from RemoteConfigManager because ConfigUpdate holds only the
             // changed key names.
             val rawBackup = remoteConfig?.getString("sdk_data_backup_config")

@@ -13,7 +13,7 @@ internal class OpenConfigUpdateHandler(private val update: ConfigUpdate) {
         // Only updates that changed sdk_data_open are handled; any other update returns success
         // without touching stored data.
         if (update.updatedKeys.contains("sdk_data_open")) {
-            val remote = RemoteConfigHolder.getRemoteConfig()
+            val remote = RemoteConfigManager.remoteConfig
             val raw = remote?.getString("sdk_data_open")
             val open = SDKDataHolder.getObjectSdk(raw, IKSdkOpenDto::class.java)
 

@@ -19,11 +19,11 @@ internal class OpenDataLoader(private val update: ConfigUpdate) {
             val dataOpen: String?
 
             if (update.updatedKeys.contains("prod_data_open")) {
-                val remoteConfig = RemoteConfigManager.getRemoteConfig()
+                val remoteConfig = RemoteConfigManager.remoteConfig
                 // The value is read from the current remote config, not from the update, and a
                 // null config gives null.
                 dataOpen = remoteConfig?.getString("prod_data_open")
-                val open = SDKDataHolder.a.getObject(dataOpen, IKSdkProdOpenDto::class.java)
+                val open = SDKDataHolder.getObject(dataOpen, IKSdkProdOpenDto::class.java)
 
                 if (!open?.data.isNullOrEmpty() && open != null) {
                     // With no repository this returns success with nothing stored.

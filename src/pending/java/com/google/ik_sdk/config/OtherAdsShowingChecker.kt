@@ -14,7 +14,7 @@ internal class OtherAdsShowingChecker {
         val currentActivities = runCatching {
             ActivityLockRegistry.getLockedActivities(AdMaxLoadTask).values
         }.getOrNull()
-        TraceLog.logChecked("CoreController_", "OtherAdsShowing,containAdsActivity name=$currentActivities")
+        TraceLog.d("CoreController_", "OtherAdsShowing,containAdsActivity name=$currentActivities")
         if (currentActivities.isNullOrEmpty()) return false
         val inList = currentActivities.firstOrNull { activity ->
             ConnectionManager2.items.any {

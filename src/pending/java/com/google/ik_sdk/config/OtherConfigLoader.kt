@@ -9,15 +9,15 @@ class OtherConfigLoader {
 
     suspend fun load() {
         runCatching {
-            val remoteConfig = RemoteConfigManager.getRemoteConfig()
+            val remoteConfig = RemoteConfigManager.remoteConfig
             // A missing remote config yields an empty string rather than null.
             val json = remoteConfig?.getString("other_config_data").orEmpty()
 
             runCatching {
                 // The map is set before the raw JSON is saved, so a parse or set failure leaves
                 // the stored preference untouched.
-                AdConfigStore.setConfigMap(Gson().fromJson<HashMap<String, Any>>(json, HashMap::class.java as Type))
-                PreferenceStore.save(
+                AdConfigStore.configMap = Gson().fromJson<HashMap<String, Any>>(json, HashMap::class.java as Type)
+                PreferenceStore.write(
                     PreferenceKeys2.otherConfigDataKey,
                     json
                 )

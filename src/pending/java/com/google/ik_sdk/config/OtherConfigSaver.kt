@@ -17,11 +17,11 @@ internal class OtherConfigSaver(
 
         runCatching {
             // Cập nhật holder
-            BackupAdHolder.configMap =
+            AdConfigStore.configMap =
                 Gson().fromJson(configJsonString, HashMap::class.java) as? HashMap<String, Any>
 
             // Lưu vào DataStore
-            PreferenceStore.putString(PreferenceKeys2.otherConfigKey, configJsonString)
+            PreferenceStore.write(PreferenceKeys2.otherConfigKey, configJsonString)
         }
     }
 }

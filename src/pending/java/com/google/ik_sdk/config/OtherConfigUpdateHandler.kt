@@ -16,16 +16,16 @@ internal class OtherConfigUpdateHandler(
         if (!configUpdate.updatedKeys.contains("other_config_data")) return@runCatching
 
         val configJsonString =
-            RemoteConfigHolder.remoteConfig?.getString("other_config_data").orEmpty()
+            RemoteConfigManager.remoteConfig?.getString("other_config_data").orEmpty()
 
         // Failures here stay in this inner Result and do not fail the returned one.
         runCatching {
             // Cập nhật holder
-            BackupAdHolder.configMap =
+            AdConfigStore.configMap =
                 Gson().fromJson(configJsonString, HashMap::class.java) as? HashMap<String, Any>
 
             // Lưu persistence
-            PreferenceStore.putString(PreferenceKeys2.otherConfigKey, configJsonString)
+            PreferenceStore.write(PreferenceKeys2.otherConfigKey, configJsonString)
         }
     }
 }

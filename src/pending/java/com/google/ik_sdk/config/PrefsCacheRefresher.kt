@@ -5,12 +5,12 @@ import com.google.ik_sdk.datastore.PreferenceStore
 
 class PrefsCacheRefresher {
     suspend operator fun invoke(): Result<Unit> = kotlin.runCatching {
-        val raw = RemoteConfigHolder.remoteConfig?.getString("cache_config") ?: ""
+        val raw = RemoteConfigManager.remoteConfig?.getString("cache_config") ?: ""
         // A blank or unavailable config leaves both stored values untouched, so the fetch time
         // only marks a real save.
         if (raw.isNotBlank()) {
-            PreferenceStore.putString(PreferenceKeys2.cacheConfigKey, raw)
-            PreferenceStore.putLong(
+            PreferenceStore.write(PreferenceKeys2.cacheConfigKey, raw)
+            PreferenceStore.write(
                 PreferenceKeys2.lastFetchTimeKey,
                 System.currentTimeMillis()
             )

@@ -31,7 +31,7 @@ internal class PreloadAdsTask {
         AdDataRepository.getInstance()?.let { repo ->
             withContext(Dispatchers.IO) { SaveOpenDefaultsAction(repo, parsedList).invoke() }
         }
-        PreferenceStore.saveLong(
+        PreferenceStore.write(
             PreferenceKeys2.LATEST_PRELOAD_ADS,
             System.currentTimeMillis()
         )

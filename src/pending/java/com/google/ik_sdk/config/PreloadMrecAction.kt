@@ -12,7 +12,7 @@ internal class PreloadMrecAction {
         // Any failure, including missing config or an unparsable value, is swallowed and nothing
         // is saved.
         try {
-            val mrecJson = RemoteConfigManager.getRemoteConfig()?.getString("sdk_data_mrec")
+            val mrecJson = RemoteConfigManager.remoteConfig?.getString("sdk_data_mrec")
             // Saving runs on the IO dispatcher only when both the DTO and repository exist.
             SDKDataHolder.getObjectSdk(
                 mrecJson, IKSdkMRECDto::class.java

@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal object ProdInterLoader {
-    /** Nguồn dữ liệu: [RemoteConfigHolder.remoteConfig.getString] + parse */
+    /** Nguồn dữ liệu: [RemoteConfigManager.remoteConfig.getString] + parse */
     suspend fun load(): Result<Unit> = runCatching {
-        val json = RemoteConfigHolder.remoteConfig?.getString("prod_data_inter")
+        val json = RemoteConfigManager.remoteConfig?.getString("prod_data_inter")
         val prodInter = SDKDataHolder.getObject(json, IKSdkProdInterDto::class.java)
 
         // A missing or empty list leaves the stored inter config untouched.

@@ -18,7 +18,7 @@ internal class ProdOpenDataJob(private val prodData: JSONObject?) {
             // getString throws when the key is absent; runCatching swallows it, so nothing is
             // saved.
             val string = prodData?.getString("prod_data_open")
-            val dto = SDKDataHolder.Companion.getObject(string, IKSdkProdOpenDto::class.java)
+            val dto = SDKDataHolder.getObject(string, IKSdkProdOpenDto::class.java)
             // A missing, null or empty data list is never saved.
             if (!dto?.data.isNullOrEmpty() && dto != null) {
                 val h = AdDataRepository.get()

@@ -13,7 +13,7 @@ internal class ProdOpenDataLoader {
      * thrown.
      */
     suspend fun load(): Result<Unit> = runCatching {
-        val config = RemoteConfigManager.getRemoteConfig()
+        val config = RemoteConfigManager.remoteConfig
         val jsonString = config?.getString("prod_data_open")
         val sdkDto = SDKDataHolder.getObject(jsonString, IKSdkProdOpenDto::class.java)
 

@@ -12,7 +12,7 @@ class ProdWidgetFetcher {
      * Parse or save failures come back as a failed Result instead of being thrown.
      */
     suspend operator fun invoke(): Result<Unit> = runCatching {
-        val raw = RemoteConfigHolder.remoteConfig?.getString("prod_data_widget")
+        val raw = RemoteConfigManager.remoteConfig?.getString("prod_data_widget")
         val wrapper = SDKDataHolder.getObject(raw, IKSdkProdWidgetDto::class.java)
 
         // Skip saving when the payload is missing or its data is empty.

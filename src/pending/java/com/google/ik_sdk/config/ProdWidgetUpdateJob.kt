@@ -18,9 +18,9 @@ internal class ProdWidgetUpdateJob(private val configUpdate: ConfigUpdate) {
             // Only reacts when this update changed prod_data_widget; other key updates leave saved
             // widget data untouched.
             if (configUpdate.updatedKeys.contains("prod_data_widget")) {
-                val rc = RemoteConfigHolder.remoteConfig
+                val rc = RemoteConfigManager.remoteConfig
                 val string = rc?.getString("prod_data_widget")
-                val dto = SDKDataHolder.Companion.getObject(string, IKSdkProdWidgetDto::class.java)
+                val dto = SDKDataHolder.getObject(string, IKSdkProdWidgetDto::class.java)
                 // A null DTO or empty data list is skipped, so nothing empty is saved.
                 if (!dto?.data.isNullOrEmpty() && dto != null) {
                     // Without a repository the update is ignored; runCatching also hides parse or

@@ -15,7 +15,7 @@ suspend fun purchaseIgnoreUpdater(update: ConfigUpdate): Result<Unit> =
         // Updates that did not touch this key cause no write.
         if (!update.updatedKeys.contains(key)) return@runCatching
         // An absent config reads as empty text, which becomes an empty list.
-        val raw = RemoteConfigHolder.remoteConfig?.getString(key).orEmpty()
+        val raw = RemoteConfigManager.remoteConfig?.getString(key).orEmpty()
         val items = try {
             Gson().fromJson<ArrayList<String>>(raw, object : TypeToken<ArrayList<String>>() {}.type) ?: arrayListOf()
         } catch (_: Exception) {

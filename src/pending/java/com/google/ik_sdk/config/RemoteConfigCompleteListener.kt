@@ -17,9 +17,9 @@ class RemoteConfigCompleteListener(
         runCatching { IKFirebaseRemote.removeCompleteListener(this) }
         // A failed fetch launches nothing.
         if (value.isSuccessful) {
-            scope.launch { ReadPreferenceTask().run() }
+            scope.launch { ReadPreferenceTask() }
             CoroutineScope(Dispatchers.Main).launch(Dispatchers.Default) {
-                LoadAllDataTask(null).run()
+                with(StartupLoader(null)) { load() }
             }
         }
     }

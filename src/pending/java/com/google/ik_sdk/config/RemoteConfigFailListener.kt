@@ -13,7 +13,7 @@ class RemoteConfigFailListener : IKFirebaseRemoteConfigListener {
     override fun onComplete(value: Task<*>) {
         if (value.isSuccessful) {
             CoroutineScope(Dispatchers.Main).launch {
-                LoadUpdateConfig().run()
+                LoadUpdateConfig()
             }
         } else {
             // An unsuccessful task and an error both report onFail. Success reports nothing here

@@ -19,7 +19,7 @@ internal class RemoteConfigListener(private val controller: AdLoadController, pr
         if (value.isSuccessful) {
             controller.scope.launch {
                 CoroutineScope(Dispatchers.Main).launch(Dispatchers.Default) {
-                    StartupLoader(RemoteConfigSuccessAction(callback))
+                    with(StartupLoader { RemoteConfigSuccessAction(callback).invoke() }) { load() }
                 }
             }
         } else {

@@ -8,6 +8,7 @@ import com.google.ik_sdk.config2.PremiumChecker
 import com.google.ik_sdk.datastore.PreferenceKeys2
 import com.google.ik_sdk.datastore.PreferenceStore
 import com.dortalor.android.sdk.IKBaseApplication
+import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,12 +25,16 @@ object RemoteConfigManager {
     var remoteCallback: IKRemoteConfigCallback? = null
     var lastFetchTime: Long = 0L
     var fetchStartTime: Long = 0L
-        private set
-    private var fetched: Boolean = false
+    var fetched: Boolean = false
 
     var initialized: Boolean = false
-    var cache = hashMapOf<Any, Any>()
-    val isFetched: Boolean get() = fetched
+    var cache = hashMapOf<String, IKRemoteConfigValue>()
+
+    fun isFetched(): Boolean = fetched
+
+    fun setRemoteData(data: HashMap<String, IKRemoteConfigValue>?) {
+        if (data != null) cache = data
+    }
 
     fun markFetched() { fetched = true }
 
@@ -56,23 +61,23 @@ object RemoteConfigManager {
         remoteConfig?.addOnConfigUpdateListener(RemoteConfigUpdateListener())
     }
 
-    private val fetchListener =
+    val fetchListener =
         RemoteConfigFailListener()
 
     suspend fun buildAndPublishConfig(context: Context) {
         // Preparation completes before defaults are loaded from the IO dispatcher.
         runOnDefaultDispatcher()
         val cfgObj = withContext(Dispatchers.IO) {
-            DefaultConfigLoader(context)
+            DefaultConfigLoader(context).load()
         }
 
         // Runs in a new scope and is not awaited, so it outlives this call's cancellation.
         CoroutineScope(Dispatchers.Main).launch(Dispatchers.Default) {
-            ConfigPrefetchJob(cfgObj)
+            ConfigPrefetchJob(cfgObj).prefetch(this)
         }
     }
 
     suspend fun runOnDefaultDispatcher() =
-        withContext(Dispatchers.Default) { PrepareConfigJob() }
+        withContext(Dispatchers.Default) { RemoteConfigSyncJob().run() }
 
 }

@@ -7,13 +7,13 @@ internal object RemoteConfigMapLoader {
     suspend fun load(): Map<String, IKRemoteConfigValue> {
         // When the cache is empty, a fresh map is built but not stored in the cache, so later
         // calls rebuild it.
-        if (RemoteConfigHolder.cache.isEmpty()) {
+        if (RemoteConfigManager.cache.isEmpty()) {
             val map = HashMap<String, IKRemoteConfigValue>()
             val items = IKFirebaseRemote.getRemoteConfigData()
             items.forEach { (keySdk, value) -> map[keySdk] = IKRemoteConfigValue(value = value) }
             return map
         } else {
-            return RemoteConfigHolder.cache
+            return RemoteConfigManager.cache
         }
     }
 }

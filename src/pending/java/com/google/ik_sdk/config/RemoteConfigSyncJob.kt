@@ -8,7 +8,7 @@ import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
 
 /**
  * Copies remote config values whose keys are not SDK config keys into
- * [RemoteConfigHolder.cache], then stores the cache as JSON in [PreferenceStore].
+ * [RemoteConfigManager.cache], then stores the cache as JSON in [PreferenceStore].
  */
 internal class RemoteConfigSyncJob {
 
@@ -16,19 +16,19 @@ internal class RemoteConfigSyncJob {
         // Separate runCatching blocks, so a failure while reading remote config still persists the
         // cache as it stands.
         runCatching {
-            RemoteConfigHolder.remoteConfig?.all?.let { all ->
+            RemoteConfigManager.remoteConfig?.all?.let { all ->
                 for ((key, value) in all) {
                     // SDK config keys are skipped; existing cache entries are only added or
                     // overwritten, never removed.
                     if (key !in ConfigKeys.keys) {
-                        RemoteConfigHolder.cache[key] = IKRemoteConfigValue(value)
+                        RemoteConfigManager.cache[key] = IKRemoteConfigValue(value)
                     }
                 }
             }
         }
         runCatching {
-            val dataOld = Gson().toJson(RemoteConfigHolder.cache)
-            PreferenceStore.putString(PreferenceKeys2.remoteConfigData, dataOld)
+            val dataOld = Gson().toJson(RemoteConfigManager.cache)
+            PreferenceStore.write(PreferenceKeys2.remoteConfigData, dataOld)
         }
     }
 }

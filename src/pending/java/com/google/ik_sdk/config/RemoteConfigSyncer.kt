@@ -27,7 +27,7 @@ class RemoteConfigSyncer {
         // failed.
         runCatching {
             val str = Gson().toJson(RemoteConfigManager.cache)
-            PreferenceStore.save(PreferenceKeys2.REMOTE_CONFIG_DATA, str)
+            PreferenceStore.write(PreferenceKeys2.REMOTE_CONFIG_DATA, str)
         }
     }
 }

@@ -15,19 +15,19 @@ import kotlinx.coroutines.delay
 internal class RemoteConfigUpdateJob(private val configUpdate: ConfigUpdate?) {
     suspend fun run(scope: CoroutineScope) {
         configUpdate ?: return
-        val rc = RemoteConfigHolder.getRemoteConfigInstance()
+        val rc = RemoteConfigManager.remoteConfig
         if (rc?.all.isNullOrEmpty()) return
 
         val now = System.currentTimeMillis()
         // Skips updates that arrive within 60 s of the fetch start. For example, a fetch started
         // at 10,000 ms and an update at 50,000 ms differ by 40,000, so run returns.
-        if (now - RemoteConfigHolder.getFetchStartTime() < 60_000L) return
+        if (now - RemoteConfigManager.fetchStartTime < 60_000L) return
 
         // runCatching keeps a failure on this key from stopping the jobs below.
         runCatching {
             if ("update_app_config" in configUpdate.updatedKeys) {
-                AdConfigStore.getInstance().setConfigJson(
-                    RemoteConfigHolder.getRemoteConfigInstance()?.getString("update_app_config") ?: ""
+                AdConfigStore.setConfigJson(
+                    RemoteConfigManager.remoteConfig?.getString("update_app_config") ?: ""
                 )
             }
         }
@@ -39,14 +39,14 @@ internal class RemoteConfigUpdateJob(private val configUpdate: ConfigUpdate?) {
         }
 
         // At most one full refresh every 30 seconds.
-        val lastFetch = RemoteConfigHolder.getLastFetchTime()
+        val lastFetch = RemoteConfigManager.lastFetchTime
         if (System.currentTimeMillis() - lastFetch < 30_000L) {
             delay(500L)
             return
         }
         // Stamped before any job runs, so an update arriving while these jobs are still working
         // falls inside the 30 s window. A job that fails still counts as a refresh.
-        RemoteConfigHolder.setLastFetchTime(System.currentTimeMillis())
+        RemoteConfigManager.lastFetchTime = System.currentTimeMillis()
 
         val deferredOpenAdConfig = scope.async {
             OpenConfigUpdateHandler(configUpdate)
@@ -96,10 +96,10 @@ internal class RemoteConfigUpdateJob(private val configUpdate: ConfigUpdate?) {
             if ("enable_loadingNCL" in configUpdate.updatedKeys) {
                 // A missing config instance stores false.
                 val enableLoadingNCL =
-                    RemoteConfigHolder.getRemoteConfigInstance()?.getBoolean("enable_loadingNCL")
+                    RemoteConfigManager.remoteConfig?.getBoolean("enable_loadingNCL")
                         ?: false
-                PreferenceStore.putBoolean(
-                    PreferenceKeys2.enableLoadingNclKey(),
+                PreferenceStore.write(
+                    PreferenceKeys2.enableLoadingNclKey,
                     enableLoadingNCL
                 )
             }
@@ -117,13 +117,13 @@ internal class RemoteConfigUpdateJob(private val configUpdate: ConfigUpdate?) {
         }
         runCatching {
             if ("max_mediation_config" in configUpdate.updatedKeys) {
-                val value = RemoteConfigHolder.getRemoteConfigInstance()
+                val value = RemoteConfigManager.remoteConfig
                     ?.getString("max_mediation_config")
                     .orEmpty()
                 // Blank values are not written, so the previously stored value is kept.
                 if (value.isNotBlank()) {
-                    PreferenceStore.putString(
-                        PreferenceKeys2.maxMediationConfigKey(),
+                    PreferenceStore.write(
+                        PreferenceKeys2.maxMediationConfigKey,
                         value
                     )
                 }

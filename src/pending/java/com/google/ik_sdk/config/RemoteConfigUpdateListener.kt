@@ -12,7 +12,7 @@ internal class RemoteConfigUpdateListener : ConfigUpdateListener {
         // The update job runs on a new Default-dispatcher scope, so onUpdate returns at once; that
         // scope is never cancelled here.
         CoroutineScope(Dispatchers.Default).launch {
-            RemoteConfigUpdateJob(configUpdate).invoke()
+            RemoteConfigUpdateJob(configUpdate).run(this)
         }
     }
 

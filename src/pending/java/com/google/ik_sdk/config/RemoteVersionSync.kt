@@ -13,7 +13,7 @@ class RemoteVersionSync {
             // A missing or blank remote value leaves the stored version unchanged.
             if (version.isBlank()) return@runCatching
 
-            PreferenceStore.putString(PreferenceKeys2.remoteVersion, version)
+            PreferenceStore.write(PreferenceKeys2.remoteVersion, version)
             val context = IKBaseApplication.context()
             // Without a context the version is still stored; only the analytics user property is
             // skipped.

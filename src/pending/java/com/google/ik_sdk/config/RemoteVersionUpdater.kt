@@ -13,8 +13,8 @@ suspend fun remoteVersionUpdater(update: ConfigUpdate): Result<Unit> =
         // Only updates that touched this key are handled.
         if (!update.updatedKeys.contains(key)) return@runCatching
         // A blank value or absent config stops here, so blank is never saved.
-        val version = RemoteConfigHolder.remoteConfig?.getString(key)?.ifBlank { null } ?: return@runCatching
-        PreferenceStore.save(PreferenceKeys2.remoteVersionKey, version)
+        val version = RemoteConfigManager.remoteConfig?.getString(key)?.ifBlank { null } ?: return@runCatching
+        PreferenceStore.write(PreferenceKeys2.remoteVersionKey, version)
         // Without a context the version is saved but not reported.
         IKBaseApplication.context()?.let { ctx ->
             FirebaseAnalytics.getInstance(ctx).setUserProperty("remote_version", version)

@@ -13,7 +13,7 @@ internal class RewardConfigUpdateHandler(private val update: ConfigUpdate) {
     suspend fun handle(): Result<Unit> = runCatching {
         // The value is re-read from the current remote config, not taken from the update itself.
         if (update.updatedKeys.contains("sdk_data_reward")) {
-            val remote = RemoteConfigHolder.getRemoteConfig()
+            val remote = RemoteConfigManager.remoteConfig
             val raw = remote?.getString("sdk_data_reward")
             val reward = SDKDataHolder.getObjectSdk(raw, IKSdkRewardDto::class.java)
             // Saved on Dispatchers.IO; a null DTO or repository skips it and still returns

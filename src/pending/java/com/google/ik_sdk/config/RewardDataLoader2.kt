@@ -20,11 +20,11 @@ internal class RewardDataLoader2(private val update: ConfigUpdate) {
             val dataReward: String?
 
             if (update.updatedKeys.contains("prod_data_reward")) {
-                val remoteConfig = RemoteConfigManager.getRemoteConfig()
+                val remoteConfig = RemoteConfigManager.remoteConfig
                 // The value is read from the current remote config rather than the update, and a
                 // null config gives null.
                 dataReward = remoteConfig?.getString("prod_data_reward")
-                val reward = SDKDataHolder.a.getObject(
+                val reward = SDKDataHolder.getObject(
                     dataReward,
                     IKSdkProdRewardDto::class.java
                 )

@@ -6,6 +6,7 @@ import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.listener.keep.SDKIAPProductIDProvider
 import com.google.ik_sdk.config2.ActivityLockRegistry
 import com.google.ik_sdk.config2.TraceLog
+import com.google.ik_sdk.datastore.DataStoreCore
 import com.dortalor.android.sdk.ads.DortaLorAdController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,8 +20,9 @@ abstract class SdkBaseApplication : MultiDexApplication() {
     val appScope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     override fun onCreate() {
         super.onCreate()
-        TraceLog.logChecked("app", "start Init")
+        TraceLog.d("app", "start Init")
         IKFirebaseRemote.initFirebase(this)
+        DataStoreCore.create(this)
         // These subclass hooks run inside onCreate, so they must not depend on state set later.
         val rewardAd: Boolean = enableRewardAd()
         val mapIAPConfig = configIAPData()

@@ -18,7 +18,7 @@ internal class SdkDataUpdater(
         // The Result is discarded, so any failure here is silent.
         runCatching {
             if (update.updatedKeys.contains("sdk_data_o_lc")) {
-                val config = RemoteConfigManager.getRemoteConfig()
+                val config = RemoteConfigManager.remoteConfig
                 val sdkDataRaw = config?.getString("sdk_data_o_lc") ?: ""
                 // runCatching is inline, so this return exits updateSdkData; a blank value leaves
                 // stored data alone.
@@ -47,7 +47,7 @@ internal class SdkDataUpdater(
                             }
                         }
                         // The update time is only stored after a non-empty list was handed over
-                        PreferenceStore.saveLong(PreferenceKeys2.lastSdkUpdateTime, System.currentTimeMillis())
+                        PreferenceStore.write(PreferenceKeys2.lastSdkUpdateTime, System.currentTimeMillis())
                     }
                 }
             }

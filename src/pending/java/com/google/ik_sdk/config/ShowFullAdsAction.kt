@@ -24,9 +24,9 @@ internal class ShowFullAdsAction(
     suspend operator fun invoke() {
         // Premium users fail before any tracking, straight to the raw listener, so no pre_show
         // event is logged.
-        if (!PremiumChecker.canShowAds()) {
+        if (!PremiumChecker.isPremium()) {
             listener?.onAdsShowFail(IKAdError(IKSdkErrorCode.USER_PREMIUM))
-            TraceLog.ikLogChecked("CoreController_", "showFullAds error, cannot show")
+            TraceLog.d("CoreController_", "showFullAds error, cannot show")
             return
         }
 
@@ -36,11 +36,11 @@ internal class ShowFullAdsAction(
         // Later failures go through the wrapper so they carry screenId.
         if (adsManager.isAnOtherAdsShowing()) {
             wrappedCallback.onAdsShowFail(IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
-            TraceLog.ikLogChecked("CoreController_", "showFullAds block is ads showing")
+            TraceLog.d("CoreController_", "showFullAds block is ads showing")
             return
         }
 
-        TraceLog.ikLogChecked("CoreController_", "showFullAds tracking show FullAds")
+        TraceLog.d("CoreController_", "showFullAds tracking show FullAds")
 
         val dto = adsManager.getRepository()?.getProdOpenDetail(screenId)
         if (dto?.enable == true) {
@@ -54,7 +54,7 @@ internal class ShowFullAdsAction(
             // DISABLE_SHOW.
             val code = if (dto == null) IKSdkErrorCode.NO_SCREEN_ID_AD else IKSdkErrorCode.DISABLE_SHOW
             wrappedCallback.onAdsShowFail(IKAdError(code))
-            TraceLog.ikLogChecked("CoreController_", "showFullAds item ads valid $screenId ,errorCode=$code")
+            TraceLog.d("CoreController_", "showFullAds item ads valid $screenId ,errorCode=$code")
         }
     }
 }

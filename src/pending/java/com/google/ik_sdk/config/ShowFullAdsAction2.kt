@@ -25,12 +25,12 @@ internal class ShowFullAdsAction2(
 ) {
 
     suspend operator fun invoke() {
-        TraceLog.logChecked("CoreController_", "showFullAds tracking show FullAds")
+        TraceLog.d("CoreController_", "showFullAds tracking show FullAds")
         // Fails straight to showCallback when checkPremium() is false. This happens before the
         // pre_show event and before the proxy wrapper exists.
-        if (!PremiumChecker.checkPremium()) {
+        if (!PremiumChecker.isPremium()) {
             showCallback?.handleError(IKAdError(IKSdkErrorCode.USER_PREMIUM))
-            TraceLog.logChecked("CoreController_", "showFullAds error, cannot show")
+            TraceLog.d("CoreController_", "showFullAds error, cannot show")
             return
         }
 
@@ -43,7 +43,7 @@ internal class ShowFullAdsAction2(
         // Check if other ads are showing
         if (adManager.isAnOtherAdsShowing()) {
             proxyCallback.onAdsShowFail(IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
-            TraceLog.logChecked("CoreController_", "showFullAds block is ads showing")
+            TraceLog.d("CoreController_", "showFullAds block is ads showing")
             return
         }
 
@@ -56,7 +56,7 @@ internal class ShowFullAdsAction2(
             val errorCode =
                 if (itemAdConfig == null) IKSdkErrorCode.NO_SCREEN_ID_AD else IKSdkErrorCode.DISABLE_SHOW
             proxyCallback.onAdsShowFail(IKAdError(errorCode))
-            TraceLog.logChecked("CoreController_", "showFullAds item ads valid ${placement} ,errorCode=${errorCode}")
+            TraceLog.d("CoreController_", "showFullAds item ads valid ${placement} ,errorCode=${errorCode}")
             return
         }
 
@@ -72,7 +72,7 @@ internal class ShowFullAdsAction2(
             // which is under 500, so SHOW_ADS_FAST.
             if (now - lastShowTime < (itemAdConfig.timeShow ?: 500L)) {
                 proxyCallback.onAdsShowFail(IKAdError(IKSdkErrorCode.SHOW_ADS_FAST))
-                TraceLog.logChecked("CoreController_", "showFullAds block time: ${(now - lastShowTime)}")
+                TraceLog.d("CoreController_", "showFullAds block time: ${(now - lastShowTime)}")
                 return
             }
         }

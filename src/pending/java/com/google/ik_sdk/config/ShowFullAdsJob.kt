@@ -27,12 +27,12 @@ internal class ShowFullAdsJob(
 ) {
 
     suspend fun run() {
-        TraceLog.logChecked("CoreController_", "showFullAds tracking show FullAds")
+        TraceLog.d("CoreController_", "showFullAds tracking show FullAds")
         if (!PremiumChecker.isPremium()) {
             // Reports directly to listener, not the wrapper, so this failure logs no show_failed
             // event and no pre_show event.
             listener?.onAdsShowFail(IKAdError(IKSdkErrorCode.USER_PREMIUM))
-            TraceLog.logChecked("CoreController_", "showFullAds error, cannot show")
+            TraceLog.d("CoreController_", "showFullAds error, cannot show")
             return
         }
         AdEvents.logAdAction("inter", "pre_show", screenId)
@@ -41,7 +41,7 @@ internal class ShowFullAdsJob(
         // screenId.
         if (this.controller.isAnOtherAdsShowing()) {
             adMobListener.onAdsShowFail(IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
-            TraceLog.logChecked("CoreController_", "showFullAds block is ads showing")
+            TraceLog.d("CoreController_", "showFullAds block is ads showing")
             return
         }
         val itemAds: IKSdkProdInterDetailDto? = controller.getRepository()?.getProdInterDetail(screenId)
@@ -57,7 +57,7 @@ internal class ShowFullAdsJob(
                 // gives 300 < 500, so SHOW_ADS_FAST.
                 if (intervalTimes < (itemAds.timeShow ?: 500L)) {
                     adMobListener.onAdsShowFail(IKAdError(IKSdkErrorCode.SHOW_ADS_FAST))
-                    TraceLog.logChecked("CoreController_", "showFullAds block time: $intervalTimes")
+                    TraceLog.d("CoreController_", "showFullAds block time: $intervalTimes")
                     return
                 }
             }
@@ -70,7 +70,7 @@ internal class ShowFullAdsJob(
             // The loading path is taken only with a loading listener whose timeLoading is at least
             // 1000 ms.
             if (loading != null && loading.timeLoading >= 1000L) {
-                TraceLog.logChecked("CoreController_", "showFullAds showLoading pre start")
+                TraceLog.d("CoreController_", "showFullAds showLoading pre start")
                 val timeoutCall = Ref.ObjectRef<AdsShowTimeoutAction>()
                 // When the option is off, timeoutCall.element stays null.
                 if (IKSdkOptions.mEnableTimeOutShowInterstitialAd) {
@@ -95,7 +95,7 @@ internal class ShowFullAdsJob(
             // gives DISABLE_SHOW.
             val errorCode = if (itemAds == null) IKSdkErrorCode.NO_SCREEN_ID_AD else IKSdkErrorCode.DISABLE_SHOW
             adMobListener.onAdsShowFail(IKAdError(errorCode))
-            TraceLog.logChecked(
+            TraceLog.d(
                 "CoreController_",
                 "showFullAds item ads valid $screenId ,errorCode=$errorCode"
             )

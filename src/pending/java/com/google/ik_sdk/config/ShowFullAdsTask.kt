@@ -21,7 +21,7 @@ internal suspend fun ShowFullAdsTask(
 ) {
     if (!PremiumChecker.isPremium()) {
         (callback as OpenAdShowCallback?)?.handleError(IKAdError(IKSdkErrorCode.USER_PREMIUM))
-        TraceLog.logChecked(
+        TraceLog.d(
             "CoreController_",
             "showFullAds error, cannot show"
         )
@@ -35,11 +35,11 @@ internal suspend fun ShowFullAdsTask(
     val callbackWrapper = ShowAdCallback(callback, screenId)
     if (controller.isAnOtherAdsShowing()) {
         callbackWrapper.onAdsShowFail(IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
-        TraceLog.logChecked("CoreController_", "showFullAds block is ads showing")
+        TraceLog.d("CoreController_", "showFullAds block is ads showing")
         return
     }
 
-    TraceLog.logChecked("CoreController_", "showFullAds tracking show FullAds")
+    TraceLog.d("CoreController_", "showFullAds tracking show FullAds")
     val openDetail = controller.getAdDataRepository()?.getProdOpenDetail(screenId)
     // enable must be exactly true; a null enable counts as disabled.
     val isValid = openDetail != null && openDetail.enable == true
@@ -57,7 +57,7 @@ internal suspend fun ShowFullAdsTask(
             ?: IKSdkErrorCode.NO_SCREEN_ID_AD
 
         callbackWrapper.onAdsShowFail(IKAdError(errorCode))
-        TraceLog.logChecked(
+        TraceLog.d(
             "CoreController_",
             "showFullAds item ads valid $screenId ,errorCode=$errorCode"
         )

@@ -6,8 +6,9 @@ import com.google.ik_sdk.db.AdDataRepository
 import com.google.ik_sdk.db.ClearOpenDefaultCoroutine
 import com.google.ik_sdk.db.SaveOpenDefaultsAction
 
-import com.dortalor.android.sdk.core.`IKRemoteDataManager$getDataRemoteConfig$1$getOenDataLocal$1$1$1$1`
+import com.dortalor.android.sdk.core.OenDataLocalTypeToken
 import com.dortalor.android.sdk.core.SDKDataHolder
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkDataOpLocalDto
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,14 +19,14 @@ class SyncRemoteConfigJob {
         // Every failure is swallowed, so callers cannot tell a failed sync from one that had
         // nothing to do.
         try {
-            val remoteConfig = RemoteConfigHolder.getRemoteConfig()
+            val remoteConfig = RemoteConfigManager.remoteConfig
             val raw = remoteConfig?.getString("sdk_data_o_lc") ?: ""
             // A missing or blank value leaves the stored open defaults untouched.
             if (raw.isBlank()) return
             // The literal "empty" clears the stored open defaults instead of being parsed.
             if (raw.trim() == "empty") {
                 AdDataRepository.getInstance()?.let { repo ->
-                    withContext(Dispatchers.IO) { ClearOpenDefaultCoroutine(repo).run() }
+                    withContext(Dispatchers.IO) { ClearOpenDefaultCoroutine(repo)() }
                 }
                 return
             }
@@ -33,7 +34,7 @@ class SyncRemoteConfigJob {
             val list = try {
                 SDKDataHolder.getObjectSdk(
                     raw.trim(),
-                    `IKRemoteDataManager$getDataRemoteConfig$1$getOenDataLocal$1$1$1$1`().type
+                    OenDataLocalTypeToken().type
                 ) as ArrayList<*>? ?: arrayListOf<Any>()
             } catch (e: Throwable) {
                 arrayListOf<Any>()
@@ -41,9 +42,9 @@ class SyncRemoteConfigJob {
             // The sync time is only stored when the remote list has entries
             if (list.isNotEmpty()) {
                 AdDataRepository.getInstance()?.let { repo ->
-                    withContext(Dispatchers.IO) { SaveOpenDefaultsAction(repo, list).run() }
+                    withContext(Dispatchers.IO) { SaveOpenDefaultsAction(repo, list as List<IKSdkDataOpLocalDto>)() }
                 }
-                PreferenceStore.putLong(PreferenceKeys2.openLocalSyncTime, System.currentTimeMillis())
+                PreferenceStore.write(PreferenceKeys2.openLocalSyncTime, System.currentTimeMillis())
             }
         } catch (e: Throwable) { }
     }

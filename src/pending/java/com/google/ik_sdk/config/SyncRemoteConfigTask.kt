@@ -10,7 +10,7 @@ internal class SyncRemoteConfigTask {
     suspend operator fun invoke() {
         runCatching {
             // Keys in ConfigKeys.KEYS are left out of the cache.
-            RemoteConfigManager.getRemoteConfig()?.all?.forEach { (key, item) ->
+            RemoteConfigManager.remoteConfig?.all?.forEach { (key, item) ->
                 if (key !in ConfigKeys.KEYS) {
                     RemoteConfigManager.cache[key] = IKRemoteConfigValue(item)
                 }
@@ -19,7 +19,7 @@ internal class SyncRemoteConfigTask {
         // Separate runCatching, so the cache is still persisted even if reading remote values
         // failed.
         runCatching {
-            PreferenceStore.saveString(
+            PreferenceStore.write(
                 key = PreferenceKeys2.ALL_CONFIG,
                 value = Gson().toJson(RemoteConfigManager.cache).toString()
             )

@@ -5,7 +5,7 @@ import com.dortalor.android.sdk.data.dto.pub.IKAdError
 
 class AdShowCallback : IKShowAdListener {
     override fun onAdsShowed() {
-        TraceLog.logChecked("sdkLifecycle", "onAdsShowed")
+        TraceLog.d("sdkLifecycle", "onAdsShowed")
         ActivityRegistry.isShowing = false
     }
 
@@ -15,12 +15,12 @@ class AdShowCallback : IKShowAdListener {
     override fun onAdsShowFail(error: IKAdError) {
         ActivityRegistry.clearLock()
         ActivityRegistry.reset()
-        TraceLog.logChecked("sdkLifecycle", "onAdsShowFail code=$error")
+        TraceLog.d("sdkLifecycle", "onAdsShowFail code=$error")
     }
 
     /**
      * Timeout is not logged, unlike shown and dismissed.
      */
     override fun onAdsShowTimeout() { ActivityRegistry.isShowing = false }
-    override fun onAdsDismiss() { ActivityRegistry.isShowing = false; TraceLog.logChecked("sdkLifecycle", "onAdsDismiss") }
+    override fun onAdsDismiss() { ActivityRegistry.isShowing = false; TraceLog.d("sdkLifecycle", "onAdsDismiss") }
 }

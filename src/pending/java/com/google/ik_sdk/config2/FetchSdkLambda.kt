@@ -3,4 +3,4 @@ package com.google.ik_sdk.config2
 /**
  * Suspends until checkPremium returns, passing its result through untyped.
  */
-internal suspend fun fetchSdk(): Any? = PremiumChecker.checkPremium()
+internal suspend fun fetchSdk(): Any? = PremiumChecker.isPremium()

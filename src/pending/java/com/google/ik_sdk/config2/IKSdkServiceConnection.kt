@@ -29,10 +29,10 @@ class IKSdkServiceConnection : ServiceConnection {
             // Persist the flag in the background
             CoroutineScope(Dispatchers.IO).launch {
                 // Reads the flag when the coroutine runs, not at launch.
-                PreferenceStore.putValue(PreferenceKeys2.bmSdkDmEnable, AdConfigStore.isConfigReady)
+                PreferenceStore.write(PreferenceKeys2.bmSdkDmEnable, AdConfigStore.isConfigReady)
             }
 
-            TraceLog.logUnconditional("bdm", "aidl value=${AdConfigStore.isConfigReady}")
+            TraceLog.i("bdm", "aidl value=${AdConfigStore.isConfigReady}")
         }
     }
 

@@ -10,10 +10,10 @@ import java.util.Locale
 class TopicSyncLambda(private val context: Context) {
 
     suspend fun run() {
-        val appSyncKey = PreferenceKeys2.syncKey()
+        val appSyncKey = PreferenceKeys2.syncKey
 
         // Each topic call sits in its own try, so one failure does not skip the remaining steps.
-        if (PreferenceStore.getBoolean(appSyncKey, false)) {
+        if (PreferenceStore.read(appSyncKey, false)) {
             try {
                 Firebase.messaging.subscribeToTopic("ikn_sdk_topic")
                 Firebase.messaging.subscribeToTopic("ikn_sdk_topic_wlIkm")

@@ -26,9 +26,14 @@ import kotlinx.coroutines.withContext
 class AdDataRepository(
     val commonFileDao: IKSdkDbDAO,
 ) {
+    val dao: IKSdkDbDAO get() = commonFileDao
+
     companion object {
         @Volatile
-        private var instance: AdDataRepository? = null
+        @JvmField
+        var instance: AdDataRepository? = null
+
+        fun getInstance(): AdDataRepository? = CommonAdsRepositoryHolder().commonAdsRepository
     }
 
     // Each getter returns the cached value if present; otherwise it loads it through AdDtoCache and stores the new pair.
@@ -36,7 +41,7 @@ class AdDataRepository(
         // Only a non-null second counts as a hit, so a load that yielded null is retried on every
         // call rather than cached.
         AdDtoCache.firstAd.second?.let { return it }
-        val result = AdDtoCache.load(AdDtoCache.firstAd, GetFirstAdCoroutine(this, null))
+        val result = AdDtoCache.load(AdDtoCache.firstAd) { GetFirstAdCoroutine(this)() }
         // Check, load and store are separate steps, so two concurrent callers can both load, and
         // the later write wins. The whole pair is replaced, not just its second.
         AdDtoCache.firstAd = result
@@ -45,91 +50,91 @@ class AdDataRepository(
 
     suspend fun getOpenDto(): IKSdkOpenDto? {
         AdDtoCache.openAd.second?.let { return it }
-        val result = AdDtoCache.load(AdDtoCache.openAd, GetSdkOpenLambda(this, null))
+        val result = AdDtoCache.load(AdDtoCache.openAd) { GetSdkOpenLambda(this)() }
         AdDtoCache.openAd = result
         return result.second
     }
 
     suspend fun getRewardDto(): IKSdkRewardDto? {
         AdDtoCache.reward.second?.let { return it }
-        val result = AdDtoCache.load(AdDtoCache.reward, GetSdkRewardLambda(this, null))
+        val result = AdDtoCache.load(AdDtoCache.reward) { GetSdkRewardLambda(this)() }
         AdDtoCache.reward = result
         return result.second
     }
 
     suspend fun getInterDto(): IKSdkInterDto? {
         AdDtoCache.inter.second?.let { return it }
-        val result = AdDtoCache.load(AdDtoCache.inter, GetSdkInterLambda(this, null))
+        val result = AdDtoCache.load(AdDtoCache.inter) { GetSdkInterLambda(this)() }
         AdDtoCache.inter = result
         return result.second
     }
 
     suspend fun getBannerDto(): IKSdkBannerDto? {
         AdDtoCache.banner.second?.let { return it }
-        val result = AdDtoCache.load(AdDtoCache.banner, GetBannerAction(this, null))
+        val result = AdDtoCache.load(AdDtoCache.banner) { GetBannerAction(this)() }
         AdDtoCache.banner = result
         return result.second
     }
 
     suspend fun getBannerCollapseDto(): IKSdkBannerCollapseDto? {
         AdDtoCache.bannerCollapse.second?.let { return it }
-        val result = AdDtoCache.load(AdDtoCache.bannerCollapse, GetBannerCollapseCoroutine(this, null))
+        val result = AdDtoCache.load(AdDtoCache.bannerCollapse) { GetBannerCollapseCoroutine(this)() }
         AdDtoCache.bannerCollapse = result
         return result.second
     }
 
     suspend fun getBannerInlineDto(): IKSdkBannerInlineDto? {
         AdDtoCache.bannerInline.second?.let { return it }
-        val result = AdDtoCache.load(AdDtoCache.bannerInline, GetBannerInlineCoroutine(this, null))
+        val result = AdDtoCache.load(AdDtoCache.bannerInline) { GetBannerInlineCoroutine(this)() }
         AdDtoCache.bannerInline = result
         return result.second
     }
 
     suspend fun getMrecDto(): IKSdkMRECDto? {
         AdDtoCache.mrec.second?.let { return it }
-        val result = AdDtoCache.load(AdDtoCache.mrec, GetSdkMrecLambda(this, null))
+        val result = AdDtoCache.load(AdDtoCache.mrec) { GetSdkMrecLambda(this)() }
         AdDtoCache.mrec = result
         return result.second
     }
 
     suspend fun getProdOpenDto(): IKSdkProdOpenDto? {
         AdDtoCache.prodOpen.second?.let { return it }
-        val result = AdDtoCache.load(AdDtoCache.prodOpen, GetConfigOpenLambda(this, null))
+        val result = AdDtoCache.load(AdDtoCache.prodOpen) { GetConfigOpenLambda(this)() }
         AdDtoCache.prodOpen = result
         return result.second
     }
 
     suspend fun getProdRewardDto(): IKSdkProdRewardDto? {
         AdDtoCache.prodReward.second?.let { return it }
-        val result = AdDtoCache.load(AdDtoCache.prodReward, ReadRewardConfigAction(this, null))
+        val result = AdDtoCache.load(AdDtoCache.prodReward) { ReadRewardConfigAction(this)() }
         AdDtoCache.prodReward = result
         return result.second
     }
 
     suspend fun getProdInterDto(): IKSdkProdInterDto? {
         AdDtoCache.prodInter.second?.let { return it }
-        val result = AdDtoCache.load(AdDtoCache.prodInter, GetConfigInterLambda(this, null))
+        val result = AdDtoCache.load(AdDtoCache.prodInter) { GetConfigInterLambda(this)() }
         AdDtoCache.prodInter = result
         return result.second
     }
 
     suspend fun getProdWidgetDto(): IKSdkProdWidgetDto? {
         AdDtoCache.prodWidget.second?.let { return it }
-        val result = AdDtoCache.load(AdDtoCache.prodWidget, ReadWidgetConfigAction(this, null))
+        val result = AdDtoCache.load(AdDtoCache.prodWidget) { ReadWidgetConfigAction(this)() }
         AdDtoCache.prodWidget = result
         return result.second
     }
 
     suspend fun getNativeDto(): IKSdkNativeDto? {
         AdDtoCache.nativeAd.second?.let { return it }
-        val result = AdDtoCache.load(AdDtoCache.nativeAd, GetSdkNativeLambda(this, null))
+        val result = AdDtoCache.load(AdDtoCache.nativeAd) { GetSdkNativeLambda(this)() }
         AdDtoCache.nativeAd = result
         return result.second
     }
 
     suspend fun getCustomNclDto(): IKSdkCustomNCLDto? {
         AdDtoCache.customNcl.second?.let { return it }
-        val result = AdDtoCache.load(AdDtoCache.customNcl, GetConfigNclLambda(this, null))
+        val result = AdDtoCache.load(AdDtoCache.customNcl) { GetConfigNclLambda(this)() }
         AdDtoCache.customNcl = result
         return result.second
     }
@@ -139,7 +144,7 @@ class AdDataRepository(
      */
     suspend fun getCommonFiles(): List<*>? {
         AdDtoCache.commonFiles.second?.let { return it }
-        val result = AdDtoCache.load(AdDtoCache.commonFiles, GetAllOpenDefaultCoroutine(this, null))
+        val result = AdDtoCache.load(AdDtoCache.commonFiles) { GetAllOpenDefaultCoroutine(this)() }
         AdDtoCache.commonFiles = result
         return result.second
     }
@@ -147,7 +152,7 @@ class AdDataRepository(
     /**
      * The block runs on Dispatchers.IO, and loadData returns whatever the block returns.
      */
-    internal suspend fun loadData() = withContext(Dispatchers.IO, GetOtherDtoAction(this, null))
+    internal suspend fun loadData() = withContext(Dispatchers.IO) { GetOtherDtoAction(this@AdDataRepository)() }
 
     /**
      * runCatching also covers the getter, so a failing load gives null just like a missing screen,

@@ -6,5 +6,5 @@ class GetBannerAction(
     /**
      * Reads from the repository directly, and PairCache.bannerCache is not consulted here.
      */
-    suspend operator fun invoke() = repository.getSDKBanner()
+    suspend operator fun invoke() = repository.dao.getSDKBanner()
 }

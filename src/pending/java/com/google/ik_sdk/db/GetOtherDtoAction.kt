@@ -6,5 +6,5 @@ class GetOtherDtoAction(
     /**
      * Reads from the repository directly, bypassing PairCache.otherCache.
      */
-    suspend operator fun invoke() = repository.getOtherDto()
+    suspend operator fun invoke() = repository.dao.getOtherDto()
 }

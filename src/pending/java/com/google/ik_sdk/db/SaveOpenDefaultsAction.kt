@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 internal class SaveOpenDefaultsAction(
     private val repository: AdDataRepository,
-    private val items: List<IKSdkOpenDefaultDto>,
+    private val items: List<IKSdkDataOpLocalDto>,
 ) {
     /**
      * Replaces the stored open-default list: clear, then cache, then insert, so the table holds

@@ -87,7 +87,7 @@ object IKAnalyticsTracker {
             val context = IKBaseApplication.context() ?: return@runCatching null
             IKFirebaseAnalytics.logEvent(context, name, params)
         }.onFailure { ex ->
-            TraceLog.logUnconditional("CoreTracking", "ex:" + ex.stackTraceToString())
+            TraceLog.i("CoreTracking", "ex:" + ex.stackTraceToString())
         }
     }
 
@@ -144,7 +144,7 @@ object IKAnalyticsTracker {
                         // 0.004.
                         val revenueAdj =
                             PreferenceStore
-                                .readLong(PreferenceKeys2.totalRevenueKey, 0) / 1_000_000.0
+                                .read(PreferenceKeys2.totalRevenueKey, 0) / 1_000_000.0
 
                         revenueAdj + value
                     }
@@ -156,13 +156,13 @@ object IKAnalyticsTracker {
                     Adjust.trackEvent(ev);
                     runBlocking(Dispatchers.Default) {
                         // The accumulated total restarts from zero once an event has been sent.
-                        PreferenceStore.writeLong(PreferenceKeys2.totalRevenueKey, 0L)
+                        PreferenceStore.write(PreferenceKeys2.totalRevenueKey, 0L)
                     }
                 } else {
                     runBlocking(Dispatchers.Default) {
                         // The new total is stored in micros; toLong truncates, so 0.0045678 USD is
                         // saved as 4567.
-                        PreferenceStore.writeLong(
+                        PreferenceStore.write(
                             PreferenceKeys2.totalRevenueKey,
                             (revenueTotal * 1_000_000.0).toLong(),
                         )

@@ -2,7 +2,7 @@ package com.google.ik_sdk.loader
 
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 
-internal class GetNextAdTask(private val loader: FormatAdLoader, private val requestPriority: Int) {
+internal class GetNextAdTask(private val loader: AdLoader2, private val requestPriority: Int) {
     suspend fun run(): IKSdkBaseLoadedAd? {
         val mu = loader.nextAdMutex
         // Only one caller at a time fills and picks. The finally block releases the lock,

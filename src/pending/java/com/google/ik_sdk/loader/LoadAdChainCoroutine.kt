@@ -23,7 +23,7 @@ class LoadAdChainCoroutine(
 ) {
     suspend fun run() {
         // Premium users get USER_PREMIUM at once, and no ad unit is fetched.
-        if (!PremiumChecker.isAdEnabled()) {
+        if (!PremiumChecker.isPremium()) {
             listener?.onAdLoadFail(IKAdError(IKSdkErrorCode.USER_PREMIUM))
             return
         }

@@ -18,7 +18,7 @@ class LoadAdsTask(
      * stops.
      */
     suspend fun run(scope: CoroutineScope) {
-        if (!PremiumChecker.canLoadAds()) {
+        if (!PremiumChecker.isPremium()) {
             callback.onAdLoadFail(IKAdError(IKSdkErrorCode.USER_PREMIUM))
             return
         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * writes here are visible to the caller's closures.
  */
 internal class SingleAdLoadListener(
-    private val owner: FormatAdLoader,
+    private val owner: AdLoader2,
     private val loadedFlag: Ref.BooleanRef,
     private val adSlot: Ref.ObjectRef<AdLoadCallback?>,
     private val listenerSlot: Ref.ObjectRef<AdLoadCallback?>,
@@ -29,6 +29,24 @@ internal class SingleAdLoadListener(
     private val showFlag: Ref.BooleanRef,
     private val scope: CoroutineScope
 ) : AdLoadListener {
+    /**
+     * A single load whose ad is stored in [adRef], handed to [AdLoader2.notifyLoaded], and whose
+     * result goes to [callback].
+     */
+    constructor(
+        loader: AdLoader2,
+        callback: AdLoadCallback?,
+        adRef: Ref.ObjectRef<IKSdkBaseLoadedAd?>,
+        adUnit: IKAdUnitDto,
+        priority: Int,
+        scope: CoroutineScope,
+    ) : this(
+        loader, Ref.BooleanRef(), Ref.ObjectRef(), Ref.ObjectRef<AdLoadCallback?>().apply { element = callback },
+        Ref.BooleanRef(), Ref.ObjectRef(), Ref.ObjectRef(), adRef,
+        Ref.ObjectRef<IKAdUnitDto>().apply { element = adUnit }, Ref.IntRef().apply { element = priority },
+        Ref.BooleanRef().apply { element = true }, scope
+    )
+
     override fun onAdFailedToLoad(adNetwork: String, error: IKAdError) {
         owner.logError("loadSingleAd onAdFailedToLoad $error")
         // Stops the pending job and scope, and cancelledFlag marks that a result has already
@@ -40,9 +58,9 @@ internal class SingleAdLoadListener(
         }
         // loadedFlag decides whether adSlot or listenerSlot receives the failure.
         if (loadedFlag.element) {
-            adSlot.element?.onAdFailedToLoad(error, adNetwork)
+            adSlot.element?.onAdLoadFail(error, adNetwork)
         } else {
-            listenerSlot.element?.onAdFailedToLoad(error, adNetwork)
+            listenerSlot.element?.onAdLoadFail(error, adNetwork)
         }
         // Cleared so later callbacks cannot reach this listener a second time.
         listenerSlot.element = null
@@ -83,5 +101,42 @@ internal class SingleAdLoadListener(
 
     override fun onAdShown(adNetwork: String) {
         adRef.element?.listener?.onAdShown(adNetwork)
+    }
+
+    fun onShown(adNetwork: String) {
+        val base = adRef.element
+        base?.listener?.onAdShown(adNetwork)
+    }
+
+    fun onLoaded(adObject: Any?, adNetwork: String) {
+        owner.logInfo("loadSingleAd onAdLoaded")
+
+        val adUnit = adUnitRef.element
+        val base = IKSdkBaseLoadedAd(
+            adUnit.adUnitId,
+            adObject,
+            adUnit.adPriority ?: 0,
+            priorityRef.element,
+        )
+        base.adNetwork = adNetwork
+        base.adFormat = owner.adFormat()
+        base.lastTimeLoaded = System.currentTimeMillis()
+        adRef.element = base
+
+        scope.launch {
+            owner.notifyLoaded(adRef.element)
+        }
+
+        listenerSlot.element?.onAdLoaded(null, adNetwork)
+    }
+
+    fun onFailedToLoad(adNetwork: String, error: IKAdError) {
+        owner.logError("loadSingleAd onAdFailedToLoad $error")
+        listenerSlot.element?.onAdLoadFail(error, adNetwork)
+    }
+
+    fun onClicked(adNetwork: String) {
+        val base = adRef.element
+        base?.listener?.onAdClicked(adNetwork)
     }
 }

@@ -55,10 +55,10 @@ class IkmASideLock : AppCompatActivity() {
         )
         // Missing clock or date views must not abort the rest of setup.
         runCatching {
-            findViewById<TextClock>(com.dortalor.android.sdk.R.id.textClock).format12Hour = null
+            findViewById<TextClock>(com.dortalor.android.sdk.R.id.textClock)!!.format12Hour = null
             // Abbreviated weekday, full month name and day of month, in the default locale.
             val sdf = SimpleDateFormat("EEE, MMMM d")
-            findViewById<TextView>(com.dortalor.android.sdk.R.id.tvDateTime).text = sdf.format(Date())
+            findViewById<TextView>(com.dortalor.android.sdk.R.id.tvDateTime)!!.text = sdf.format(Date())
         }
         val ikFFun = SDKDataHolder.FFun
         val featureRequestUnlock = intent.getStringExtra(ikFFun.transContainerKey())

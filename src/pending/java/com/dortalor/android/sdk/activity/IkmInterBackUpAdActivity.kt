@@ -49,7 +49,7 @@ class IkmInterBackUpAdActivity : AppCompatActivity() {
 
         setContentView(R.layout.ikml_inter_activity)
         // The close label is fixed text here, with no countdown.
-        findViewById<TextView>(R.id.interAd_timeAdText).text = " (X) "
+        findViewById<TextView>(R.id.interAd_timeAdText)!!.text = " (X) "
         findViewById<View?>(R.id.interAd_closeContainer)?.setOnClickListener {
             onCloseClick(it)
         }

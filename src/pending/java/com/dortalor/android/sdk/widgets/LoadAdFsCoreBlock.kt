@@ -35,8 +35,8 @@ private class LoadAdFsCoreBlock(
     suspend operator fun invoke() {
         // Premium users go straight to the public listener, so adShown and isAdLoading are not
         // touched and no show_failed event is logged.
-        if (!PremiumChecker.canShowAd()) {
-            TraceLog.logChecked("IkmWidgetAdView", "can not show")
+        if (!PremiumChecker.isPremium()) {
+            TraceLog.d("IkmWidgetAdView", "can not show")
             adView.showWidgetAdListener?.onAdShowFail(IKAdError(IKSdkErrorCode.USER_PREMIUM))
             return
         }
@@ -69,7 +69,7 @@ private class LoadAdFsCoreBlock(
         }
         // Only GONE stops the show here; INVISIBLE still proceeds.
         if (adView.getVisibility() == View.GONE) {
-            TraceLog.logChecked("IkmWidgetAdView", "handleShowBannerAdsType viewGroup not active")
+            TraceLog.d("IkmWidgetAdView", "handleShowBannerAdsType viewGroup not active")
             sdkAdListener.onAdShowFail(IKAdError(IKSdkErrorCode.VIEW_GROUP_NOT_VISIBLE))
             return
         }
@@ -107,7 +107,7 @@ private class LoadAdFsCoreBlock(
             adView.getTempAdLayout()
         }
         if (viewGroup == null) {
-            TraceLog.logChecked("IkmWidgetAdView", "NATIVE_BANNER_AD viewGroup null")
+            TraceLog.d("IkmWidgetAdView", "NATIVE_BANNER_AD viewGroup null")
             val error = IKAdError(IKSdkErrorCode.VIEW_GROUP_NULL)
             AdEvents.logAdAction(
                 "native",

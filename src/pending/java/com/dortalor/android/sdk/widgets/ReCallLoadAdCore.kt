@@ -3,15 +3,16 @@ package com.dortalor.android.sdk.widgets
 import android.view.View
 import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
 import kotlin.Pair
-import com.google.ik_sdk.events.g
-import com.google.ik_sdk.config2.a
-import com.google.ik_sdk.config2.r
-import com.google.ik_sdk.db.h1
-import com.google.ik_sdk.ads2.r1
-import com.google.ik_sdk.ads2.x0
-import com.google.ik_sdk.mrec.s
-import com.google.ik_sdk.ads3.d1
-import com.google.ik_sdk.session.o
+import com.google.ik_sdk.events.AdEvents
+import com.google.ik_sdk.config2.TraceLog
+import com.google.ik_sdk.config2.PremiumChecker
+import com.google.ik_sdk.db.AdDataRepository
+import com.google.ik_sdk.ads2.InlineBannerLoader
+import com.google.ik_sdk.ads2.RewardedAdManager
+import com.google.ik_sdk.ads2.BannerCollapseLoader
+import com.google.ik_sdk.mrec.MrecAdManager
+import com.google.ik_sdk.ads3.AdLoadManager
+import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.pub.IKAdFormat
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
@@ -27,17 +28,17 @@ private const val TAG = "IkmWidgetAdView"
  * shows it according to the configured ad format.
  */
 suspend fun reCallLoadAdCore(adViewCore: IKWidgetAdViewCore) {
-    // When r.b() is false this fails with USER_PREMIUM straight to showListener and returns before
+    // When PremiumChecker.isPremium() is false this fails with USER_PREMIUM straight to showListener and returns before
     // any event. It skips showAdListener, so isShowingAd is left untouched and no show_failed
     // event is logged.
-    if (!r.b()) {
-        a.a(TAG, "can not show")
+    if (!PremiumChecker.isPremium()) {
+        TraceLog.d(TAG, "can not show")
         adViewCore.showListener?.onAdShowFail(
             IKAdError(IKSdkErrorCode.USER_PREMIUM)
         )
         return
     }
-    g.a("widget", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
+    AdEvents.logAdAction("widget", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
     
     // Every path below reports through this wrapper, so isShowingAd is always cleared and each
     // event carries recall_ad=yes. fallbackShowListener only receives clicks.
@@ -49,19 +50,19 @@ suspend fun reCallLoadAdCore(adViewCore: IKWidgetAdViewCore) {
         override fun onAdShowFail(error: IKAdError) {
             adViewCore.isShowingAd = false
             adViewCore.showListener?.onAdShowFail(error)
-            g.a("widget", "show_failed", adViewCore.screenId, Pair("recall_ad", "yes"), Pair("error_code", error.code.toString()), Pair("message", error.message))
+            AdEvents.logAdAction("widget", "show_failed", adViewCore.screenId, Pair("recall_ad", "yes"), Pair("error_code", error.code.toString()), Pair("message", error.message))
         }
         override fun onAdShowed() {
             adViewCore.hasShown = true
             adViewCore.isShowingAd = false
             adViewCore.showListener?.onAdShowed()
-            g.a("widget", "showed", adViewCore.screenId, Pair("recall_ad", "yes"))
+            AdEvents.logAdAction("widget", "showed", adViewCore.screenId, Pair("recall_ad", "yes"))
         }
     }
 
     // Only GONE is rejected; an INVISIBLE view still goes on to load.
     if (adViewCore.visibility == View.GONE) {
-        a.a(TAG, "handleShowBannerAdsType viewGroup not active")
+        TraceLog.d(TAG, "handleShowBannerAdsType viewGroup not active")
         showAdListener.onAdShowFail(
             IKAdError(IKSdkErrorCode.VIEW_GROUP_NOT_VISIBLE)
         )
@@ -69,8 +70,8 @@ suspend fun reCallLoadAdCore(adViewCore: IKWidgetAdViewCore) {
     }
 
     // A null cache manager falls through to the NO_SCREEN_ID_AD failure below.
-    val cacheDataManager = h1.b.a()
-    val prodWidgetDetail = cacheDataManager?.e(adViewCore.screenId)
+    val cacheDataManager = AdDataRepository.getInstance()
+    val prodWidgetDetail = cacheDataManager?.getProdWidgetDetail(adViewCore.screenId)
 
     if (prodWidgetDetail == null) {
         showAdListener.onAdShowFail(
@@ -90,86 +91,85 @@ suspend fun reCallLoadAdCore(adViewCore: IKWidgetAdViewCore) {
         // A format matching none of these branches reaches the empty else, so no callback fires
         // and isShowingAd keeps its current value.
         prodWidgetDetail.adFormat == IKAdFormat.BANNER.getValue() -> {
-            g.a("banner", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
-            x0.a(
+            AdEvents.logAdAction("banner", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
+            RewardedAdManager.showBannerAd(
                 adViewCore.screenId,
                 adViewCore,
                 prodWidgetDetail,
-                object : IKShowWidgetAdListener {
+                object : AdShowListener {
                     override fun onAdShowFail(error: IKAdError) = showAdListener.onAdShowFail(error)
                     override fun onAdClick() = showAdListener.onAdClick()
-                    override fun onAdShowed() = showAdListener.onAdShowed()
+                    override fun onAdShowed(adData: IKSdkBaseLoadedAd) = showAdListener.onAdShowed()
                 },
                 true
             )
         }
         prodWidgetDetail.adFormat == IKAdFormat.MREC.getValue() -> {
-            g.a("mrec", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
-            s.a(
+            AdEvents.logAdAction("mrec", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
+            MrecAdManager.showAd(
                 adViewCore.screenId,
                 adViewCore,
                 prodWidgetDetail,
-                object : IKShowWidgetAdListener {
+                object : AdShowListener {
                     override fun onAdShowFail(error: IKAdError) = showAdListener.onAdShowFail(error)
                     override fun onAdClick() = showAdListener.onAdClick()
-                    override fun onAdShowed() = showAdListener.onAdShowed()
+                    override fun onAdShowed(adData: IKSdkBaseLoadedAd) = showAdListener.onAdShowed()
                 },
                 true
             )
         }
         prodWidgetDetail.adFormat == IKAdFormat.BANNER_INLINE.getValue() -> {
-            g.a("banner_inline", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
-            r1.a(
+            AdEvents.logAdAction("banner_inline", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
+            InlineBannerLoader.requestInlineAd(
                 adViewCore.screenId,
                 adViewCore,
                 prodWidgetDetail,
-                object : IKShowWidgetAdListener {
+                object : AdShowListener {
                     override fun onAdClick() = showAdListener.onAdClick()
                     override fun onAdShowFail(error: IKAdError) = showAdListener.onAdShowFail(error)
-                    override fun onAdShowed() = showAdListener.onAdShowed()
+                    override fun onAdShowed(adData: IKSdkBaseLoadedAd) = showAdListener.onAdShowed()
                 },
                 true
             )
         }
         prodWidgetDetail.adFormat == IKAdFormat.BANNER_COLLAPSE.getValue() -> {
-            g.a("banner_collapse", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
-            // This is the only branch that calls r.a() first and passes no trailing true argument.
-            r.a()
-            com.google.ik_sdk.j.s.a(
+            AdEvents.logAdAction("banner_collapse", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
+            // This is the only branch that passes no trailing true argument.
+            BannerCollapseLoader.launchWidgetAd(
                 adViewCore.screenId,
                 adViewCore,
                 prodWidgetDetail,
-                object : IKShowWidgetAdListener {
+                object : AdShowListener {
                     override fun onAdClick() = showAdListener.onAdClick()
                     override fun onAdShowFail(error: IKAdError) = showAdListener.onAdShowFail(error)
-                    override fun onAdShowed() = showAdListener.onAdShowed()
+                    override fun onAdShowed(adData: IKSdkBaseLoadedAd) = showAdListener.onAdShowed()
                 }
             )
         }
         prodWidgetDetail.adFormat == IKAdFormat.NATIVE.getValue() -> {
-            g.a("native", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
+            AdEvents.logAdAction("native", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
             // Prefer the attached layout and fall back to tempAdLayout. Storing it back in
             // mAdLayout lets later recalls reuse it.
             val tempLayout = adViewCore.mAdLayout ?: adViewCore.tempAdLayout
             if (tempLayout == null) {
-                a.a(TAG, "NATIVE viewGroup null")
+                TraceLog.d(TAG, "NATIVE viewGroup null")
                 val adError =
                     IKAdError(IKSdkErrorCode.VIEW_GROUP_NULL)
                 // This failure logs two show_failed events: "widget" from the wrapper and "native"
                 // on the next line.
                 showAdListener.onAdShowFail(adError)
-                g.a("native", "show_failed", adViewCore.screenId, Pair("recall_ad", "yes"), Pair("error_code", adError.code.toString()), Pair("message", adError.message))
+                AdEvents.logAdAction("native", "show_failed", adViewCore.screenId, Pair("recall_ad", "yes"), Pair("error_code", adError.code.toString()), Pair("message", adError.message))
                 return
             }
             adViewCore.mAdLayout = tempLayout
-            d1.a(
+            AdLoadManager.showWidgetAd(
                 adViewCore.screenId,
                 adViewCore,
                 tempLayout,
                 prodWidgetDetail,
-                object : o {
+                object : AdShowListener {
                     override fun onAdClick() {
-                        // Listener calls are moved onto Dispatchers.Main whichever thread d1
+                        // Listener calls are moved onto Dispatchers.Main whichever thread AdLoadManager
                         // reports from.
                         adViewCore.uiScope.launch(Dispatchers.Main) {
                             showAdListener.onAdClick()
@@ -182,7 +182,7 @@ suspend fun reCallLoadAdCore(adViewCore: IKWidgetAdViewCore) {
                         }
                         // This runs at once, before the launched listener call, so the native
                         // event can precede the widget one.
-                        g.a("native", "show_failed", adViewCore.screenId, Pair("recall_ad", "yes"), Pair("error_code", error.code.toString()), Pair("message", error.message))
+                        AdEvents.logAdAction("native", "show_failed", adViewCore.screenId, Pair("recall_ad", "yes"), Pair("error_code", error.code.toString()), Pair("message", error.message))
                     }
 
                     override fun onAdShowed(adData: IKSdkBaseLoadedAd) {
@@ -201,24 +201,24 @@ suspend fun reCallLoadAdCore(adViewCore: IKWidgetAdViewCore) {
         }
         prodWidgetDetail.adFormat == IKAdFormat.NATIVE_BANNER.getValue() -> {
             // NATIVE_BANNER logs under the "native" event name, and unlike NATIVE it passes no
-            // trailing true to d1.a.
-            g.a("native", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
+            // trailing true to AdLoadManager.showWidgetAd.
+            AdEvents.logAdAction("native", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
             val tempLayout = adViewCore.mAdLayout ?: adViewCore.tempAdLayout
             if (tempLayout == null) {
-                a.a(TAG, "NATIVE_BANNER_AD viewGroup null")
+                TraceLog.d(TAG, "NATIVE_BANNER_AD viewGroup null")
                 val adError =
                     IKAdError(IKSdkErrorCode.VIEW_GROUP_NULL)
                 showAdListener.onAdShowFail(adError)
-                g.a("native", "show_failed", adViewCore.screenId, Pair("recall_ad", "yes"), Pair("error_code", adError.code.toString()), Pair("message", adError.message))
+                AdEvents.logAdAction("native", "show_failed", adViewCore.screenId, Pair("recall_ad", "yes"), Pair("error_code", adError.code.toString()), Pair("message", adError.message))
                 return
             }
             adViewCore.mAdLayout = tempLayout
-            d1.a(
+            AdLoadManager.showWidgetAd(
                 adViewCore.screenId,
                 adViewCore,
                 tempLayout,
                 prodWidgetDetail,
-                object : o {
+                object : AdShowListener {
                     override fun onAdClick() {
                         adViewCore.uiScope.launch(Dispatchers.Main) {
                             showAdListener.onAdClick()
@@ -229,7 +229,7 @@ suspend fun reCallLoadAdCore(adViewCore: IKWidgetAdViewCore) {
                         adViewCore.uiScope.launch(Dispatchers.Main) {
                             showAdListener.onAdShowFail(error)
                         }
-                        g.a("native", "show_failed", adViewCore.screenId, Pair("recall_ad", "yes"), Pair("error_code", error.code.toString()), Pair("message", error.message))
+                        AdEvents.logAdAction("native", "show_failed", adViewCore.screenId, Pair("recall_ad", "yes"), Pair("error_code", error.code.toString()), Pair("message", error.message))
                     }
 
                     override fun onAdShowed(adData: IKSdkBaseLoadedAd) {

@@ -42,8 +42,8 @@ internal suspend fun showBannerAdCoroutine(
 
     // Premium users stop here, before any lookup. The raw listener gets the failure, so no flags
     // change and no event is logged.
-    if (!PremiumChecker.canShowAd()) {
-        TraceLog.logChecked(
+    if (!PremiumChecker.isPremium()) {
+        TraceLog.d(
             "IkmWidgetAdView",
             "can not show"
         )
@@ -81,7 +81,7 @@ internal suspend fun showBannerAdCoroutine(
     // Only GONE blocks here; an INVISIBLE view still proceeds. This runs before the config checks,
     // so a gone view reports VIEW_GROUP_NOT_VISIBLE even when the config is missing.
     if (adView.visibility == View.GONE) {
-        TraceLog.logChecked(
+        TraceLog.d(
             "IkmWidgetAdView",
             "handleShowBannerAdsType viewGroup not active"
         )
@@ -191,7 +191,7 @@ internal suspend fun showBannerAdCoroutine(
             // later shows find it first.
             val adLayout = adView.mAdLayout ?: adView.tempAdLayout
             if (adLayout == null) {
-                TraceLog.logChecked(
+                TraceLog.d(
                     "IkmWidgetAdView",
                     "NATIVE_BANNER_AD viewGroup null"
                 )

@@ -27,8 +27,8 @@ internal suspend fun showWithDisplayAdViewCore(
 ) {
     // Premium users are reported straight to showAdListener, bypassing sdkAdListener, so isLoading
     // and isAdShowing stay unchanged and no widget event is logged.
-    if (!PremiumChecker.instance.canShow()) {
-        TraceLog.logChecked("IkmWidgetAdView", "can not show")
+    if (!PremiumChecker.isPremium()) {
+        TraceLog.d("IkmWidgetAdView", "can not show")
         core.showAdListener?.onAdShowFail(IKAdError(IKSdkErrorCode.USER_PREMIUM))
         return
     }
@@ -64,7 +64,7 @@ internal suspend fun showWithDisplayAdViewCore(
 
     // Only GONE is rejected, so an INVISIBLE view still goes on to show.
     if (core.visibility == View.GONE) {
-        TraceLog.logChecked("IkmWidgetAdView", "handleShowBannerAdsType viewGroup not active")
+        TraceLog.d("IkmWidgetAdView", "handleShowBannerAdsType viewGroup not active")
         sdkAdListener.onAdShowFail(IKAdError(IKSdkErrorCode.VIEW_GROUP_NOT_VISIBLE))
         return
     }
@@ -98,7 +98,7 @@ internal suspend fun showWithDisplayAdViewCore(
         else core.tempAdLayout
 
     if (viewGroup == null) {
-        TraceLog.logChecked("IkmWidgetAdView", "NATIVE_BANNER_AD viewGroup null")
+        TraceLog.d("IkmWidgetAdView", "NATIVE_BANNER_AD viewGroup null")
         val error = IKAdError(IKSdkErrorCode.VIEW_GROUP_NULL)
         // This logs a native event, and sdkAdListener then logs a widget show_failed, so this case
         // records both.

@@ -29,10 +29,10 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.flurry.android.FlurryAgent
 import com.flurry.android.FlurryConfig
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.ktx.remoteConfig
-import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.IronSourceBannerLayout
 import com.ironsource.mediationsdk.impressionData.ImpressionData
@@ -52,8 +52,6 @@ import com.meltato.sdk.common.sdk_ads.model.dto.CacheDto
 import com.google.gson.Gson
 import com.meltato.sdk.common.sdk_ads.model.dto.BannerAdsDto
 import com.meltato.sdk.common.sdk_ads.model.dto.OpenAdsDetails
-import com.meltato.sdk.common.sdk_ads.model.dto.RewardedAdsDto
-import com.meltato.sdk.common.sdk_ads.model.dto.UserPurchasesDTO
 import com.google.gson.reflect.TypeToken
 import android.os.Looper
 import com.meltato.sdk.common.sdk_ads.model.dto.FullAdsDetails
@@ -74,10 +72,8 @@ import com.meltato.sdk.common.sdk_ads.model.native_ads.NativeFan
 import com.applovin.mediation.MaxReward
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.ironsource.mediationsdk.model.Placement
-import com.meltato.sdk.common.sdk_ads.model.dto.BannerItemDto
-import com.meltato.sdk.common.sdk_ads.model.dto.OpenRewardItemDto
-import com.meltato.sdk.common.sdk_ads.model.dto.UserTypeDetails
 import com.meltato.sdk.common.sdk_ads.model.dto.UserBillingDetail
+import com.meltato.sdk.common.sdk_ads.model.dto.RewardedAdsDetails
 
 class ConfigAds {
     var mCurrentIronBanner: IronSourceBannerLayout? = null
@@ -442,7 +438,7 @@ class ConfigAds {
                 // read the cached ads config off the main thread
                 withContext(Dispatchers.IO) {
                     try {
-                        mFullAdDto = PreferUtils.getKeyToFullAds()
+                        mFullAdDto = mRepository?.getFullDto()
                         hashCache = mFullAdDto != null
                     } catch (exception: Exception) {
                         hashCache = false
@@ -875,7 +871,7 @@ class ConfigAds {
         // Returns early so the load and show callbacks are registered only once.
         if (mOpenAdsManager != null) return
 
-        mOpenAdsManager = AppOpenManager.getInstance(MyAdsApp().getApplication())
+        mOpenAdsManager = AppOpenManager.getInstance(MyAdsApp.getApplication())
         mOpenAdsManager?.setLoadCallback(
             object : LoadOpenAdsListener {
                 override fun onAdsLoaded() {
@@ -948,16 +944,16 @@ class ConfigAds {
                     cacheConfig,
                     CacheDto::class.java
                 )
-                val now = PreferUtils.getCacheTime()
+                val now = PreferUtils.cacheTime
                 val second = (System.currentTimeMillis() / 1000) - now
                 // Reset only when forgeUpdate is set and more than two minutes (120 s) have passed
                 // since the stored cache time, which is compared in seconds. For example, stored
                 // 1000 and now 1130 gives 130, so it resets; 1100 gives 100, so it does not.
                 if (cacheDto.forgeUpdate && (second) > 60 * 2) {
-                    PreferUtils.setCacheDto(cacheConfig)
+                    PreferUtils.cacheDto = cacheConfig
                     // Stores the new config and -1 as the cache time before resetting remote
                     // config.
-                    PreferUtils.setCacheTime(-1)
+                    PreferUtils.cacheTime = -1
                     mRemoteConfig?.reset()
                     true
                 } else {
@@ -1034,7 +1030,7 @@ class ConfigAds {
             ) ?: 500L
 
             if (strMutableCache.isNotBlank()) {
-                PreferUtils.setCacheDto(strMutableCache)
+                PreferUtils.cacheDto = strMutableCache
             }
 
             // Stored values are read first so each remote value can fall back to them when it is
@@ -1092,9 +1088,7 @@ class ConfigAds {
                     otherConfigData, HashMap::class.java
                 )
                 mOtherConfig = conma
-                PreferUtils.setOtherConfigData(
-                    otherConfigData
-                )
+                PreferUtils.otherConfigData = otherConfigData
             } catch (e: Throwable) {
             }
 
@@ -1102,9 +1096,7 @@ class ConfigAds {
             // stays in place.
             if (backUpFullAds != null && backUpFullAds.idAds.isNotBlank() && backUpFullAds.adsName.isNotBlank()) {
                 mBackupFullAds = backUpFullAds
-                PreferUtils.setBackUpFullAdsDto(
-                    mStrBackupFullAds
-                )
+                PreferUtils.backUpFullAdsDto = mStrBackupFullAds
             }
             PreferUtils.putBoolean(
                 "ADS_KEY_DISABLE_PREMIUM",
@@ -1131,19 +1123,19 @@ class ConfigAds {
             // Order of precedence is the parsed remote list, then the stored list, then an empty
             // list. Gson returns null for a blank string, so the fallback also covers a missing
             // key.
-            val listAdsRewarded: List<RewardedAdsDto> = try {
-                Gson().fromJson<ArrayList<RewardedAdsDto>>(
+            val listAdsRewarded: List<RewardedAdsDetails> = try {
+                Gson().fromJson<ArrayList<RewardedAdsDetails>>(
                     mStrRewardedAds,
-                    object : TypeToken<ArrayList<RewardedAdsDto>>() {}.type
+                    object : TypeToken<ArrayList<RewardedAdsDetails>>() {}.type
                 ) ?: listRewardedAdsDTO ?: arrayListOf()
             } catch (e: Exception) {
                 listRewardedAdsDTO ?: arrayListOf()
             }
 
-            val listUser: List<UserPurchasesDTO> = try {
-                Gson().fromJson<ArrayList<UserPurchasesDTO>>(
+            val listUser: List<UserBillingDetail> = try {
+                Gson().fromJson<ArrayList<UserBillingDetail>>(
                     strPurchasesDTO,
-                    object : TypeToken<ArrayList<UserPurchasesDTO>>() {}.type
+                    object : TypeToken<ArrayList<UserBillingDetail>>() {}.type
                 ) ?: listUserSubDTO ?: arrayListOf()
             } catch (e: Exception) {
                 listUserSubDTO ?: arrayListOf()
@@ -1355,7 +1347,7 @@ class ConfigAds {
                             ActionWithAds.SHOW_ADS,
                             "before_show_first_ads_name"
                         )
-                        setMIsFullAdsShowingAds(false)
+                        mIsFullAdsShowingAds = false
                         LoggerAds.d("ConfigAds_ showFullAds ads disable")
                         handleShowFullAdsFail()
                     } else {
@@ -1367,7 +1359,7 @@ class ConfigAds {
                             // flag before calling show, so a nested request during the show sees
                             // the flag set.
                             fullAddShowCount += 1
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             TrackingManager.trackingAllAds(
                                 activity,
                                 ActionAdsName.FULL,
@@ -1385,7 +1377,7 @@ class ConfigAds {
                             }
                         } else if (mInterstitialAds?.mAdManagerInterstitialAd != null) {
                             fullAddShowCount += 1
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             TrackingManager.trackingAllAds(
                                 activity,
                                 ActionAdsName.FULL,
@@ -1401,7 +1393,7 @@ class ConfigAds {
                             }
                         } else if (mInterstitialAds?.objectLoadAdmob != null) {
                             fullAddShowCount += 1
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             TrackingManager.trackingAllAds(
                                 activity,
                                 ActionAdsName.FULL,
@@ -1417,7 +1409,7 @@ class ConfigAds {
                             }
                         } else if (mInterstitialAds?.objectLoadFb?.isAdLoaded == true) {
                             fullAddShowCount += 1
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             TrackingManager.trackingAllAds(
                                 activity,
                                 ActionAdsName.FULL,
@@ -1433,7 +1425,7 @@ class ConfigAds {
                             LoggerAds.d("ConfigAds_ showFullAds show AD_FAN")
                         } else if (mInterstitialAds?.maxInterstitialAd?.isReady == true) {
                             fullAddShowCount += 1
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             TrackingManager.trackingAllAds(
                                 activity,
                                 ActionAdsName.FULL,
@@ -1449,7 +1441,7 @@ class ConfigAds {
                             LoggerAds.d("ConfigAds_ showFullAds show AD_MAX")
                         } else if (mBackUpInterstitialAds?.mAdManagerInterstitialAd != null) {
                             fullAddShowCount += 1
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             TrackingManager.trackingAllAds(
                                 activity,
                                 ActionAdsName.FULL,
@@ -1465,7 +1457,7 @@ class ConfigAds {
                             }
                         } else if (mBackUpInterstitialAds?.objectLoadAdmob != null) {
                             fullAddShowCount += 1
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             TrackingManager.trackingAllAds(
                                 activity,
                                 ActionAdsName.FULL,
@@ -1481,7 +1473,7 @@ class ConfigAds {
                             }
                         } else if (mBackUpInterstitialAds?.objectLoadFb?.isAdLoaded == true) {
                             fullAddShowCount += 1
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             TrackingManager.trackingAllAds(
                                 activity,
                                 ActionAdsName.FULL,
@@ -1497,7 +1489,7 @@ class ConfigAds {
                             LoggerAds.d("ConfigAds_ showFullAds show AD_FAN")
                         } else if (mBackUpInterstitialAds?.maxInterstitialAd?.isReady == true) {
                             fullAddShowCount += 1
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             TrackingManager.trackingAllAds(
                                 activity,
                                 ActionAdsName.FULL,
@@ -1538,7 +1530,7 @@ class ConfigAds {
                         ActionWithAds.SHOW_ADS,
                         "before_show_first_ads_name"
                     )
-                    setMIsFullAdsShowingAds(false)
+                    mIsFullAdsShowingAds = false
                     LoggerAds.d("ConfigAds_ showFullAds objsize null ")
                     handleShowFullAdsFail()
                 }
@@ -1551,7 +1543,7 @@ class ConfigAds {
                     ActionWithAds.SHOW_ADS,
                     "before_show_first_ads_name"
                 )
-                setMIsFullAdsShowingAds(false)
+                mIsFullAdsShowingAds = false
                 LoggerAds.d("ConfigAds_ showFullAds internet")
                 handleShowFullAdsFail()
             }
@@ -1566,7 +1558,7 @@ class ConfigAds {
                 ActionWithAds.SHOW_ADS,
                 "before_show_first_ads_name"
             )
-            setMIsFullAdsShowingAds(false)
+            mIsFullAdsShowingAds = false
             LoggerAds.d(e.message.toString())
             handleShowFullAdsFail()
         }
@@ -1676,7 +1668,7 @@ class ConfigAds {
         ) {
             // Example: with delayTimeMillis = 30000 and the last full ad 20000 ms ago, 20000 <
             // 30000, so this request fails as ADS_SHOW_FAST.
-            setMIsFullAdsShowingAds(false)
+            mIsFullAdsShowingAds = false
             mFullAdsListener?.onAdsShowFail()
             handleShowFullAdsFail()
             TrackingManager.trackingAllAds(
@@ -1711,7 +1703,7 @@ class ConfigAds {
                     // integer remainder throw ArithmeticException, which the catch below reports
                     // as EXCEPTION.
                     if (objSize.displayTimeCount % objSize.nextTimeShow != 0) {
-                        setMIsFullAdsShowingAds(false)
+                        mIsFullAdsShowingAds = false
                         TrackingManager.trackingAllAds(
                             activity,
                             ActionAdsName.FULL,
@@ -1750,7 +1742,7 @@ class ConfigAds {
                                 // The order is the same on every show path: the counter and
                                 // tracking first, then the showing flag, then onAdsShowed, and
                                 // only then the network's show call.
-                                setMIsFullAdsShowingAds(true)
+                                mIsFullAdsShowingAds = true
                                 mFullAdsListener?.onAdsShowed()
                                 mInterstitialAds?.showIronAds()
                                 LoggerAds.d("ConfigAds_ showFullAds show AD_IRON")
@@ -1777,7 +1769,7 @@ class ConfigAds {
                                         ActionWithAds.SHOW_ADS,
                                         "target_${AdsName.AD_MANAGER.value}"
                                     )
-                                    setMIsFullAdsShowingAds(true)
+                                    mIsFullAdsShowingAds = true
                                     mFullAdsListener?.onAdsShowed()
                                     mInterstitialAds?.showAdManagerAds(context)
                                     LoggerAds.d("ConfigAds_ showFullAds show ad manager")
@@ -1799,7 +1791,7 @@ class ConfigAds {
                                         ActionWithAds.SHOW_ADS,
                                         "target_${AdsName.AD_MOB.value}"
                                     )
-                                    setMIsFullAdsShowingAds(true)
+                                    mIsFullAdsShowingAds = true
                                     mFullAdsListener?.onAdsShowed()
                                     mInterstitialAds?.showAdmobAds(context)
                                     LoggerAds.d("ConfigAds_ showFullAds show admod")
@@ -1821,7 +1813,7 @@ class ConfigAds {
                                         ActionWithAds.SHOW_ADS,
                                         "target_${AdsName.AD_FAN.value}"
                                     )
-                                    setMIsFullAdsShowingAds(true)
+                                    mIsFullAdsShowingAds = true
                                     mFullAdsListener?.onAdsShowed()
                                     mInterstitialAds?.showFanAds()
                                     if (objSize.firstTimeShow > 0) {
@@ -1843,7 +1835,7 @@ class ConfigAds {
                                         ActionWithAds.SHOW_ADS,
                                         "target_${AdsName.AD_MAX.value}"
                                     )
-                                    setMIsFullAdsShowingAds(true)
+                                    mIsFullAdsShowingAds = true
                                     mFullAdsListener?.onAdsShowed()
                                     mInterstitialAds?.showMaxAds()
                                     if (objSize.firstTimeShow > 0) {
@@ -1868,7 +1860,7 @@ class ConfigAds {
                                 ActionWithAds.SHOW_ADS,
                                 AdsName.AD_IRON.value
                             )
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             mFullAdsListener?.onAdsShowed()
                             mInterstitialAds?.showIronAds()
                             LoggerAds.d("ConfigAds_ showFullAds show AD_IRON")
@@ -1887,7 +1879,7 @@ class ConfigAds {
                                 ActionWithAds.SHOW_ADS,
                                 AdsName.AD_MANAGER.value
                             )
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             mFullAdsListener?.onAdsShowed()
                             mInterstitialAds?.showAdManagerAds(context)
                             LoggerAds.d("ConfigAds_ showFullAds show ad manager")
@@ -1906,7 +1898,7 @@ class ConfigAds {
                                 ActionWithAds.SHOW_ADS,
                                 AdsName.AD_MOB.value
                             )
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             mFullAdsListener?.onAdsShowed()
                             mInterstitialAds?.showAdmobAds(context)
                             LoggerAds.d("ConfigAds_ showFullAds show admod")
@@ -1925,7 +1917,7 @@ class ConfigAds {
                                 ActionWithAds.SHOW_ADS,
                                 AdsName.AD_FAN.value
                             )
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             mFullAdsListener?.onAdsShowed()
                             mInterstitialAds?.showFanAds()
                             if (objSize.firstTimeShow > 0) {
@@ -1944,7 +1936,7 @@ class ConfigAds {
                                 ActionWithAds.SHOW_ADS,
                                 AdsName.AD_MAX.value
                             )
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             mFullAdsListener?.onAdsShowed()
                             mInterstitialAds?.showMaxAds()
                             if (objSize.firstTimeShow > 0) {
@@ -1965,7 +1957,7 @@ class ConfigAds {
                                 ActionWithAds.SHOW_ADS,
                                 "backup_${AdsName.AD_MANAGER.value}"
                             )
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             mFullAdsListener?.onAdsShowed()
                             mBackUpInterstitialAds?.showAdManagerAds(context)
                             LoggerAds.d("ConfigAds_ showFullAds show ad manager")
@@ -1987,7 +1979,7 @@ class ConfigAds {
                                 ActionWithAds.SHOW_ADS,
                                 "backup_${AdsName.AD_MOB.value}"
                             )
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             mFullAdsListener?.onAdsShowed()
                             mBackUpInterstitialAds?.showAdmobAds(context)
                             LoggerAds.d("ConfigAds_ showFullAds show admod")
@@ -2007,7 +1999,7 @@ class ConfigAds {
                                 ActionWithAds.SHOW_ADS,
                                 "backup_${AdsName.AD_FAN.value}"
                             )
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             mFullAdsListener?.onAdsShowed()
                             mBackUpInterstitialAds?.showFanAds()
                             if (objSize.firstTimeShow > 0) {
@@ -2027,7 +2019,7 @@ class ConfigAds {
                                 ActionWithAds.SHOW_ADS,
                                 "backup_${AdsName.AD_MAX.value}"
                             )
-                            setMIsFullAdsShowingAds(true)
+                            mIsFullAdsShowingAds = true
                             mFullAdsListener?.onAdsShowed()
                             mBackUpInterstitialAds?.showMaxAds()
                             if (objSize.firstTimeShow > 0) {
@@ -2063,7 +2055,7 @@ class ConfigAds {
                         )
                         mFullAdsListener?.onAdsShowFail()
                         // Config-level failures clear the showing flag before reporting failure.
-                        setMIsFullAdsShowingAds(false)
+                        mIsFullAdsShowingAds = false
                         LoggerAds.d("ConfigAds_ showFullAds ads disable")
                         handleShowFullAdsFail()
                     }
@@ -2077,7 +2069,7 @@ class ConfigAds {
                         textNameTracking
                     )
                     mFullAdsListener?.onAdsShowFail()
-                    setMIsFullAdsShowingAds(false)
+                    mIsFullAdsShowingAds = false
                     LoggerAds.d("ConfigAds_ showFullAds objsize null ")
                     handleShowFullAdsFail()
                 }
@@ -2091,7 +2083,7 @@ class ConfigAds {
                     textNameTracking
                 )
                 mFullAdsListener?.onAdsShowFail()
-                setMIsFullAdsShowingAds(false)
+                mIsFullAdsShowingAds = false
                 LoggerAds.d("ConfigAds_ showFullAds internet")
                 handleShowFullAdsFail()
             }
@@ -2107,7 +2099,7 @@ class ConfigAds {
                 textNameTracking
             )
             mFullAdsListener?.onAdsShowFail()
-            setMIsFullAdsShowingAds(false)
+            mIsFullAdsShowingAds = false
             LoggerAds.d(e.message.toString())
             handleShowFullAdsFail()
         }
@@ -2532,12 +2524,12 @@ class ConfigAds {
                 IronSource.isInterstitialReady() -> {
                     // The showing flag is set before each show call, so it is already on when that
                     // call starts.
-                    setMIsFullAdsShowingAds(true)
+                    mIsFullAdsShowingAds = true
                     mInterstitialAds?.showIronAds()
                 }
 
                 mInterstitialAds?.objectLoadAdmob != null -> {
-                    setMIsFullAdsShowingAds(true)
+                    mIsFullAdsShowingAds = true
                     mInterstitialAds?.showAdmobAds(activityRef)
                     // The consumed ad object is cleared, so the next call cannot show it again and
                     // falls through to the next ready source.
@@ -2545,43 +2537,43 @@ class ConfigAds {
                 }
 
                 mInterstitialAds?.objectLoadFb?.isAdLoaded == true -> {
-                    setMIsFullAdsShowingAds(true)
+                    mIsFullAdsShowingAds = true
                     mInterstitialAds?.showFanAds()
                     mInterstitialAds?.objectLoadFb = null
                 }
 
                 mInterstitialAds?.maxInterstitialAd?.isReady == true -> {
-                    setMIsFullAdsShowingAds(true)
+                    mIsFullAdsShowingAds = true
                     mInterstitialAds?.showMaxAds()
                     mInterstitialAds?.maxInterstitialAd = null
                 }
 
                 mInterstitialAds?.mAdManagerInterstitialAd != null -> {
-                    setMIsFullAdsShowingAds(true)
+                    mIsFullAdsShowingAds = true
                     mInterstitialAds?.showAdManagerAds(activityRef)
                     mInterstitialAds?.mAdManagerInterstitialAd = null
                 }
 
                 mBackUpInterstitialAds?.objectLoadAdmob != null -> {
-                    setMIsFullAdsShowingAds(true)
+                    mIsFullAdsShowingAds = true
                     mBackUpInterstitialAds?.showAdmobAds(activityRef)
                     mBackUpInterstitialAds?.objectLoadAdmob = null
                 }
 
                 mBackUpInterstitialAds?.objectLoadFb?.isAdLoaded == true -> {
-                    setMIsFullAdsShowingAds(true)
+                    mIsFullAdsShowingAds = true
                     mBackUpInterstitialAds?.showFanAds()
                     mBackUpInterstitialAds?.objectLoadFb = null
                 }
 
                 mBackUpInterstitialAds?.maxInterstitialAd?.isReady == true -> {
-                    setMIsFullAdsShowingAds(true)
+                    mIsFullAdsShowingAds = true
                     mBackUpInterstitialAds?.showMaxAds()
                     mBackUpInterstitialAds?.maxInterstitialAd = null
                 }
 
                 mBackUpInterstitialAds?.mAdManagerInterstitialAd != null -> {
-                    setMIsFullAdsShowingAds(true)
+                    mIsFullAdsShowingAds = true
                     mBackUpInterstitialAds?.showAdManagerAds(activityRef)
                     mBackUpInterstitialAds?.mAdManagerInterstitialAd = null
                 }
@@ -2798,7 +2790,7 @@ class ConfigAds {
         // If the open-ad manager is null, this falls back to the general check rather than
         // returning false.
         return if (firstAdsType == AdsType.OPEN_AD.value) {
-            mOpenAdsManager?.isShowingAd() ?: return isAnOtherAdsShowing()
+            mOpenAdsManager?.isShowingAd ?: return isAnOtherAdsShowing()
         } else isAnOtherAdsShowing()
     }
 
@@ -2809,17 +2801,17 @@ class ConfigAds {
 
         // Any single source counts: either interstitial, the full-ad flag, the open ad, or an
         // ad-network activity in the foreground.
-        val isAdsShow = (mInterstitialAds?.isAdsShowing() ?: false)
-                || (mBackUpInterstitialAds?.isAdsShowing() ?: false)
+        val isAdsShow = (mInterstitialAds?.isAdsShowing ?: false)
+                || (mBackUpInterstitialAds?.isAdsShowing ?: false)
                 || mIsFullAdsShowingAds
-                || (mOpenAdsManager?.isShowingAd() ?: false)
+                || (mOpenAdsManager?.isShowingAd ?: false)
                 || containAdsActivity()
         LoggerAds.d(
             StringBuilder().append("OtherAdsShowing,name=").append(name)
-                .append(",interstitialAdsShow=").append(mInterstitialAds?.isAdsShowing())
+                .append(",interstitialAdsShow=").append(mInterstitialAds?.isAdsShowing)
                 .append(",mIsFullAdsShowingAds=")
                 .append(mIsFullAdsShowingAds).append(", mOpenAdsManagershow=")
-                .append(mOpenAdsManager?.isShowingAd()).append(",containAdsNam=")
+                .append(mOpenAdsManager?.isShowingAd).append(",containAdsNam=")
                 .append(containAdsActivity()).toString()
         )
         return isAdsShow
@@ -2867,8 +2859,8 @@ class ConfigAds {
                 mOpenAdsId,
                 delayTime,
                 openFrom,
-                { callback.onAdsDismiss() },
-                { callback.onAdsShowFail() }
+                OpenAdsLoadCallback(callback),
+                OpenAdsShowCallback(callback)
             )
         } else {
             callback.onAdsShowFail()
@@ -3026,8 +3018,8 @@ class ConfigAds {
                         openConfig = openAdsDb
                     }
                     try {
-                        val typeToken = object : TypeToken<ArrayList<OpenRewardItemDto>>() {}
-                        val data = Gson().fromJson<ArrayList<OpenRewardItemDto>>(
+                        val typeToken = object : TypeToken<ArrayList<RewardedAdsDetails>>() {}
+                        val data = Gson().fromJson<ArrayList<RewardedAdsDetails>>(
                             rewardedAdsConfig,
                             typeToken.type
                         )
@@ -3039,8 +3031,8 @@ class ConfigAds {
                     }
 
                     try {
-                        val typeToken = object : TypeToken<ArrayList<BannerItemDto>>() {}
-                        val data = Gson().fromJson<ArrayList<BannerItemDto>>(
+                        val typeToken = object : TypeToken<ArrayList<BannerAdsDto>>() {}
+                        val data = Gson().fromJson<ArrayList<BannerAdsDto>>(
                             bannerConfig,
                             typeToken.type
                         )
@@ -3051,9 +3043,9 @@ class ConfigAds {
 
 
                     try {
-                        val typeToken = object : TypeToken<ArrayList<UserTypeDetails>>() {}
+                        val typeToken = object : TypeToken<ArrayList<UserBillingDetail>>() {}
                         val data =
-                            Gson().fromJson<ArrayList<UserTypeDetails>>(userListIgnore, typeToken.type)
+                            Gson().fromJson<ArrayList<UserBillingDetail>>(userListIgnore, typeToken.type)
                         userBilling = data ?: userBilling ?: arrayListOf()
                     } catch (e: java.lang.Exception) {
                         userBilling = userBilling ?: arrayListOf()

@@ -15,6 +15,7 @@ import com.android.volley.toolbox.Volley
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.screen_mirror.di.getBaseKoinModule
 import com.welnoren.global.remote.roku.utils.remoteutils.tcl.TCLRemoter
 import com.dortalor.android.sdk.IKSdkController
+import com.meltato.sdk.common.sdk_ads.MyAdsApp
 import com.dortalor.android.sdk.format.intertial.IKInterstitialAd
 import com.dortalor.android.sdk.listener.keep.OnUserAttributionChangedListener
 import com.dortalor.android.sdk.listener.keep.SDKIAPProductIDProvider
@@ -39,7 +40,7 @@ import com.welnoren.global.remote.roku.ui.screen.fragment.youtube_browser.Youtub
 import com.welnoren.global.remote.roku.ui.screen.howty.HowToYouActivity
 import com.welnoren.global.remote.roku.ui.screen.intro.IntroActivity
 import com.welnoren.global.remote.roku.ui.screen.language.LanguageFirstActivity
-import com.welnoren.global.remote.roku.ui.screen.them.MenuThemeActivity
+import com.welnoren.global.remote.roku.screen.them.MenuThemeActivity
 import com.welnoren.global.remote.roku.ui.screen.webcast.WebCastActivity
 import com.welnoren.global.remote.roku.ui.screen.webcast.history.HistoryBrowserActivity
 import com.welnoren.global.remote.roku.utils.AdsConstant
@@ -118,6 +119,7 @@ class RemoteAllApplication : BaseApplication(), LifecycleObserver,
         requestQueue = Volley.newRequestQueue(applicationContext)
 
         registerActivityLifecycleCallbacks(this)
+        MyAdsApp.start(this)
         // ProcessLifecycleOwner reports the whole app: ON_START and ON_RESUME come with the first
         // visible activity, and ON_PAUSE and ON_STOP come with a short delay after the last one
         // leaves, so rotation does not fire them.

@@ -99,4 +99,19 @@ object PreferUtils {
         set(otherConfigJson) {
             BaseAdsPreferences.getInstance().putString("KEY_OTHER_CONFIG_DATA", otherConfigJson)
         }
+
+    /**
+     * Ad-type switches that a successful remote config fetch turns on.
+     */
+    fun setKeyInterAndNativeAdsStatus(enabled: Boolean) {
+        BaseAdsPreferences.getInstance().putBoolean("KEY_INTER_AND_NATIVE_ADS_STATUS", enabled)
+    }
+
+    fun setKeyBannerAdsStatus(enabled: Boolean) {
+        BaseAdsPreferences.getInstance().putBoolean("KEY_BANNER_ADS_STATUS", enabled)
+    }
+
+    fun setKeyInterAdsStatus(enabled: Boolean) {
+        BaseAdsPreferences.getInstance().putBoolean("KEY_INTER_ADS_STATUS", enabled)
+    }
 }

@@ -87,6 +87,8 @@ public abstract class Const {
     public static String KEY_LIST_ID_TEST_SALE = "KEY_LIST_ID_TEST_SALE";
 
     public static String KEY_SEARCH = "YOUR_SEARCH_API_KEY";
+    /** The image search service that ImageOnlineActivity asks (with KEY_SEARCH). */
+    public static String URL_SEARCH_IMAGE = "https://api.cognitive.microsoft.com/bing/v7.0/images/search";
 
     public static String KEY_NAME_DEVICE = "KEY_NAME_DEVICE";
 

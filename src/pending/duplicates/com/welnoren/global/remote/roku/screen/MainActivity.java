@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welnoren.global.remote.roku.RemoteAllApplication;
-import com.welnoren.global.remote.roku.base.BaseActivity;
+import com.welnoren.global.remote.roku.screen.BaseActivity;
 import com.welnoren.global.remote.roku.customview.CustomViewPager;
 import com.welnoren.global.remote.roku.fcm.PushNotificationReceiver;
 import com.welnoren.global.remote.roku.model.MessageEvent;

@@ -58,7 +58,7 @@ class BillingHelper {
                 override fun onProductPurchased(productId: String, info: PurchaseInfo?) {
                     // remove ads
                     val isRemoveAds = mBillingProcess?.isPurchased("") == true
-                    PreferUtils.setPurchaseRemoveAds(isRemoveAds)
+                    PreferUtils.isPurchaseRemoveAds = isRemoveAds
                     if (isRemoveAds) {
                         onBillingSuccess()
                     }
@@ -70,7 +70,7 @@ class BillingHelper {
                     } else {
                         mBillingProcess?.isSubscribed(productId) == true
                     }
-                    PreferUtils.setPurchaseSubscribeApp(isPurchasedId)
+                    PreferUtils.isPurchaseSubscribeApp = isPurchasedId
 
                     if (isPurchasedId) {
                         onBillingSuccess()
@@ -133,7 +133,7 @@ class BillingHelper {
     ) {
         // remove ads
         val isRemoveAds = mBillingProcess?.isPurchased("") == true
-        PreferUtils.setPurchaseRemoveAds(isRemoveAds)
+        PreferUtils.isPurchaseRemoveAds = isRemoveAds
 
         // subscribe app
         GlobalScope.launch(Dispatchers.Main) {
@@ -180,7 +180,7 @@ class BillingHelper {
                 }
             }
 
-            PreferUtils.setPurchaseSubscribeApp(isSubApp || isPurApp)
+            PreferUtils.isPurchaseSubscribeApp = isSubApp || isPurApp
 
             // notify listeners that billing is initialized
             for (billingHandler in mListener) {
@@ -230,14 +230,14 @@ class BillingHelper {
                             val orderId =
                                 mBillingProcess?.getSubscriptionPurchaseInfo(idPackage)?.purchaseData?.orderId
                             if (orderId == it.orderId) {
-                                PreferUtils.setPurchaseRemoveAds(true)
+                                PreferUtils.isPurchaseRemoveAds = true
                                 return@getListUserBilling
                             }
                         }
                         purchaseIdList.forEach { idPackage ->
                             val orderId = mBillingProcess?.getPurchaseInfo(idPackage)?.purchaseData?.orderId
                             if (orderId == it.orderId) {
-                                PreferUtils.setPurchaseSubscribeApp(true)
+                                PreferUtils.isPurchaseSubscribeApp = true
                                 return@getListUserBilling
                             }
                         }
@@ -245,7 +245,7 @@ class BillingHelper {
                             val orderId =
                                 mBillingProcess?.getSubscriptionPurchaseInfo(idPackage)?.purchaseData?.orderId
                             if (orderId == it.orderId) {
-                                PreferUtils.setPurchaseSubscribeApp(true)
+                                PreferUtils.isPurchaseSubscribeApp = true
                                 return@getListUserBilling
                             }
                         }

@@ -135,7 +135,7 @@ object TrackingManager {
             //model device
             bundle.putString(
                 "model_device",
-                MyAdsApp.getInstance().mDeviceModel
+                MyAdsApp.instance.mDeviceModel
             )
             // Params are written after model_device, so a param with that key replaces it. A null
             // value is stored as "unknown".

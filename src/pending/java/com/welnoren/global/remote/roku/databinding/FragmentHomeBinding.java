@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -49,12 +50,15 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final ViewHeaderBinding include;
 
   @NonNull
+  public final LinearLayout llNoItem;
+
+  @NonNull
   public final RecyclerView rcvListTv;
 
   @NonNull
   public final TextView txtAddRemote;
 
-  public FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull IkmWidgetAdView adsBanner, @NonNull IkmWidgetAdView adsView, @NonNull ImageView imgAndroid, @NonNull ImageView imgFireTv, @NonNull ImageView imgLg, @NonNull ImageView imgRoku, @NonNull ImageView imgSamsung, @NonNull ViewHeaderBinding include, @NonNull RecyclerView rcvListTv, @NonNull TextView txtAddRemote) {
+  public FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull IkmWidgetAdView adsBanner, @NonNull IkmWidgetAdView adsView, @NonNull ImageView imgAndroid, @NonNull ImageView imgFireTv, @NonNull ImageView imgLg, @NonNull ImageView imgRoku, @NonNull ImageView imgSamsung, @NonNull ViewHeaderBinding include, @NonNull LinearLayout llNoItem, @NonNull RecyclerView rcvListTv, @NonNull TextView txtAddRemote) {
     this.rootView = rootView;
     this.adsBanner = adsBanner;
     this.adsView = adsView;
@@ -64,6 +68,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.imgRoku = imgRoku;
     this.imgSamsung = imgSamsung;
     this.include = include;
+    this.llNoItem = llNoItem;
     this.rcvListTv = rcvListTv;
     this.txtAddRemote = txtAddRemote;
   }
@@ -142,6 +147,12 @@ public final class FragmentHomeBinding implements ViewBinding {
       }
       ViewHeaderBinding binding_include = ViewHeaderBinding.bind(include);
 
+      id = R.id.ll_no_item;
+      LinearLayout llNoItem = ViewBindings.findChildViewById(rootView, id);
+      if (llNoItem == null) {
+        break missingId;
+      }
+
       id = R.id.rcv_list_tv;
       RecyclerView rcvListTv = ViewBindings.findChildViewById(rootView, id);
       if (rcvListTv == null) {
@@ -154,7 +165,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomeBinding((ConstraintLayout) rootView, adsBanner, adsView, imgAndroid, imgFireTv, imgLg, imgRoku, imgSamsung, binding_include, rcvListTv, txtAddRemote);
+      return new FragmentHomeBinding((ConstraintLayout) rootView, adsBanner, adsView, imgAndroid, imgFireTv, imgLg, imgRoku, imgSamsung, binding_include, llNoItem, rcvListTv, txtAddRemote);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

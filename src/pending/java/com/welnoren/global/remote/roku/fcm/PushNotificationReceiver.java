@@ -13,7 +13,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import com.welnoren.global.remote.roku.screen.SplashRemoteActivity;
+import com.welnoren.global.remote.roku.ui.screen.SplashRemoteActivity;
 import com.welnoren.global.remote.roku.screen.iap.IapUtils;
 import com.welnoren.global.remote.roku.utils.Const;
 import com.welnoren.global.remote.roku.utils.SharedPrefsUtil;

@@ -1,4 +1,4 @@
-package com.welnoren.global.remote.roku.base;
+package com.welnoren.global.remote.roku.screen;
 
 import android.content.Intent;
 import android.os.Build;

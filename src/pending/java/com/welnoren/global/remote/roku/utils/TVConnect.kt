@@ -25,6 +25,7 @@ import com.welnoren.global.remote.roku.utils.tracking.Tracking
 import com.welnoren.global.remote.roku.ui.screen.connect.ConnectActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotefiretv.GuideFireTVActivity
 import com.welnoren.global.remote.roku.ui.screen.service.data.Pin
+import com.welnoren.global.remote.roku.ui.screen.service.data.Description
 import com.welnoren.global.remote.roku.ui.screen.service.data.TVDevice
 import com.welnoren.global.remote.roku.utils.remoteutils.firetv.Key
 import com.welnoren.rokuremote.R
@@ -124,13 +125,26 @@ class TVConnect {
      */
     companion object {
         private var tvConnect: TVConnect? = null
-        val instance: TVConnect
-            get() {
+        fun getInstance(): TVConnect {
                 if (tvConnect == null) {
                     tvConnect = TVConnect()
                 }
                 return tvConnect!!
             }
+    }
+
+    /** The pairing helpers report the outcome of the attempt through these. */
+    fun onConnectSuccess(device: ConnectableDevice?) {
+        connectDeviceListener?.onSuccess(device)
+    }
+
+    fun onConnectFail(device: ConnectableDevice?) {
+        connectDeviceListener?.onFail(device)
+    }
+
+    /** Connects a TV whose brand check has passed (Samsung's key check). */
+    fun connectCheckedDevice(device: ConnectableDevice) {
+        mActivity?.let { connectToDevice(it, device) }
     }
 
 
@@ -384,10 +398,10 @@ class TVConnect {
                 ChannelApi
                     .getService(url)
                     .checkHealth(Key.apiKey, fireTVToken)
-                    .enqueue(object : Callback<Any> {
+                    .enqueue(object : Callback<Any?> {
                         override fun onResponse(
-                            call: Call<Any>,
-                            response: Response<Any>
+                            call: Call<Any?>,
+                            response: Response<Any?>
                         ) {
                             // A healthy response means the stored token still works. Any other
                             // result, including a network failure, starts pairing again.
@@ -398,7 +412,7 @@ class TVConnect {
                             }
                         }
 
-                        override fun onFailure(call: Call<Any>, t: Throwable) {
+                        override fun onFailure(call: Call<Any?>, t: Throwable) {
                             pairFireTV(url, device)
                         }
 
@@ -422,8 +436,8 @@ class TVConnect {
         ChannelApi.getService(url).pinDisplay(
             Key.apiKey, eDevice
         ).enqueue(
-            object : Callback<Any> {
-                override fun onResponse(call: Call<Any>, response: Response<Any>) {
+            object : Callback<Description?> {
+                override fun onResponse(call: Call<Description?>, response: Response<Description?>) {
                     if (response.isSuccessful) {
                         connectToFireTV(url, connectableDevice)
                     } else {
@@ -431,7 +445,7 @@ class TVConnect {
                     }
                 }
 
-                override fun onFailure(call: Call<Any>, t: Throwable) {
+                override fun onFailure(call: Call<Description?>, t: Throwable) {
                     onFailureStartConnectByAdb(connectableDevice)
                 }
 
@@ -508,7 +522,7 @@ class TVConnect {
             }
         }
 
-        ConnectActivity.fireTVManager?.setListener(object : FireTVListener {
+        ConnectActivity.fireTVManager?.setListener(object : FireTVManager.FireTVListener {
             // A PIN request replaces the connect dialog.
             override fun onPinRequested() {
                 if (dialog.isShowing) {
@@ -520,7 +534,7 @@ class TVConnect {
                 connectDeviceListener?.onSuccess(device)
             }
 
-            override fun onConnectionFailed() {
+            override fun onConnectionFailed(error: String?) {
                 connectDeviceListener?.onFail(device)
             }
 

@@ -20,7 +20,13 @@ import com.connectsdk.discovery.DiscoveryManager
 import kotlin.reflect.KMutableProperty0
 
 object TVHandleUtils {
-    var connectableDevice: ConnectableDevice? = null
+    /** The TV of the current connection, set when a connection completes. */
+    private var device: ConnectableDevice? = null
+    val connectableDevice: ConnectableDevice? get() = device
+
+    fun setConnectableDevice(device: ConnectableDevice?) {
+        this.device = device
+    }
     /**
      * Returns the remote screen for the current connection. The branches are checked in order and
      * the first match wins. IR mode is checked before any device type, and anything unmatched

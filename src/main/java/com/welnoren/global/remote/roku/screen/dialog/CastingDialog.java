@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.welnoren.global.remote.roku.screen.PolicyActivity;
+import com.welnoren.global.remote.roku.ui.screen.PolicyActivity;
 import com.welnoren.rokuremote.R;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.welnoren.global.remote.roku.base.BaseActivity;
+import com.welnoren.global.remote.roku.screen.BaseActivity;
 import com.welnoren.global.remote.roku.screen.iap.IapUtils;
 import com.welnoren.global.remote.roku.screen.intro.IntroDto;
 import com.welnoren.global.remote.roku.utils.Const;

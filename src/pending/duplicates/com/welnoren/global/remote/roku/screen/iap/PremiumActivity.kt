@@ -19,7 +19,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
-import com.welnoren.global.remote.roku.base.BaseActivity
+import com.welnoren.global.remote.roku.screen.BaseActivity
 import com.welnoren.global.remote.roku.databinding.ActivityPremiumV2Binding
 import com.welnoren.global.remote.roku.screen.MainActivity
 import com.welnoren.global.remote.roku.utils.Const

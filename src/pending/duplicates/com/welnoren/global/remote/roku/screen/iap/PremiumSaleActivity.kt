@@ -18,7 +18,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
-import com.welnoren.global.remote.roku.base.BaseActivity
+import com.welnoren.global.remote.roku.screen.BaseActivity
 import com.welnoren.global.remote.roku.databinding.ActivityPremiumSaleBinding
 import com.welnoren.global.remote.roku.screen.connect.ConnectActivity
 import com.welnoren.global.remote.roku.screen.dialog.SubSaleDialog

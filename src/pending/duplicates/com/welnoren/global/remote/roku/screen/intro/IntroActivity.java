@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.welnoren.global.remote.roku.base.BaseActivity;
+import com.welnoren.global.remote.roku.screen.BaseActivity;
 import com.welnoren.global.remote.roku.screen.connect.ConnectActivity;
 import com.welnoren.global.remote.roku.screen.iap.PremiumActivity;
 import com.welnoren.global.remote.roku.utils.Const;

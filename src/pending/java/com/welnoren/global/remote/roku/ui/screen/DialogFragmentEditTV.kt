@@ -19,8 +19,8 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class DialogFragmentEditTV : BaseDialogFragment<DialogEditTvBinding>() {
+@AndroidEntryPoint(BaseDialogFragment::class)
+class DialogFragmentEditTV : Hilt_DialogFragmentEditTV<DialogEditTvBinding>() {
 
     companion object {
         fun newInstance(): DialogFragmentEditTV {
@@ -50,7 +50,7 @@ class DialogFragmentEditTV : BaseDialogFragment<DialogEditTvBinding>() {
             )
         )
         binding.edtRemoteName.setText(tvConnectedDTO?.nameDevice)
-        focus(binding.edtRemoteName)
+        binding.edtRemoteName.focus()
         binding.snSelectRoom.adapter = editTVAdapter
 
         binding.btnDelete.setOnSingleAnimClick {

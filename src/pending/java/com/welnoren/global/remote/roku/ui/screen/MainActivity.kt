@@ -15,7 +15,7 @@ import com.dortalor.android.sdk.listener.pub.IKShowAdListener
 import com.dortalor.android.sdk.widgets.IkmDisplayWidgetAdView
 import com.welnoren.global.remote.roku.data.model.UpdateAppDto
 import com.welnoren.global.remote.roku.databinding.ActivityMainBinding
-import com.welnoren.global.remote.roku.ui.screen.them.MenuThemeActivity
+import com.welnoren.global.remote.roku.screen.them.MenuThemeActivity
 import com.welnoren.global.remote.roku.utils.Const
 import com.welnoren.global.remote.roku.utils.SharedPrefsUtil
 import com.welnoren.global.remote.roku.utils.TrackingUtils

@@ -28,7 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.welnoren.global.remote.roku.base.BaseActivity;
+import com.welnoren.global.remote.roku.screen.BaseActivity;
 import com.welnoren.global.remote.roku.model.ImageOnlineModel;
 import com.welnoren.global.remote.roku.screen.connect.ConnectActivity;
 import com.welnoren.global.remote.roku.screen.dialog.CastingDialog;

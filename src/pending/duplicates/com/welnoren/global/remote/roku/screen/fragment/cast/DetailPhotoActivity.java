@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welnoren.global.remote.roku.base.BaseActivity;
+import com.welnoren.global.remote.roku.screen.BaseActivity;
 import com.welnoren.global.remote.roku.model.MessageEvent;
 import com.welnoren.global.remote.roku.screen.connect.ConnectActivity;
 import com.welnoren.global.remote.roku.screen.dialog.DisconnectDialog;

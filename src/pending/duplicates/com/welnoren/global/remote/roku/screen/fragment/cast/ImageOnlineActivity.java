@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welnoren.global.remote.roku.base.BaseActivity;
+import com.welnoren.global.remote.roku.screen.BaseActivity;
 import com.welnoren.global.remote.roku.callbacks.OnClickItemRecycleview;
 import com.welnoren.global.remote.roku.model.ImageOnlineModel;
 import com.welnoren.global.remote.roku.model.MessageEvent;

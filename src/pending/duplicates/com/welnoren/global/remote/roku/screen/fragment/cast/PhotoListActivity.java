@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.welnoren.global.remote.roku.base.BaseActivity;
+import com.welnoren.global.remote.roku.screen.BaseActivity;
 import com.welnoren.global.remote.roku.model.MessageEvent;
 import com.welnoren.global.remote.roku.screen.connect.ConnectActivity;
 import com.welnoren.global.remote.roku.screen.dialog.DisconnectDialog;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welnoren.global.remote.roku.base.BaseActivity;
+import com.welnoren.global.remote.roku.screen.BaseActivity;
 import com.welnoren.global.remote.roku.model.MessageEvent;
 import com.welnoren.global.remote.roku.screen.howty.HowToYouActivity;
 import com.welnoren.global.remote.roku.screen.iap.IapUtils;

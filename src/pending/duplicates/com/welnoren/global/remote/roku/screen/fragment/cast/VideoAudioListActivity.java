@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welnoren.global.remote.roku.base.BaseActivity;
+import com.welnoren.global.remote.roku.screen.BaseActivity;
 import com.welnoren.global.remote.roku.callbacks.OnClickItemRecycleview;
 import com.welnoren.global.remote.roku.model.MessageEvent;
 import com.welnoren.global.remote.roku.screen.connect.ConnectActivity;

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.welnoren.global.remote.roku.base.BaseActivity;
+import com.welnoren.global.remote.roku.screen.BaseActivity;
 import com.welnoren.global.remote.roku.screen.SplashRemoteActivity;
 import com.welnoren.global.remote.roku.screen.dialog.RewardAdsDialog;
 import com.welnoren.global.remote.roku.screen.dialog.language.DialogLanguage;

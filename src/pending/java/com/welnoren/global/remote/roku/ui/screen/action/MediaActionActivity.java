@@ -22,7 +22,7 @@ import com.welnoren.global.remote.roku.ui.screen.fragment.cast.ManagerDataPlay;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.async.FileUtils;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.callbacks.DataMediaListener;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.callbacks.ListFileSuccess;
-import com.welnoren.global.remote.roku.ui.screen.fragment.cast.model.MediaObject;
+import com.welnoren.global.remote.roku.screen.fragment.cast.model.MediaObject;
 import com.welnoren.global.remote.roku.ui.screen.iap.IapUtils;
 import com.welnoren.global.remote.roku.utils.tracking.FirebaseTracking;
 

@@ -34,6 +34,7 @@ import com.welnoren.global.remote.roku.ui.screen.connect.TVObject
 import com.welnoren.global.remote.roku.ui.screen.dialog.CheckKeySamsungDialog
 import com.welnoren.global.remote.roku.ui.screen.dialog.DialogConnectFireTV
 import com.welnoren.global.remote.roku.ui.screen.dialog.PinCodeDialog
+import com.welnoren.global.remote.roku.ui.screen.fragment.cast.PairingPinListener
 import com.welnoren.global.remote.roku.ui.screen.service.ChannelApi
 import com.welnoren.global.remote.roku.utils.remoteutils.androidtv.AndroidTVManager
 import com.welnoren.global.remote.roku.utils.remoteutils.firetv.FireTVManager
@@ -57,6 +58,7 @@ import com.welnoren.global.remote.roku.ui.screen.MainActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotefiretv.GuideFireTVActivity
 import com.welnoren.global.remote.roku.ui.screen.howty.HowToYouActivity
 import com.welnoren.global.remote.roku.ui.screen.service.ApiService
+import com.welnoren.global.remote.roku.ui.screen.service.data.Description
 import com.welnoren.global.remote.roku.ui.screen.service.data.TVDevice
 import com.welnoren.global.remote.roku.utils.Const
 import com.welnoren.global.remote.roku.utils.FileUtils
@@ -118,7 +120,7 @@ class ConnectActivity : BaseActivity(), View.OnClickListener,
     private var tvDes: TextView? = null
     private var llNoWifi: LinearLayout? = null
     private lateinit var lottieSupport: LottieAnimationView
-    private var llConnected: LinearLayout? = null
+    var llConnected: LinearLayout? = null
     private var tvStatusConnect: TextView? = null
     private var lottieConnectFail: LottieAnimationView? = null
     private var lottieConnecting: LottieAnimationView? = null
@@ -615,8 +617,8 @@ class ConnectActivity : BaseActivity(), View.OnClickListener,
         service.pinDisplay(
             Key.apiKey,
             TVDevice(connectableDevice!!.friendlyName)
-        ).enqueue(object : Callback<Any> {
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        ).enqueue(object : Callback<Description?> {
+            override fun onResponse(call: Call<Description?>, response: Response<Description?>) {
                 if (response.isSuccessful) {
                     connectToFireTV(baseUrl, connectableDevice)
                 } else {
@@ -624,7 +626,7 @@ class ConnectActivity : BaseActivity(), View.OnClickListener,
                 }
             }
 
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+            override fun onFailure(call: Call<Description?>, t: Throwable) {
                 onFailureStartConnectByAdb(connectableDevice)
             }
         })
@@ -726,7 +728,7 @@ class ConnectActivity : BaseActivity(), View.OnClickListener,
                 // branch waits one second before showing it, so that it refers to this attempt's
                 // dialog.
                 pinCodeDialog = PinCodeDialog(
-                    this, false, connectToDevicePinCodeListener(
+                    this, false, PairingPinListener(
                         connectableDevice
                     )
                 )
@@ -1111,8 +1113,8 @@ class ConnectActivity : BaseActivity(), View.OnClickListener,
                 giftAds!!.apply {
                     speed = 2f
                 }
-                deviceListAdapter!!.setData(ArrayList())
-                deviceListAdapterOther!!.setData(ArrayList())
+                deviceListAdapter!!.setData(ArrayList<TVObject>())
+                deviceListAdapterOther!!.setData(ArrayList<TVObject>())
                 Handler().postDelayed({
                     giftAds!!.apply {
                         speed = 1f
@@ -1204,8 +1206,8 @@ class ConnectActivity : BaseActivity(), View.OnClickListener,
             connectableDevices.clear()
             connectableDevices.addAll(DiscoveryManager.getInstance().compatibleDevices.values)
             updateGuideConnect(connectableDevices)
-            deviceListAdapter!!.setData(ArrayList())
-            deviceListAdapterOther!!.setData(ArrayList())
+            deviceListAdapter!!.setData(ArrayList<TVObject>())
+            deviceListAdapterOther!!.setData(ArrayList<TVObject>())
 
             Handler().postDelayed({
                 giftAds!!.apply {

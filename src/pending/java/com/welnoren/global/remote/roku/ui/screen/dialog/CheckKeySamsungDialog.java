@@ -10,8 +10,16 @@ import com.welnoren.global.remote.roku.utils.tracking.FirebaseTracking;
 import com.welnoren.rokuremote.R;
 
 public class CheckKeySamsungDialog extends Dialog {
+    /** Runs when the user closes the dialog before the TV has answered; may be null. */
+    private final Runnable onClose;
+
     public CheckKeySamsungDialog(Context context) {
+        this(context, null);
+    }
+
+    public CheckKeySamsungDialog(Context context, Runnable onClose) {
         super(context);
+        this.onClose = onClose;
     }
 
     @Override
@@ -24,6 +32,9 @@ public class CheckKeySamsungDialog extends Dialog {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the content.
         getWindow().setLayout(-1, -2);
         getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        findViewById(R.id.imvClose).setOnClickListener(view -> CheckKeySamsungDialog.this.dismiss());
+        findViewById(R.id.imvClose).setOnClickListener(view -> {
+            CheckKeySamsungDialog.this.dismiss();
+            if (onClose != null) onClose.run();
+        });
     }
 }

@@ -2,7 +2,7 @@ package com.welnoren.global.remote.roku.screen.fragment.cast.model;
 
 /**
  * The no-argument constructor leaves every field null or zero. duration stays 0 unless the
- * four-argument constructor sets it. id and albumName are set only through their setters.
+ * four-argument constructor or setDuration sets it. id and albumName are set only through their setters.
  */
 public class MediaObject {
 
@@ -60,5 +60,13 @@ public class MediaObject {
 
     public String getTitle() {
         return this.title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 }

@@ -71,7 +71,7 @@ class AlbumBottomSheet : BottomSheetDialogFragment() {
         binding.recyclerView.layoutManager = layoutManager
         // The adapter starts from an empty list, and listData is applied afterwards through
         // setData.
-        mediaAlbumAdapter = MediaAlbumAdapter(context, ArrayList()).apply {
+        mediaAlbumAdapter = MediaAlbumAdapter(context, ArrayList<AlbumMedia>()).apply {
             setData(listData)
         }
         binding.recyclerView.adapter = mediaAlbumAdapter

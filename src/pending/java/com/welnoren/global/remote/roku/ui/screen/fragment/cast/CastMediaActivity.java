@@ -37,7 +37,7 @@ import com.welnoren.global.remote.roku.ui.screen.fragment.cast.callbacks.CastPho
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.callbacks.CastPhotoOnlineError;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.callbacks.CastPlay;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.model.MediaAudio;
-import com.welnoren.global.remote.roku.ui.screen.fragment.cast.model.MediaObject;
+import com.welnoren.global.remote.roku.screen.fragment.cast.model.MediaObject;
 import com.welnoren.global.remote.roku.ui.screen.iap.IapUtils;
 import com.welnoren.global.remote.roku.ui.screen.webcast.downloadable_resource_model;
 import com.welnoren.global.remote.roku.ui.screen.webcast.file_type;

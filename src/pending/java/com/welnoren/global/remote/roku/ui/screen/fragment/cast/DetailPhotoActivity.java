@@ -19,7 +19,7 @@ import com.welnoren.global.remote.roku.ui.screen.fragment.cast.PhotoAllFragment;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.adapters.ListPhotoAdapter;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.async.FileUtils;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.callbacks.OnItemClickListener;
-import com.welnoren.global.remote.roku.ui.screen.fragment.cast.model.MediaObject;
+import com.welnoren.global.remote.roku.screen.fragment.cast.model.MediaObject;
 import com.welnoren.global.remote.roku.ui.screen.iap.IapUtils;
 import com.welnoren.global.remote.roku.utils.listener.RewardListener;
 import com.welnoren.global.remote.roku.utils.tracking.FirebaseTracking;

@@ -11,11 +11,11 @@ import retrofit2.Response
 internal class FireTVTokenCallback(
     private val fragment: HomeFragment,
     private val device: ConnectableDevice
-) : Callback<Description> {
+) : Callback<Description?> {
     /**
      * Only a 2xx response with a non-empty description counts; anything else reports a failure.
      */
-    override fun onResponse(call: Call<Description>, response: Response<Description>) {
+    override fun onResponse(call: Call<Description?>, response: Response<Description?>) {
         if (response.isSuccessful) {
             val body = response.body()
             if (body != null && body.description != "") {
@@ -30,7 +30,7 @@ internal class FireTVTokenCallback(
         fragment.connectFailed(device)
     }
 
-    override fun onFailure(call: Call<Description>, t: Throwable) {
+    override fun onFailure(call: Call<Description?>, t: Throwable) {
         fragment.connectFailed(device)
     }
 }

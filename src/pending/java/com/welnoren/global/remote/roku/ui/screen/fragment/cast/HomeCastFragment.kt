@@ -551,7 +551,7 @@ class HomeCastFragment : BaseFragment(), View.OnClickListener {
         binding.adsView.visible()
         var activityBase = activity as? BaseActivity
         activityBase?.let {
-            UtilApp.handleNativeAds(it, binding.adsView,
+            with(UtilApp) { it.handleNativeAds(binding.adsView,
                 R.layout.layout_custom_admob_v2,
                 R.layout.shimmer_loading_admob_v2,
                 "native_home_cast",
@@ -564,7 +564,7 @@ class HomeCastFragment : BaseFragment(), View.OnClickListener {
                     override fun onAdShowed() {
 
                     }
-                })
+                }) }
         }
 
     }
@@ -574,7 +574,7 @@ class HomeCastFragment : BaseFragment(), View.OnClickListener {
         binding.adsView.gone()
         var activityBase = activity as? BaseActivity
         activityBase?.let {
-            UtilApp.handleNativeAds(it, binding.adsBanner,
+            with(UtilApp) { it.handleNativeAds(binding.adsBanner,
                 R.layout.layout_custom_admob_v2,
                 R.layout.shimmer_loading_admob_v2,
                 "banner_home_cast",
@@ -587,7 +587,7 @@ class HomeCastFragment : BaseFragment(), View.OnClickListener {
                     override fun onAdShowed() {
 
                     }
-                })
+                }) }
         }
     }
 

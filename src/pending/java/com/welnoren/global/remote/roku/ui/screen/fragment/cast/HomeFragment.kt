@@ -37,6 +37,7 @@ import com.welnoren.global.remote.roku.data.db.model.TVConnected
 import com.welnoren.global.remote.roku.data.db.model.TVDao
 import com.welnoren.global.remote.roku.databinding.FragmentHomeBinding
 import com.welnoren.global.remote.roku.ui.screen.connect.ConnectActivity
+import com.welnoren.global.remote.roku.ui.screen.service.data.Description
 import com.welnoren.global.remote.roku.ui.screen.service.data.TVDevice
 import com.welnoren.global.remote.roku.utils.Const
 import com.welnoren.global.remote.roku.utils.DialogUtils
@@ -64,14 +65,14 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-@AndroidEntryPoint
-class HomeFragment: BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class HomeFragment : Hilt_HomeFragment() {
 
-    private lateinit var binding: FragmentHomeBinding
+    lateinit var binding: FragmentHomeBinding
 
-    private var dialogAnim: Dialog? = null
-    private var pinCodeDialog: PinCodeDialog? = null
-    private var pairingAlertDialog: AlertDialog? = null
+    internal var dialogAnim: Dialog? = null
+    internal var pinCodeDialog: PinCodeDialog? = null
+    internal var pairingAlertDialog: AlertDialog? = null
     private var dialogCheck: CheckKeySamsungDialog? = null
 
     @Inject lateinit var tvDao: TVDao
@@ -79,37 +80,13 @@ class HomeFragment: BaseFragment() {
     override fun getIdLayout(): Int {
         return R.layout.fragment_home
     }
-    private val homeAdapter by lazy {
+    val homeAdapter by lazy {
         HomeAdapter(
-            onClickItem = {item ->
-                handleConnect(item)
-            },
-            onRemoveFavoriteEvent = { item ->
-                TCLConnect.removeFavorite(item?.friendlyName)
-            },
-            onEditEvent = {device ->
-                UtilApp.updateNameTVConnected(
-                    device, lifecycleScope
-                ) {
-                    UtilApp.showToast(getString(R.string.update_device_name_success))
-                }
-            },
-            onClickFavoriteEvent = { item , isFavorite ->
-                TCLConnect.getFavorite(item?.friendlyName) { it ->
-                    item?.tvFavorite = it
-                    // item must be non-null here; the !! throws otherwise.
-                    TCLConnect.setFavorite(item!!, isFavorite)
-                }
-            },
-            onClickRefreshEvent = {
-                FirebaseTracking.connectFrom("screen_main")
-                val intent = Intent(
-                    context,
-                    ConnectActivity::class.java
-                )
-                intent.putExtra("FROM_REMOTE", true)
-                gotoActivity(intent)
-            }
+            onClickEdit = EditTvDialogAction(this),
+            onClickDelete = DeleteTvAction(this),
+            onUpdateItem = SetEditableAction(this),
+            onClickNewItem = ShowRemoteTypeDialogAction(this),
+            onClickConnectedItem = TvItemClickAction(this)
         )
     }
 
@@ -121,7 +98,7 @@ class HomeFragment: BaseFragment() {
         ) {
              // Pairing and connection events are acted on only while ConnectActivity is not
              // running, leaving that screen to handle them while it is open.
-             if (!ConnectActivity.isRunning()) {
+             if (!ConnectActivity.isRunning) {
                  when (pairingType) {
                      DeviceService.PairingType.FIRST_SCREEN -> {
                          try {
@@ -141,13 +118,7 @@ class HomeFragment: BaseFragment() {
                              // goes to the controller's current connectableDevice, not to the
                              // device passed to this callback.
                              lifecycleScope.launch {
-                                 dialogAnim?.dismiss()
-                                 pinCodeDialog = context?.let {
-                                     PinCodeDialog(it, false) { code ->
-                                         TVConnectController.getInstance().connectableDevice?.sendPairingKey(code)
-                                     }
-                                 }
-                                 pinCodeDialog?.show()
+                                 dismissPairingAnimation()
                              }
                          } catch (e : Exception) {
                              e.printStackTrace()
@@ -161,7 +132,7 @@ class HomeFragment: BaseFragment() {
         }
 
         override fun onConnectionFailed(device: ConnectableDevice, error: ServiceCommandError) {
-            if (!ConnectActivity.isRunning()) {
+            if (!ConnectActivity.isRunning) {
                connectFailed(device)
             }
         }
@@ -173,14 +144,14 @@ class HomeFragment: BaseFragment() {
         }
 
         override fun onDeviceReady(device: ConnectableDevice) {
-            if (!ConnectActivity.isRunning()) {
+            if (!ConnectActivity.isRunning) {
                 connectDeviceReady(device)
             }
         }
     }
 
 
-    private fun handleConnect(device: ConnectableDevice?) {
+    fun handleConnect(device: ConnectableDevice?) {
         if (device != null){
             // The previous session is dropped before the new device is recorded, so only one
             // device is being connected at a time.
@@ -216,23 +187,13 @@ class HomeFragment: BaseFragment() {
 
         if (TVType.isTclTV(device)) {
             TCLRemoter.newInstance(device).connectControl?.apply {
-                connect(
-                    lifecycleScope,
-                    context
-                ) { isConnected ->
-                    if (isConnected) {
-                        connectDeviceReady(device)
-                    } else {
-                        connectFailed(device)
-                    }
-                }
+                connect(lifecycleScope, context, ConnectToDeviceCallback(device, this@HomeFragment))
             }
         } else {
             lifecycleScope.launch {
                 // The listener is attached before connect() so no pairing or ready event is
                 // missed.
-                device.addListener(connectableDeviceListener)
-                device.connect()
+                schedulePairingDialog(device)
             }
         }
     }
@@ -265,31 +226,13 @@ class HomeFragment: BaseFragment() {
                 } else if (TVType.isVizio(device)) {
                     device?.let {
                         VizioRemoter.newInstance(it).connectControl?.apply {
-                            connect(
-                                lifecycleScope,
-                                context
-                            ) { isConnected ->
-                                if (isConnected) {
-                                    checkConnected(it)
-                                } else {
-                                    connectFailed(it)
-                                }
-                            }
+                            connect(lifecycleScope, context, SetDeviceAndCheckCallback(it, this@HomeFragment))
                         }
                     }
                 } else if (TVType.isTclTV(device)) {
                     device?.let {
                         TCLRemoter.newInstance(it).connectControl?.apply {
-                            connect(
-                                lifecycleScope,
-                                context
-                            ) { isConnected ->
-                                if (isConnected) {
-                                    checkConnected(it)
-                                } else {
-                                    connectFailed(it)
-                                }
-                            }
+                            connect(lifecycleScope, context, CheckConnectedCallback(this@HomeFragment, it))
                         }
                     }
                 } else {
@@ -440,8 +383,8 @@ class HomeFragment: BaseFragment() {
     private fun pairFireTV(url: String, connectableDevice: ConnectableDevice?){
         val service = ChannelApi.getService(url)
         val call = service.pinDisplay(Key.apiKey, TVDevice(connectableDevice!!.friendlyName))
-        call.enqueue(object : Callback<Void> {
-            override fun onResponse(call: Call<Void>, response: Response<Void>) {
+        call.enqueue(object : Callback<Description?> {
+            override fun onResponse(call: Call<Description?>, response: Response<Description?>) {
                 if (response.isSuccessful) {
                     connectToFireTV(url, connectableDevice)
                 } else {
@@ -449,7 +392,7 @@ class HomeFragment: BaseFragment() {
                 }
             }
 
-            override fun onFailure(call: Call<Void>, t: Throwable) {
+            override fun onFailure(call: Call<Description?>, t: Throwable) {
                 onFailureStartConnectByAdb(connectableDevice)
             }
         })
@@ -461,7 +404,7 @@ class HomeFragment: BaseFragment() {
      * reach it. If an Android TV device is remembered on the controller, the attempt continues
      * through connectToAndroidTv instead of showing the failure dialog.
      */
-    private fun connectFailed(device: ConnectableDevice?) {
+    fun connectFailed(device: ConnectableDevice?) {
         try {
             FirebaseTracking.trackConnected(
                 false,
@@ -516,26 +459,7 @@ class HomeFragment: BaseFragment() {
     private fun connectToFireTV(s: String, device: ConnectableDevice) {
         dialogAnim?.dismiss()
         val dialog = context?.let {
-            PinCodeDialog(it, false) { token ->
-                s.apply {
-                    FireTVManager(activity).startRemoteControl(this, token) { isConnected, error ->
-                        if (isConnected) {
-                            connectDeviceReady(device)
-                        } else {
-                            FirebaseTracking.trackConnected(
-                                false,
-                                if (device.friendlyName == null) "IR" else device.friendlyName,
-                                TVType.getTVType(device),
-                                if (device.connectedServiceNames == null) "IR" else device.connectedServiceNames,
-                                false,
-                                if (device.serviceDescription == null || device.serviceDescription.manufacturer == null) "null" else device.serviceDescription.manufacturer,
-                                if (device.serviceDescription == null || device.serviceDescription.modelName == null) "null" else device.serviceDescription.modelName
-                            )
-                            connectFailed(device)
-                        }
-                    }
-                }
-            }
+            PinCodeDialog(it, false, FireTVPinListener(s, this, device))
         }
         // Posted to the UI thread because this runs from a network callback.
         activity?.runOnUiThread {
@@ -548,7 +472,7 @@ class HomeFragment: BaseFragment() {
      * The Roku check reads the controller's current device, not the argument. The channel list is
      * requested before the connection is tracked as successful.
      */
-    private fun checkConnected(device: ConnectableDevice?) {
+    fun checkConnected(device: ConnectableDevice?) {
         if (TVType.isRokuTV(TVConnectController.getInstance().connectableDevice)) {
             CallApiRuku.getListChannel(context)
         }
@@ -568,15 +492,7 @@ class HomeFragment: BaseFragment() {
             // If dialogAnim was never created because there was no context in initData, no
             // navigation happens.
             dialogAnim?.let {
-                DialogUtils.showDialogConnect(it, this, Status.CONNECTED)
-                {
-                    UtilApp.increaseConnectTime()
-                    gotoActivity(Intent(context, MainActivity::class.java))
-                    // finishAffinity clears the task so back from MainActivity does not return
-                    // here. The interstitial is requested from this activity afterwards.
-                    finishAffinity()
-                    UtilApp.handleShowInterHome(requireActivity())
-                }
+                DialogUtils.showDialogConnect(it, this, Status.CONNECTED, CheckConnectedAction(device ?: return@apply, this@HomeFragment))
             }
         }
     }
@@ -634,9 +550,13 @@ class HomeFragment: BaseFragment() {
             val pinCodeDialog = context?. let {
                 // The code is sent through AndroidTVManager.getInstance, the same accessor the
                 // connection used.
-                PinCodeDialog(it, true) { code ->
-                    AndroidTVManager.getInstance(it).sendPinCode(code)
-                }
+                PinCodeDialog(it, true, object : PinCodeDialog.DialogListener {
+                    override fun onOk(pinCode: String?) {
+                        AndroidTVManager.getInstance(it).sendPinCode(pinCode)
+                    }
+
+                    override fun onCancel() {}
+                })
             }
             pinCodeDialog?.show()
         }
@@ -684,26 +604,7 @@ class HomeFragment: BaseFragment() {
 
         binding.run {
             txtAddRemote.setOnSingleAnimClick{
-                activity?.let {
-                    DialogUtils.showDialogTypeRemote(it, onRemoteDTF = {
-                        FirebaseTracking.connectFrom("screen_main")
-                        val intent = Intent(
-                            context,
-                            RemoteActivityDTF::class.java
-                        )
-                        intent.putExtra("FROM_REMOTE", true)
-                        gotoActivity(intent)
-                    }, onRemoteIRTV = {
-                        FirebaseTracking.connectFrom("screen_main")
-                        val intent = Intent(
-                            context,
-                            RemoteActivity::class.java
-                        )
-                        intent.putExtra("FROM_REMOTE", true)
-                        gotoActivity(intent)
-                    })
-
-                }
+                ShowRemoteTypeDialogAction(this@HomeFragment)()
             }
 
             imgAndroid.setOnSingleAnimClick {
@@ -778,27 +679,7 @@ class HomeFragment: BaseFragment() {
             // Collection runs only while resumed and restarts on every resume, so the list is
             // rebuilt after returning from other screens.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                tvDao.getAll().collect { listTV ->
-                    UtilApp.showInfoDevicesConnected(tvDao, listTV) {}
-                    // Loading is cancelled on every emission, including the first.
-                    UtilApp.cancelLoading()
-                    val userConnected = handleListConnected(listTV.toMutableList())
-                    if (userConnected.isNotEmpty()) {
-                        binding.run {
-                            rcvListTv.visibility = View.VISIBLE
-
-                            homeAdapter.submitList(userConnected)
-                        }
-
-                        binding.txtAddRemote.visibility = View.GONE
-                    } else {
-                        binding.run {
-                            txtAddRemote.visibility = View.VISIBLE
-                            rcvListTv.visibility = View.GONE
-
-                        }
-                    }
-                }
+                collectTvList(this@HomeFragment)
             }
         }
     }
@@ -809,7 +690,7 @@ class HomeFragment: BaseFragment() {
      * index 0 after sorting, so it always stays first. Example: [A, B(active), C] becomes
      * [dummyData, B, A, C].
      */
-    private fun handleListConnected(listTV: List<TVConnected>): List<TVConnectedDTO> {
+    fun handleListConnected(listTV: List<TVConnected>): List<TVConnectedDTO> {
         val newList = listTV.map { it.toDTO() }.toMutableList()
         val size = newList.size
         for (i in 0 until size) {

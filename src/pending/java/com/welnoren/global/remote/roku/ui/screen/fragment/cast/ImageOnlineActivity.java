@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnoren.global.remote.roku.base.BaseActivity;
-import com.welnoren.global.remote.roku.data.callbacks.OnClickItemRecycleview;
+import com.welnoren.global.remote.roku.callbacks.OnClickItemRecycleview;
 import com.welnoren.global.remote.roku.data.model.MessageEvent;
 import com.welnoren.global.remote.roku.ui.screen.dialog.DialogExitActivity;
 import com.welnoren.global.remote.roku.ui.screen.dialog.DisconnectDialog;
@@ -264,14 +264,14 @@ public class ImageOnlineActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Shows the loading overlay and queries the Bing image search for up to 50 results. The
+     * Shows the loading overlay and queries the image search (Const.URL_SEARCH_IMAGE) for up to 50 results. The
      * overlay is hidden only by updateRecycleView.
      */
     public void searchImage(String search) {
         this.showLoading(true);
         OkHttpClient client = new OkHttpClient();
         // the search text is encoded as a query parameter so it cannot alter the request
-        HttpUrl url = HttpUrl.parse("https://api.cognitive.microsoft.com/bing/v7.0/images/search").newBuilder()
+        HttpUrl url = HttpUrl.parse(Const.URL_SEARCH_IMAGE).newBuilder()
                 .addQueryParameter("q", search)
                 .addQueryParameter("count", "50")
                 .build();

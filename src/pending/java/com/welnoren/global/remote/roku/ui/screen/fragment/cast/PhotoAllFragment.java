@@ -7,7 +7,7 @@ import com.welnoren.global.remote.roku.base.BaseFragment;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.adapters.ListPhotoAdapter;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.async.AsyncLoadPhoto;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.callbacks.DataMediaListener;
-import com.welnoren.global.remote.roku.ui.screen.fragment.cast.model.MediaObject;
+import com.welnoren.global.remote.roku.screen.fragment.cast.model.MediaObject;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.model.MediaObjectDto;
 import com.welnoren.global.remote.roku.ui.screen.iap.IapUtils;
 

@@ -20,7 +20,7 @@ import com.welnoren.global.remote.roku.ui.screen.fragment.cast.async.AsyncLoadPh
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.async.FileUtils;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.callbacks.DataMediaAlbumListener;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.callbacks.DataMediaListener;
-import com.welnoren.global.remote.roku.ui.screen.fragment.cast.model.MediaObject;
+import com.welnoren.global.remote.roku.screen.fragment.cast.model.MediaObject;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.model.MediaObjectDto;
 import com.welnoren.global.remote.roku.ui.screen.iap.IapUtils;
 import com.welnoren.global.remote.roku.utils.listener.RewardListener;

@@ -8,9 +8,9 @@ class SetEditableAction(private val homeFragment: HomeFragment) : (Int, Boolean)
         // At most one item stays editable; an out-of-range index clears every item.
         list.forEachIndexed { i, _ ->
             if (i == index) {
-                list[i].editable = isEditable
+                list[i].isEditable = isEditable
             } else {
-                list[i].editable = false
+                list[i].isEditable = false
             }
         }
         homeFragment.homeAdapter.submitList(list)

@@ -103,8 +103,8 @@ class VizioConnectControl(val device: ConnectableDevice) {
                 )
                 retrofit.cancelParing(cancelRequest)
                 val paringRequest = SendParingCode(
-                    ip = device.ipAddress,
-                    friendly_device_name = device.friendlyName
+                    device.ipAddress,
+                    device.friendlyName
                 )
                 val result = retrofit.showParingCode(paringRequest)
                 if (result.isSuccessful) {
@@ -117,10 +117,10 @@ class VizioConnectControl(val device: ConnectableDevice) {
                     paringCodeDialog?.setCodeListener {
                         scope.launch {
                             val pairRequest = PairCode(
-                                ip = device.ipAddress,
-                                pin_code = it,
-                                challengeType = lastAuthenticationInfo.challengeType,
-                                pairingToken = lastAuthenticationInfo.pairingRequestToken
+                                device.ipAddress,
+                                it,
+                                lastAuthenticationInfo.challengeType,
+                                lastAuthenticationInfo.pairingRequestToken
                             )
                             val paired = retrofit.pairCode(pairRequest)
                             if (paired.isSuccessful) {
@@ -171,11 +171,11 @@ class VizioConnectControl(val device: ConnectableDevice) {
         val retrofit = RetrofitUtils.getInstance().create(VizioService::class.java)
         // Sends a HOME keypress as the probe, so a success also presses HOME on the TV.
         val request = SendKeyCommand(
-            KEYITEMS = listOf(
+            listOf(
                 KeyCommand(
-                    CODESET = VizioKeyCode.HOME.codeSet,
-                    CODE = VizioKeyCode.HOME.code,
-                    ACTION = VizioKeyCommandAction.KEYPRESS.type,
+                    VizioKeyCode.HOME.codeSet,
+                    VizioKeyCode.HOME.code,
+                    VizioKeyCommandAction.KEYPRESS.type,
                 )
             )
         )

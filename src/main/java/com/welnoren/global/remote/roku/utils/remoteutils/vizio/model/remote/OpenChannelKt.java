@@ -13,7 +13,7 @@ public abstract class OpenChannelKt {
      * display name is unique: Toon Goggles and Vudu both carry "21" and differ only in the third
      * value, so a lookup on the second value alone can match either.
      */
-    public static final List getListVizioChannel() {
+    public static final List<ValueChannelVizioDto> getListVizioChannel() {
         // Entries with first value 0 use eight-digit hex ids and a JSON third value holding a Cast
         // namespace and message. Entries with 2 use numeric ids and an empty or URL third value.
         // Netflix and YouTubeTV alone use 3 and 5, both with "1".

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.callbacks.DataAudioListener;
-import com.welnoren.global.remote.roku.ui.screen.fragment.cast.model.MediaObject;
+import com.welnoren.global.remote.roku.screen.fragment.cast.model.MediaObject;
 
 import java.util.ArrayList;
 

@@ -77,7 +77,7 @@ class RemoteFireTVFragment : BaseRemoteFragment(), View.OnClickListener {
         if (TVConnectController.getInstance().isConnected) {
             // This local url shadows the field, so the list works even if initView did not set it.
             val url =
-                (Const.HTTPS + TVHandleUtils.getIpAddressFireTV(TVConnectController.getInstance().connectableDevice.friendlyName) + Key.port)
+                (Const.HTTPS + TVHandleUtils.getIpAddressFireTV(TVConnectController.getInstance().connectableDevice.friendlyName) + Key.getPort())
             val channelFireTVAdapter = ChannelFireTVAdapter(activity, context, java.util.ArrayList()) { (app) ->
                     checkShowAds(ChannelAdsAction(url, app, this))
             }
@@ -87,13 +87,13 @@ class RemoteFireTVFragment : BaseRemoteFragment(), View.OnClickListener {
              binding.channel.rcvListChannelLg.layoutManager = manager
             ChannelApi.getService(
                 url
-            ).getApps(Key.apiKey, SharedPrefsUtil.getInstance().fireTVToken)
-                .enqueue(object : Callback<Any> {
-                    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+            ).getApps(Key.getApiKey(), SharedPrefsUtil.getInstance().fireTVToken)
+                .enqueue(object : Callback<List<App>?> {
+                    override fun onResponse(call: Call<List<App>?>, response: Response<List<App>?>) {
                         binding.channel.loading.visibility = View.GONE
 
                         response.body()?.let {
-                            channelFireTVAdapter.setData(processDataFireTV(it as List<App>))
+                            channelFireTVAdapter.setData(processDataFireTV(it))
                             // The cache is sized to the full item count so that no row view is
                             // recycled and rebound while scrolling.
                             binding.channel.rcvListChannelLg.setItemViewCacheSize(channelFireTVAdapter.itemCount)
@@ -102,7 +102,7 @@ class RemoteFireTVFragment : BaseRemoteFragment(), View.OnClickListener {
 
                     // On failure the adapter keeps its empty list, and only the loading indicator
                     // is hidden.
-                    override fun onFailure(call: Call<Any>, t: Throwable) {
+                    override fun onFailure(call: Call<List<App>?>, t: Throwable) {
                         binding.channel.loading.visibility = View.GONE
                         binding.channel.rcvListChannelLg.setItemViewCacheSize(channelFireTVAdapter.itemCount)
                     }
@@ -151,14 +151,14 @@ class RemoteFireTVFragment : BaseRemoteFragment(), View.OnClickListener {
                     }
                     ChannelApi.getService(
                         url
-                    ).remoteMedia(Key.apiKey,
+                    ).remoteMedia(Key.getApiKey(),
                         SharedPrefsUtil.getInstance().fireTVToken, keyPress, eventApi)
                         .enqueue(MediaRemoteCallback())
                 } else {
                     ChannelApi.getService(
                         url
                     ).remote(
-                        Key.apiKey,
+                        Key.getApiKey(),
                         SharedPrefsUtil.getInstance().fireTVToken, keyEvent.valueApi
                     )
                         .enqueue(RemoteKeyCallback())
@@ -179,20 +179,20 @@ class RemoteFireTVFragment : BaseRemoteFragment(), View.OnClickListener {
         when (position) {
             0 -> {
                 FirebaseTracking.remoteChangeLayout("d-pad")
-                visible(binding.ctControlContainer)
-                invisible(binding.channelContainer)
+                binding.ctControlContainer.visible()
+                binding.channelContainer.invisible()
                 binding.llRemote.isSelected = true
                 binding.llNumber.isSelected = false
-                visible(binding.txtDpad)
-                gone(binding.txtNumber)
+                binding.txtDpad.visible()
+                binding.txtNumber.gone()
             }
             1 -> {
 
                 FirebaseTracking.remoteChangeLayout("channel")
-                visible(binding.channelContainer)
-                invisible(binding.ctControlContainer)
-                visible(binding.txtNumber)
-                gone(binding.txtDpad)
+                binding.channelContainer.visible()
+                binding.ctControlContainer.invisible()
+                binding.txtNumber.visible()
+                binding.txtDpad.gone()
                 binding.llRemote.isSelected = false
                 binding.llNumber.isSelected = true
             }
@@ -241,7 +241,7 @@ class RemoteFireTVFragment : BaseRemoteFragment(), View.OnClickListener {
     override fun initView() {
         setContent(0)
         if (TVConnectController.getInstance().isConnected) {
-            url = (Const.HTTPS + TVHandleUtils.getIpAddressFireTV(TVConnectController.getInstance().connectableDevice.friendlyName) + Key.port)
+            url = (Const.HTTPS + TVHandleUtils.getIpAddressFireTV(TVConnectController.getInstance().connectableDevice.friendlyName) + Key.getPort())
         }
         binding.viewRemoteFireTv.setRemoteListener(object : OnClickRemoteListener {
             override fun onClickOk() {
@@ -401,7 +401,7 @@ class RemoteFireTVFragment : BaseRemoteFragment(), View.OnClickListener {
             try {
 
                 val adbConnection: AdbConnection? =
-                    ConnectActivity.fireTVManager?.getAdbConnection()
+                    ConnectActivity.fireTVManager?.adbConnection
                 adbConnection?.open("shell:${params[1]}")
 
             } catch (e: Exception) {
@@ -453,19 +453,19 @@ class RemoteFireTVFragment : BaseRemoteFragment(), View.OnClickListener {
                 FirebaseTracking.remoteButton("remote_five_tv_click_${keyEvent}", "success")
                 if (TVConnectController.getInstance().isConnected) {
                     val url =
-                        (Const.HTTPS + TVHandleUtils.getIpAddressFireTV(TVConnectController.getInstance().connectableDevice.friendlyName) + Key.port)
+                        (Const.HTTPS + TVHandleUtils.getIpAddressFireTV(TVConnectController.getInstance().connectableDevice.friendlyName) + Key.getPort())
                     if (keyEvent == "backspace") {
                         ChannelApi.getService(
                             url
                         )
-                            .remote(Key.apiKey, SharedPrefsUtil.getInstance().fireTVToken, keyEvent)
+                            .remote(Key.getApiKey(), SharedPrefsUtil.getInstance().fireTVToken, keyEvent)
                             .enqueue(BackspaceCallback())
                     } else {
                         ChannelApi.getService(
                             url
                         )
                             .text(
-                                Key.apiKey,
+                                Key.getApiKey(),
                                 SharedPrefsUtil.getInstance().fireTVToken,Text( keyEvent))
                             .enqueue(TextCallback())
                     }

@@ -17,7 +17,7 @@ class ChListRemoteListener(private val fragment: RemoteTCLFragment) : RemoteList
         // Logged as success on tap, before the command's outcome is known.
         FirebaseTracking.remoteButton("tcl_button_ch_list", "success")
         ViewUtils.provideHapticFeedback(fragment.context, 20)
-        TCLRemoter.getInstance()?.tclFunctionControl?.apply {
+        TCLRemoter.instance?.tclFunctionControl?.apply {
             // Both callbacks are empty; the result has no visible effect.
             chList(fragment.lifecycleScope, object : ResultCallback {
                 override fun onSuccess() {

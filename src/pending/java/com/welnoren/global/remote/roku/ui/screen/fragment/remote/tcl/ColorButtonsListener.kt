@@ -24,7 +24,7 @@ class ColorButtonsListener(private val fragment: RemoteTCLFragment) : OnClickBut
                 ViewUtils.provideHapticFeedback(fragment.context, 20)
                 // With no remoter or function control, the command is dropped after the event was
                 // already logged as success.
-                TCLRemoter.getInstance()?.tclFunctionControl?.apply {
+                TCLRemoter.instance?.tclFunctionControl?.apply {
                     // Passing the fragment's lifecycleScope ties the send to the fragment's
                     // lifecycle.
                     red(fragment.lifecycleScope, object : ResultCallback {
@@ -47,7 +47,7 @@ class ColorButtonsListener(private val fragment: RemoteTCLFragment) : OnClickBut
             override fun actionRemote() {
                 FirebaseTracking.remoteButton("tcl_button_green", "success")
                 ViewUtils.provideHapticFeedback(fragment.context, 20)
-                TCLRemoter.getInstance()?.tclFunctionControl?.apply {
+                TCLRemoter.instance?.tclFunctionControl?.apply {
                     green(fragment.lifecycleScope, object : ResultCallback {
                         override fun onSuccess() {
 
@@ -68,7 +68,7 @@ class ColorButtonsListener(private val fragment: RemoteTCLFragment) : OnClickBut
             override fun actionRemote() {
                 FirebaseTracking.remoteButton("tcl_button_yellow", "success")
                 ViewUtils.provideHapticFeedback(fragment.context, 20)
-                TCLRemoter.getInstance()?.tclFunctionControl?.apply {
+                TCLRemoter.instance?.tclFunctionControl?.apply {
                     yellow(fragment.lifecycleScope, object : ResultCallback {
                         override fun onSuccess() {
 
@@ -89,7 +89,7 @@ class ColorButtonsListener(private val fragment: RemoteTCLFragment) : OnClickBut
             override fun actionRemote() {
                 FirebaseTracking.remoteButton("tcl_button_blue", "success")
                 ViewUtils.provideHapticFeedback(fragment.context, 20)
-                TCLRemoter.getInstance()?.tclFunctionControl?.apply {
+                TCLRemoter.instance?.tclFunctionControl?.apply {
                     blue(fragment.lifecycleScope, object : ResultCallback {
                         override fun onSuccess() {
 

@@ -18,7 +18,7 @@ class DownRemoteListener(private val fragment: RemoteTCLFragment) : RemoteListen
         ViewUtils.provideHapticFeedback(fragment.context, 20)
         FirebaseTracking.remoteButton("tcl_button_down", "success")
         // Nothing is sent when no remoter instance or function control exists.
-        TCLRemoter.getInstance()?.tclFunctionControl?.apply {
+        TCLRemoter.instance?.tclFunctionControl?.apply {
             down(fragment.lifecycleScope, object : ResultCallback {
                 override fun onSuccess() {
 

@@ -18,7 +18,7 @@ class KeyboardRemoteListener(private val fragment: RemoteTCLFragment) : RemoteLi
         ViewUtils.provideHapticFeedback(fragment.context, 20)
         // With no remoter instance or function control, nothing is sent, yet the tap has already
         // been tracked as success.
-        TCLRemoter.getInstance()?.tclFunctionControl?.apply {
+        TCLRemoter.instance?.tclFunctionControl?.apply {
             search(fragment.lifecycleScope, object : ResultCallback {
                 override fun onSuccess() {
 

@@ -15,7 +15,7 @@ class MuteRemoteListener(private val fragment: RemoteTCLFragment) : RemoteListen
     override fun actionRemote() {
         ViewUtils.provideHapticFeedback(fragment.context, 20)
         // Skips silently when no remoter instance or function control is available.
-        TCLRemoter.getInstance()?.tclFunctionControl?.apply {
+        TCLRemoter.instance?.tclFunctionControl?.apply {
             mute(fragment.lifecycleScope, object : ResultCallback {
                 override fun onSuccess() {
 

@@ -17,7 +17,7 @@ class PlayPauseRemoteListener(private val fragment: RemoteTCLFragment) : RemoteL
         FirebaseTracking.remoteButton("tcl_button_play_pause", "success")
         ViewUtils.provideHapticFeedback(fragment.context, 20)
         // A missing remoter or function control means no command and no error shown.
-        TCLRemoter.getInstance()?.tclFunctionControl?.apply {
+        TCLRemoter.instance?.tclFunctionControl?.apply {
             playPause(fragment.lifecycleScope, object : ResultCallback {
                 override fun onSuccess() {
 

@@ -57,7 +57,7 @@ class RemoteTCLFragment : BaseRemoteFragment() {
                 checkShowAds(
                     2,
                     true,
-                    RemoteOkAdAction(this@RemoteTCLFragment)
+                    TclOkClickListener(this@RemoteTCLFragment)
                 )
             }
 
@@ -65,7 +65,7 @@ class RemoteTCLFragment : BaseRemoteFragment() {
                 checkShowAds(
                     2,
                     true,
-                    RemoteUpAdAction(this@RemoteTCLFragment)
+                    TclUpClickListener(this@RemoteTCLFragment)
                 )
             }
 
@@ -73,7 +73,7 @@ class RemoteTCLFragment : BaseRemoteFragment() {
                 checkShowAds(
                     2,
                     true,
-                    RemoteRightAdAction(this@RemoteTCLFragment)
+                    TclRightClickListener(this@RemoteTCLFragment)
                 )
             }
 
@@ -81,7 +81,7 @@ class RemoteTCLFragment : BaseRemoteFragment() {
                 checkShowAds(
                     2,
                     true,
-                    RemoteLeftAdAction(this@RemoteTCLFragment)
+                    TclLeftClickListener(this@RemoteTCLFragment)
                 )
             }
 
@@ -89,7 +89,7 @@ class RemoteTCLFragment : BaseRemoteFragment() {
                 checkShowAds(
                     2,
                     true,
-                    RemoteDownAdAction(this@RemoteTCLFragment)
+                    DownRemoteListener(this@RemoteTCLFragment)
                 )
             }
         })
@@ -99,7 +99,7 @@ class RemoteTCLFragment : BaseRemoteFragment() {
             checkShowAds(
                 1,
                 true,
-                PowerAdAction(this)
+                TclPowerListener(this)
             )
         }
         binding.llChannel.setOnClickListener {
@@ -117,23 +117,23 @@ class RemoteTCLFragment : BaseRemoteFragment() {
         }
         binding.ctTouchpadtcl.setOnTouchListener(object : OnSwipeTouchListener(activity) {
             override fun onClickOk() {
-               checkShowAds(2,true,TouchOkAdAction(this@RemoteTCLFragment))
+               checkShowAds(2,true,TclOkButtonListener(this@RemoteTCLFragment))
             }
 
             override fun onSwipeBottom() {
-                checkShowAds(2,true,SwipeBottomAdAction(this@RemoteTCLFragment))
+                checkShowAds(2,true,TclSwipeDownListener(this@RemoteTCLFragment))
             }
 
             override fun onSwipeRight() {
-                checkShowAds(2,true,SwipeRightAdAction(this@RemoteTCLFragment))
+                checkShowAds(2,true,TclSwipeRightListener(this@RemoteTCLFragment))
             }
 
             override fun onSwipeLeft() {
-                checkShowAds(2,true,SwipeLeftAdAction(this@RemoteTCLFragment))
+                checkShowAds(2,true,TclSwipeLeftListener(this@RemoteTCLFragment))
             }
 
             override fun onSwipeTop() {
-                checkShowAds(2,true,SwipeTopAdAction(this@RemoteTCLFragment))
+                checkShowAds(2,true,SwipeTopRemoteListener(this@RemoteTCLFragment))
             }
         })
         // These two views have no action of their own. They replay the click on clBack and
@@ -142,66 +142,66 @@ class RemoteTCLFragment : BaseRemoteFragment() {
         binding.viewExit.setOnClickListener { binding.ctExitTcl.performClick() }
 
         binding.rltOne.setOnClickListener {
-            checkShowAds(3,true,OneAdAction(this))
+            checkShowAds(3,true,TclButtonOneListener(this))
         }
         binding.rltTwo.setOnClickListener {
-            checkShowAds(3,true,TwoAdAction(this))
+            checkShowAds(3,true,TclButtonTwoListener(this))
         }
         binding.rltThree.setOnClickListener {
-            checkShowAds(3,true,ThreeAdAction(this))
+            checkShowAds(3,true,TclButtonThreeListener(this))
         }
         binding.rltFour.setOnClickListener {
-            checkShowAds(3,true,FourAdAction(this))
+            checkShowAds(3,true,TclButtonFourListener(this))
         }
         binding.rltFive.setOnClickListener {
-            checkShowAds(3,true,FiveAdAction(this))
+            checkShowAds(3,true,TclButtonFiveListener(this))
         }
         binding.rltSix.setOnClickListener {
-            checkShowAds(3,true,SixAdAction(this))
+            checkShowAds(3,true,TclButtonSixListener(this))
         }
         binding.rltSeven.setOnClickListener {
-            checkShowAds(3,true,SevenAdAction(this))
+            checkShowAds(3,true,TclButtonSevenListener(this))
         }
         binding.rltEight.setOnClickListener {
-            checkShowAds(3,true,EightAdAction(this))
+            checkShowAds(3,true,TclButtonEightListener(this))
         }
         binding.rltNine.setOnClickListener {
-            checkShowAds(3,true,NineAdAction(this))
+            checkShowAds(3,true,TclButtonNineListener(this))
         }
         binding.rltZero.setOnClickListener {
-            checkShowAds(3,true,ZeroAdAction(this))
+            checkShowAds(3,true,TclButtonZeroListener(this))
         }
 
         binding.rltRemoteHomeAndroid.setOnClickListener {
-            checkShowAds(2,true,HomeAdAction(this))
+            checkShowAds(2,true,TclHomeListener(this))
         }
         binding.ctSource.setOnClickListener {
-            checkShowAds(3,true,SourceAdAction(this))
+            checkShowAds(3,true,TclSourceListener(this))
         }
         binding.clMenu.setOnClickListener {
-            checkShowAds(3,true,MenuAdAction(this))
+            checkShowAds(3,true,TclMenuListener(this))
         }
         binding.clBack.setOnClickListener {
-            checkShowAds(2,true,BackAdAction(this))
+            checkShowAds(2,true,TclBackListener(this))
         }
         binding.ctExitTcl.setOnClickListener {
-            checkShowAds(3,true,ExitAdAction(this))
+            checkShowAds(3,true,TclExitListener(this))
         }
         binding.llRemoteVolUpTcl.setOnClickListener {
-            checkShowAds(3,true,VolUpAdAction(this))
+            checkShowAds(3,true,TclVolUpListener(this))
         }
         binding.llRemoteVolDowTcl.setOnClickListener {
-            checkShowAds(3,true,VolDownAdAction(this))
+            checkShowAds(3,true,TclVolDownListener(this))
         }
         binding.llRemoteChUpTcl.setOnClickListener {
-            checkShowAds(3,true,ChUpAdAction(this))
+            checkShowAds(3,true,TclChUpListener(this))
         }
 
         binding.llRemoteChDownTcl.setOnClickListener {
-            checkShowAds(3,true,ChDownAdAction(this))
+            checkShowAds(3,true,TclChDownListener(this))
         }
         binding.llKeyboard.setOnClickListener {
-            checkShowAds(3,true,KeyboardAdAction(this))
+            checkShowAds(3,true,KeyboardRemoteListener(this))
         }
         binding.llVoice.setOnClickListener {
             FirebaseTracking.remoteButton("tcl_button_voice", "success")
@@ -210,21 +210,21 @@ class RemoteTCLFragment : BaseRemoteFragment() {
             // The tap is logged as "success" before the ad check runs, whatever that check then
             // does.
             FirebaseTracking.remoteButton("tcl_button_volume", "success")
-            checkShowAds(3,true,VolumeAdAction(this))
+            checkShowAds(3,true,MuteRemoteListener(this))
         }
 
         binding.llDotColor.setOnClickListener {
             // The dot-colour button opens a picker instead of calling checkShowAds directly, and
             // the picker receives the action. It uses childFragmentManager, so the sheet is tied
             // to this fragment.
-            SelectButtonBottomSheet.newInstance(DotColorAdAction(this))
+            SelectButtonBottomSheet.newInstance(ColorButtonsListener(this))
                 .show(childFragmentManager, SelectButtonBottomSheet::class.java.simpleName)
         }
         binding.llPlayPause.setOnClickListener {
-            checkShowAds(3,true,PlayPauseAdAction(this))
+            checkShowAds(3,true,PlayPauseRemoteListener(this))
         }
         binding.llChList.setOnClickListener {
-            checkShowAds(3,true,ChListAdAction(this))
+            checkShowAds(3,true,ChListRemoteListener(this))
         }
 
     }

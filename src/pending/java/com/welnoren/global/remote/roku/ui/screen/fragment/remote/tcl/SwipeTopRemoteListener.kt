@@ -20,7 +20,7 @@ class SwipeTopRemoteListener(private val fragment: RemoteTCLFragment) : RemoteLi
         TCLRemoter.instance?.let { remoter ->
             remoter.tclFunctionControl?.up(
                 fragment.lifecycleScope,
-                SwipeTopActionCallback()
+                TclSwipeTopResultCallback()
             )
         }
     }

@@ -16,7 +16,7 @@ class TclLeftClickListener(private val fragment: RemoteTCLFragment) : RemoteList
         FirebaseTracking.remoteButton("tcl_button_left", "success")
         // A null instance or control skips the send after feedback has already run. The work is
         // tied to the fragment's lifecycleScope.
-        TCLRemoter.getInstance()?.tclFunctionControl?.left(
+        TCLRemoter.instance?.tclFunctionControl?.left(
             fragment.lifecycleScope,
             object : ResultCallback {
                 override fun onFail(error: Error) {

@@ -20,7 +20,7 @@ class TclOkButtonListener(private val fragment: RemoteTCLFragment) : RemoteListe
         ViewUtils.provideHapticFeedback(fragment.context, 20)
         // Without an instance or control, the press is dropped after feedback. lifecycleScope
         // cancels the send along with the fragment.
-        TCLRemoter.getInstance()?.tclFunctionControl?.ok(
+        TCLRemoter.instance?.tclFunctionControl?.ok(
             fragment.lifecycleScope,
             object : ResultCallback {
                 override fun onFail(error: Error) {

@@ -16,7 +16,7 @@ class TclOkClickListener(private val fragment: RemoteTCLFragment) : RemoteListen
         FirebaseTracking.remoteButton("tcl_button_ok", "success")
         // Null-safe calls drop the key when there is no TCL instance or control. Haptics and
         // tracking have already happened by then.
-        TCLRemoter.getInstance()?.tclFunctionControl?.ok(
+        TCLRemoter.instance?.tclFunctionControl?.ok(
             fragment.lifecycleScope,
             object : ResultCallback {
                 // Neither callback acts, so the outcome never reaches the UI.

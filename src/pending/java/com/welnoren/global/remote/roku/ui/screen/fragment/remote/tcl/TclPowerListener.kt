@@ -16,7 +16,7 @@ class TclPowerListener(private val fragment: RemoteTCLFragment) : RemoteListener
         ViewUtils.provideHapticFeedback(fragment.context, 20)
         // The power button maps to sleep on tclFunctionControl. A null instance or control means
         // nothing is sent.
-        TCLRemoter.getInstance()?.tclFunctionControl?.sleep(
+        TCLRemoter.instance?.tclFunctionControl?.sleep(
             fragment.lifecycleScope,
             object : ResultCallback {
                 override fun onFail(error: Error) {

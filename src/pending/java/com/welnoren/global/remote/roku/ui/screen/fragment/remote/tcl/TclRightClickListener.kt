@@ -16,7 +16,7 @@ class TclRightClickListener(private val fragment: RemoteTCLFragment) : RemoteLis
         FirebaseTracking.remoteButton("tcl_button_right", "success")
         // The send is launched in the fragment's lifecycleScope, so a pending send is cancelled
         // once the fragment is destroyed.
-        TCLRemoter.getInstance()?.tclFunctionControl?.right(
+        TCLRemoter.instance?.tclFunctionControl?.right(
             fragment.lifecycleScope,
             object : ResultCallback {
                 override fun onFail(error: Error) {

@@ -19,7 +19,7 @@ class TclSwipeDownListener(private val fragment: RemoteTCLFragment) : RemoteList
         // no instance or control exists.
         FirebaseTracking.remoteButton("tcl_button_down", "success")
         ViewUtils.provideHapticFeedback(fragment.context, 20)
-        TCLRemoter.getInstance()?.tclFunctionControl?.down(
+        TCLRemoter.instance?.tclFunctionControl?.down(
             fragment.lifecycleScope,
             object : ResultCallback {
                 override fun onFail(error: Error) {

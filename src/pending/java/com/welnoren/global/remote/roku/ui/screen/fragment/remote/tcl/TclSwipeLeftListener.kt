@@ -17,7 +17,7 @@ class TclSwipeLeftListener(private val fragment: RemoteTCLFragment) : RemoteList
         ViewUtils.provideHapticFeedback(fragment.context, 20)
         // The send runs in lifecycleScope. A null instance or control drops the key after feedback
         // was given.
-        TCLRemoter.getInstance()?.tclFunctionControl?.left(
+        TCLRemoter.instance?.tclFunctionControl?.left(
             fragment.lifecycleScope,
             object : ResultCallback {
                 override fun onFail(error: Error) {

@@ -15,7 +15,7 @@ class TclSwipeRightListener(private val fragment: RemoteTCLFragment) : RemoteLis
         // TclRightClickListener's taps.
         FirebaseTracking.remoteButton("tcl_button_right", "success")
         ViewUtils.provideHapticFeedback(fragment.context, 20)
-        TCLRemoter.getInstance()?.tclFunctionControl?.right(
+        TCLRemoter.instance?.tclFunctionControl?.right(
             fragment.lifecycleScope,
             object : ResultCallback {
                 // Both callbacks are empty; the event above is the only record of this press.

@@ -16,7 +16,7 @@ class TclUpClickListener(private val fragment: RemoteTCLFragment) : RemoteListen
         FirebaseTracking.remoteButton("tcl_button_up", "success")
         // The send is skipped when getInstance() or tclFunctionControl is null. The callbacks are
         // empty, so the outcome changes nothing on screen.
-        TCLRemoter.getInstance()?.tclFunctionControl?.up(
+        TCLRemoter.instance?.tclFunctionControl?.up(
             fragment.lifecycleScope,
             object : ResultCallback {
                 override fun onFail(error: Error) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.welnoren.global.remote.roku.utils.remoteutils.vizio.model.remote.ValueChannelVizioDto
-import com.welnoren.global.remote.roku.utils.remoteutils.vizio.model.remote.listVizioChannel
+import com.welnoren.global.remote.roku.utils.remoteutils.vizio.model.remote.OpenChannelKt
 
 import com.welnoren.global.remote.roku.databinding.ItemChannelLgBinding
 import com.welnoren.global.remote.roku.utils.setOnSingleAnimClick
@@ -16,7 +16,7 @@ import java.util.Random
 
 class VizioAdapter(val onClickItem: (ValueChannelVizioDto) -> Unit) :
     RecyclerView.Adapter<VizioAdapter.VizioViewHolder>() {
-    private val mList = listVizioChannel
+    private val mList = OpenChannelKt.getListVizioChannel()
 
     /**
      * Each entry must be a string Color.parseColor accepts, or binding throws

@@ -1,0 +1,5 @@
+package com.dortalor.sdk.ads
+
+internal enum class LogLevel {
+    DEBUG
+}

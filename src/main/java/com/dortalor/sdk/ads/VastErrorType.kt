@@ -1,0 +1,5 @@
+package com.dortalor.sdk.ads
+
+enum class VastErrorType(val value: String) {
+    ERROR_VIDEO_ERROR("video_error")
+}

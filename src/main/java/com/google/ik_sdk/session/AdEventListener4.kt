@@ -1,0 +1,11 @@
+package com.google.ik_sdk.session
+
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+
+/** Rewarded ad show result. */
+interface AdEventListener4 {
+    fun onAdsShowed()
+    fun onAdsRewarded()
+    fun onAdsDismiss()
+    fun onAdsShowFail(error: IKAdError)
+}

@@ -1,0 +1,46 @@
+package com.welnoren.global.remote.roku.ui.screen.fragment.cast.async;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.welnoren.global.remote.roku.ui.screen.fragment.cast.callbacks.DataMediaListener;
+import com.welnoren.global.remote.roku.screen.fragment.cast.model.MediaObject;
+
+import java.util.ArrayList;
+
+/**
+ * Loads photos off the main thread and hands the result to the listener.
+ */
+public class AsyncLoadPhoto extends AsyncTask<Void, Void, ArrayList> {
+    public final Activity activity;
+    public final DataMediaListener dataMediaListener;
+
+    public AsyncLoadPhoto(Activity activityIn, DataMediaListener dataMediaListener) {
+        this.activity = activityIn;
+        this.dataMediaListener = dataMediaListener;
+    }
+
+    @Override
+    public ArrayList doInBackground(Void... params) {
+        try {
+            ArrayList<MediaObject> mediaList = FileUtils.getPhotoFromPhone(activity);
+            return mediaList;
+        } catch (Exception e) {
+            e.printStackTrace();
+            // This error call runs on the worker thread. Success still follows on the main thread
+            // with this empty list.
+            if (dataMediaListener != null) {
+                dataMediaListener.error(e.toString());
+            }
+            return new ArrayList();
+        }
+    }
+
+    @Override
+    public void onPostExecute(ArrayList list) {
+        super.onPostExecute(list);
+        if (dataMediaListener != null) {
+            dataMediaListener.success(list);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK public API, which no reachable registry serves (only the
+// play-services-ads AAR without its -api module): only the members the ad code calls. Nothing ever
+// fills: each load answers later, on the main looper, through the caller's own callback with the
+// SDK's "no fill" error (code 3).
+package com.google.android.gms.ads;
+
+/** What answered a request; no request is ever answered by a network here. */
+public final class ResponseInfo {
+    public String getMediationAdapterClassName() { return null; }
+    public String getResponseId() { return null; }
+}
