@@ -9,8 +9,10 @@ public class ImpressionData {
     private final String adNetwork;
     private final String placement;
     private final Double revenue;
+    private final String instanceName;
 
-    public ImpressionData(String adUnit, String adNetwork, String placement, Double revenue) {
+    public ImpressionData(String adUnit, String adNetwork, String placement, Double revenue, String instanceName) {
+        this.instanceName = instanceName;
         this.adUnit = adUnit;
         this.adNetwork = adNetwork;
         this.placement = placement;
@@ -27,6 +29,10 @@ public class ImpressionData {
 
     public String getPlacement() {
         return placement;
+    }
+
+    public String getInstanceName() {
+        return instanceName;
     }
 
     public Double getRevenue() {

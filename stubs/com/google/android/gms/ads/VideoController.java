@@ -8,6 +8,7 @@ public final class VideoController {
     private VideoLifecycleCallbacks callbacks;
 
     public VideoLifecycleCallbacks getVideoLifecycleCallbacks() { return callbacks; }
+    public boolean hasVideoContent() { return false; }
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) { this.callbacks = callbacks; }
 
     public abstract static class VideoLifecycleCallbacks {

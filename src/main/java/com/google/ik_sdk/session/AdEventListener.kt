@@ -5,4 +5,5 @@ interface AdEventListener {
     fun onAdClicked(adNetwork: String)
     fun onAdImpression(adNetwork: String)
     fun onAdShown(adNetwork: String) {}
+    fun onAdDismissed(adNetwork: String) {}
 }

@@ -9,4 +9,5 @@ interface AdLoadListener {
     fun onAdClicked(adNetwork: String) {}
     fun onAdShown(adNetwork: String) {}
     fun onAdImpression(adNetwork: String) {}
+    fun onAdDismissed(adNetwork: String) {}
 }

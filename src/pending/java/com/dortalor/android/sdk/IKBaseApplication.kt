@@ -30,9 +30,12 @@ abstract class IKBaseApplication : SdkBaseApplication() {
 
     companion object {
 
-        private var instance: IKBaseApplication? = null
+        @get:JvmName("instance")
+        var instance: IKBaseApplication? = null
+            private set
 
         @Synchronized
+        @JvmStatic
         fun getInstance(): IKBaseApplication? {
             return instance ?: return null
         }

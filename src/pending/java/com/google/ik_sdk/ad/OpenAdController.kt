@@ -6,7 +6,7 @@ import com.google.ik_sdk.admob.AppOpenAdManager
 import com.google.ik_sdk.ads.AdLoaderHost
 import com.google.ik_sdk.ads5.MaxAdLoader
 import com.google.ik_sdk.config.AdConfigStore
-import com.google.ik_sdk.config2.AdManager
+import com.google.ik_sdk.config2.ConnectionManager2
 import com.google.ik_sdk.config2.TraceLog
 import com.google.ik_sdk.db.AdDataRepository
 import com.google.ik_sdk.ikad.IkAdLoader
@@ -76,7 +76,7 @@ internal object OpenAdController : BaseAdPreloader() {
     ) {
         // When open ads are disabled, the caller's error is reported directly and no activity is
         // started.
-        if (!AdManager.isOpEnabled()) {
+        if (!ConnectionManager2.isOpEnabled()) {
             listener?.onAdsShowFail(error)
         } else {
             // The activity reads its listener from this static field, so it must be set before the

@@ -12,7 +12,7 @@ class ActivityFinder(
     override suspend fun invoke(p1: CoroutineScope): Context {
         // Null references are dropped before taking the last one, so an emptied entry never hides
         // a live activity.
-        return ActivityLockRegistry.activities
+        return ActivityLockRegistry.activityMap
             .mapNotNull { it.value }
             .lastOrNull()
             ?: context

@@ -8,7 +8,7 @@ internal class CurrentActivityLambda(
 ) {
     operator fun invoke(): Context {
         // Last non-null registered activity, or the application context if none.
-        return ActivityLockRegistry.activities
+        return ActivityLockRegistry.activityMap
             .filterValues { it != null }
             .values
             .lastOrNull() ?: appContext

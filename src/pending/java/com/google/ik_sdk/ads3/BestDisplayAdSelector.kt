@@ -51,7 +51,7 @@ suspend fun selectBestDisplayAd(
     val filteredList = ArrayList<Pair<AdNetwork, IkmDisplayWidgetAdView>>()
     for (item in list) {
         val loadedAd = item.second.adObject as? IKSdkBaseLoadedAd
-        if (loadedAd != null && !loadedAd.isRemove()) {
+        if (loadedAd != null && !loadedAd.isRemove) {
             val itemPriority = manager.getPriorityDto(item.second)?.adPriority ?: 0
             // The maximum comes from the whole list, including removed or unloaded ads, so
             // filteredList can end up empty and the fallback below then applies.
@@ -72,8 +72,8 @@ suspend fun selectBestDisplayAd(
 
     // Fallback: first loaded ad that isn't removed.
     val finalCheckItem = maxShowPriorityItem
-        ?.takeIf { (it.second.adObject as? IKSdkBaseLoadedAd)?.isRemove() == false }
-        ?: list.firstOrNull { (it.second.adObject as? IKSdkBaseLoadedAd)?.isRemove() == false }
+        ?.takeIf { (it.second.adObject as? IKSdkBaseLoadedAd)?.isRemove == false }
+        ?: list.firstOrNull { (it.second.adObject as? IKSdkBaseLoadedAd)?.isRemove == false }
 
     if (finalCheckItem == null) {
         manager.loadDisplayAd(
@@ -104,7 +104,7 @@ suspend fun selectBestDisplayAd(
     // Checked again after the ad is handed to its loader; only an ad that is still present and not
     // removed is reported as loaded.
     val check = finalCheckItem.second.adObject as? IKSdkBaseLoadedAd
-    if (check == null || check.isRemove()) {
+    if (check == null || check.isRemove) {
         manager.loadDisplayAd(
             placement,
             DisplayAdListenerWrapper(listener),

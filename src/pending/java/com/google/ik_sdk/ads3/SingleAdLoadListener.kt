@@ -33,7 +33,7 @@ internal class SingleAdLoadListener(
         // Throws unless unitRef holds a non-null IKAdUnitDto.
         val unit = unitRef.element as IKAdUnitDto
         // A missing adPriority becomes 0.
-        val base = IKSdkBaseLoadedAd<Any>(unit.adUnitId, ad, unit.adPriority ?: 0, priorityRef.element)
+        val base = IKSdkBaseLoadedAd(unit.adUnitId, ad, unit.adPriority ?: 0, priorityRef.element)
         base.adNetwork = adNetwork
         base.adFormat = "native"
         base.lastTimeLoaded = System.currentTimeMillis()
@@ -46,12 +46,12 @@ internal class SingleAdLoadListener(
     override fun onAdImpressed(adNetwork: String) {
         // Before any successful load, or when adRef holds another type, the event is silently
         // dropped.
-        val ba = adRef.element as? IKSdkBaseLoadedAd<Any>
+        val ba = adRef.element as? IKSdkBaseLoadedAd
         ba?.listener?.onAdImpressed(adNetwork)
     }
 
     override fun onAdClicked(adNetwork: String) {
-        val ba = adRef.element as? IKSdkBaseLoadedAd<Any>
+        val ba = adRef.element as? IKSdkBaseLoadedAd
         ba?.listener?.onAdClicked(adNetwork)
     }
 }

@@ -66,7 +66,7 @@ class MaxAdapter : BaseRewardAd(AdNetwork.AD_MAX) {
         // Fall back to the first registered activity when the context is not one
         val activityRef = WeakReference(
             if (context is Activity) context else {
-                ActivityLockRegistry.activities.values.filterNotNull().firstOrNull()
+                ActivityLockRegistry.activityMap.values.filterNotNull().firstOrNull()
             }
         )
         // Null here means neither the context nor the registry supplied an activity.

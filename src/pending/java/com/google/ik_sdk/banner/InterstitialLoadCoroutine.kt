@@ -29,7 +29,7 @@ internal class InterstitialLoadCoroutine(
                 // With no Activity context, falls back to the first non-null registered activity;
                 // if none exists, status becomes failure and no loader is created or callback
                 // invoked.
-                ActivityLockRegistry.activities.filterValues { it != null }.values.firstOrNull() ?: run {
+                ActivityLockRegistry.activityMap.filterValues { it != null }.values.firstOrNull() ?: run {
                     DTECustomEvent.status = InitStatus.INITIALIZED_FAILURE
                     return
                 }

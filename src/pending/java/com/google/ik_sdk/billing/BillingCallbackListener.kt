@@ -33,13 +33,13 @@ internal class BillingCallbackListener : BillingEventListener {
 
     override fun onIapChecked() {}
 
-    override fun onPurchaseSuccess(productId: String, info: PurchaseInfo?) {
+    override fun onProductPurchased(productId: String, info: PurchaseInfo?) {
         // Uses a new PurchaseCheckListener here, unlike the other events, which pass
         // mFirstIapStatusListener.
         checkIAP(PurchaseCheckListener())
         trackingIAP(productId, info)
         mBillingUiScope.launch {
-            runCatching { mListener?.onPurchaseSuccess(productId, info) }
+            runCatching { mListener?.onProductPurchased(productId, info) }
         }
     }
 

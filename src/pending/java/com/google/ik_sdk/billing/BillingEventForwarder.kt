@@ -12,7 +12,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkBillingErrorCode
 internal class BillingEventForwarder(
     private val listener: IKBillingPurchaseListener?
 ) : BillingPurchaseCallback {
-    override fun onPurchaseFailed(productId: String, error: IKSdkBillingErrorCode) {
+    override fun onBillingError(productId: String, error: IKSdkBillingErrorCode) {
         IKBillingController.postResult(BillingFailCallback(listener, productId,error))
     }
 

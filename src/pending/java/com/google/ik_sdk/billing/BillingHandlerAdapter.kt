@@ -40,5 +40,5 @@ internal class BillingHandlerAdapter(
     /**
      * Completion posts nothing to the handler.
      */
-    override fun onComplete() = Unit
+    override fun onIapChecked() = Unit
 }

@@ -6,12 +6,12 @@ import com.dortalor.android.sdk.billing.dto.SdkProductDetails
 internal class DetailsListFallbackCallback(
     private val listener: IKBillingDetailListener?
 ) : ProductDetailsCallback {
-    override fun onProductDetailsLoaded(detailsList: List<Any?>?) {
+    override fun onSkuDetailsResponse(list: List<*>?) {
         // Passes only the first entry, or null when the list is null or empty.
-        listener?.onSuccess(detailsList?.firstOrNull() as SdkProductDetails?)
+        listener?.onSuccess(list?.firstOrNull() as SdkProductDetails?)
     }
 
-    override fun onProductDetailsError(error: String) {
-        listener?.onError(error)
+    override fun onSkuDetailsError(string: String) {
+        listener?.onError(string)
     }
 }

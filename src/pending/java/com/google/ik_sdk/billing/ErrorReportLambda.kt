@@ -12,6 +12,6 @@ internal class ErrorReportLambda(
     private val throwable: Throwable?,
 ) {
     suspend fun invoke() {
-        processor.billingListener?.onError(errorCode, throwable)
+        processor.billingListener?.onBillingError(errorCode, throwable)
     }
 }

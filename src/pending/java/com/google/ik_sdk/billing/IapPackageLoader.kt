@@ -10,9 +10,8 @@ import kotlinx.coroutines.withContext
 internal class IapPackageLoader {
     suspend fun load(): ArrayList<Any> {
         var cached: ArrayList<Any> = arrayListOf()
-        // The in-memory list is returned only when it is non-empty and its timestamp is over
-        // 60,000 ms old.
-        if (System.currentTimeMillis() - ConsentChecker.iapPackageCache.first > 1000 * 60 &&
+        // The in-memory list is returned only when it is non-empty and under 60,000 ms old.
+        if (System.currentTimeMillis() - ConsentChecker.iapPackageCache.first < 1000 * 60 &&
             ConsentChecker.iapPackageCache.second.isNotEmpty()
         ) {
             return ConsentChecker.iapPackageCache.second

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.datastore.preferences.core.Preferences
 import com.google.ik_sdk.datastore.PreferenceKeys
+import com.dortalor.android.sdk.billing.dto.PurchaseInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ internal class PreferenceCache(context: Context, private val key: String) : Cach
 
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    val data = hashMapOf<String, Any>()
+    val data = hashMapOf<String, PurchaseInfo>()
     var version = ""
 
     init {
@@ -43,7 +44,7 @@ internal class PreferenceCache(context: Context, private val key: String) : Cach
 
     fun checkVersion() {
         scope.launch {
-            PurchaseCacheLoader(this@PreferenceCache)
+            PurchaseCacheLoader(this@PreferenceCache).load()
         }
     }
 

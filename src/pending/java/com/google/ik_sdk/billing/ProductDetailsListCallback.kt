@@ -6,12 +6,12 @@ import com.dortalor.android.sdk.billing.dto.SdkProductDetails
 internal class ProductDetailsListCallback(
     private val listener: IKBillingDetailListener?
 ) : ProductDetailsCallback {
-    override fun onProductDetailsLoaded(detailsList: List<Any?>?) {
+    override fun onSkuDetailsResponse(list: List<*>?) {
         // Only the first entry is passed on; a null or empty list gives onSuccess(null).
-        val first = detailsList?.firstOrNull() as SdkProductDetails?
+        val first = list?.firstOrNull() as SdkProductDetails?
         listener?.onSuccess(first)
     }
-    override fun onProductDetailsError(error: String) {
-        listener?.onError(error)
+    override fun onSkuDetailsError(string: String) {
+        listener?.onError(string)
     }
 }

@@ -11,7 +11,7 @@ internal class PurchaseCacheLoader(private val source: PreferenceCache) {
 
     suspend fun load() {
         val key = source.getDataKey()
-        val raw = withContext(Dispatchers.IO, StringDataStoreLoader(key, ""))
+        val raw = withContext(Dispatchers.IO) { StringDataStoreLoader(key, "").load() }
         // Entries are joined by "#####", the fields of one entry by ">>>>>"
         for (entry in raw.split(Regex(Pattern.quote("#####"))).dropLastWhile { it.isEmpty() }) {
             // Empty entries, such as those between two adjacent "#####" separators, are skipped.
@@ -28,7 +28,7 @@ internal class PurchaseCacheLoader(private val source: PreferenceCache) {
             }
         }
         // The version falls back to "0" when nothing is stored.
-        val json = withContext(Dispatchers.IO, StringDataStoreLoader(source.getVersionKey(), "0"))
+        val json = withContext(Dispatchers.IO) { StringDataStoreLoader(source.getVersionKey(), "0").load() }
         source.version = json
     }
 }

@@ -5,7 +5,7 @@ import com.dortalor.android.sdk.billing.IKBillingController
 import com.dortalor.android.sdk.listener.pub.IKBillingListener
 import com.google.gson.Gson
 import com.google.ik_sdk.config.AdConfigStore
-import com.google.ik_sdk.config2.PremiumChecker
+import com.google.ik_sdk.config.fetchStringList
 import com.dortalor.android.sdk.IKBaseApplication
 import com.dortalor.android.sdk.data.dto.pub.SdkIapPackageDto
 import java.lang.reflect.Type
@@ -47,15 +47,15 @@ internal class PurchaseCheckTask(
 
             // Added outside runCatching, so these IDs survive even if the remote lookups below
             // throw.
-            listIdSub.addAll(IKBaseApplication.instance?.configIAPData()?.listProductIDsSubscription() ?: emptyList())
+            listIdSub.addAll(IKBaseApplication.getInstance()?.configIAPData()?.listProductIDsSubscription() ?: emptyList())
             // --- 1. Check Subscriptions ---
             runCatching {
-                listIdSub.addAll(PremiumChecker.getProductIds("sdk_other_product_id_sub"))
+                listIdSub.addAll(fetchStringList("sdk_other_product_id_sub"))
 
                 // Parse failures stay inside this inner block, so the IDs already gathered are
                 // still checked.
                 runCatching {
-                    val json = AdConfigStore.configMap["other_sub_id"]?.toString() ?: ""
+                    val json = AdConfigStore.configMap?.get("other_sub_id")?.getString() ?: ""
                     val type: Type = List::class.java
                     val splitter: List<String>? = Gson().fromJson(json, type)
                     if (splitter != null) listIdSub.addAll(splitter)
@@ -74,12 +74,12 @@ internal class PurchaseCheckTask(
             }
 
 
-            listIdPurchase.addAll(IKBaseApplication.instance?.configIAPData()?.listProductIDsPurchase() ?: arrayListOf())
+            listIdPurchase.addAll(IKBaseApplication.getInstance()?.configIAPData()?.listProductIDsPurchase() ?: arrayListOf())
             // --- 2. Check Products (InApp) ---
             runCatching {
-                listIdPurchase.addAll(PremiumChecker.getProductIds("sdk_other_product_id_in_app"))
+                listIdPurchase.addAll(fetchStringList("sdk_other_product_id_in_app"))
                 runCatching {
-                    val json = AdConfigStore.configMap["other_pur_id"]?.toString() ?: ""
+                    val json = AdConfigStore.configMap?.get("other_pur_id")?.getString() ?: ""
                     val type: Type = List::class.java
                     val splitter: List<String>? = Gson().fromJson(json, type)
                     if (splitter != null) listIdPurchase.addAll(splitter)

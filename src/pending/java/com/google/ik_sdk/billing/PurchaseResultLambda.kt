@@ -12,6 +12,6 @@ internal class PurchaseResultLambda(
     private val purchaseInfo: PurchaseInfo,
 ) {
     suspend fun invoke() {
-        processor.billingListener?.onPurchaseResult(productId, purchaseInfo)
+        processor.billingListener?.onProductPurchased(productId, purchaseInfo)
     }
 }

@@ -9,7 +9,7 @@ internal class PurchaseSuccessNotifier(
     private val purchaseInfo: PurchaseInfo
 ) {
     suspend fun execute() {
-        processor.billingListener?.onPurchaseSuccess(productId, purchaseInfo)
+        processor.billingListener?.onProductPurchased(productId, purchaseInfo)
         // Per-product listener errors are swallowed. If it throws, its entry is not removed.
         runCatching {
             processor.sdkBillingListener[productId]?.onBillingSuccess(productId)

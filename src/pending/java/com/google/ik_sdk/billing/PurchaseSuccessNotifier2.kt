@@ -10,7 +10,7 @@ internal class PurchaseSuccessNotifier2(
     fun run() {
         // Does nothing without a listener; listener exceptions are swallowed.
         runCatching {
-            IKBillingController.mListener?.onPurchaseSuccess(productId, purchaseInfo)
+            IKBillingController.mListener?.onProductPurchased(productId, purchaseInfo)
         }
     }
 }

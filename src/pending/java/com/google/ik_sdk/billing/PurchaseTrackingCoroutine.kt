@@ -10,7 +10,7 @@ import com.dortalor.android.sdk.billing.dto.PurchaseInfo
  * failure from skipping the other.
  */
 internal fun trackPurchase(productId: String, purchaseInfo: PurchaseInfo?) {
-    val inAppData = IKBaseApplication.instance?.configIAPData()
+    val inAppData = IKBaseApplication.getInstance()?.configIAPData()
     // Missing config or an unlisted ID means the product is treated as in-app.
     val isSubscription = inAppData?.listProductIDsSubscription()?.contains(productId) ?: false
     runCatching {

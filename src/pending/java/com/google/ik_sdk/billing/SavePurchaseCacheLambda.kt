@@ -1,7 +1,7 @@
 package com.google.ik_sdk.billing
 
 import android.text.TextUtils
-import com.google.ik_sdk.datastore.DataStoreWriter
+import com.google.ik_sdk.datastore.PreferenceStore
 import java.util.ArrayList
 import java.util.Date
 
@@ -19,9 +19,9 @@ internal class SavePurchaseCacheLambda(
             // A missing entry writes the text "null" for both fields.
             convertIterator.add(purchase + ">>>>>" + (purchaseInfo?.responseData) + ">>>>>" + (purchaseInfo?.signature))
         }
-        DataStoreWriter.put(cache.dataKey(), TextUtils.join("#####", convertIterator))
+        PreferenceStore.write(cache.getDataKey(), TextUtils.join("#####", convertIterator))
         // The version is epoch milliseconds and is written only after the data.
         cache.version = Date().time.toString()
-        DataStoreWriter.put(cache.versionKey(), cache.version)
+        PreferenceStore.write(cache.getVersionKey(), cache.version)
     }
 }

@@ -9,7 +9,7 @@ internal class SubscriptionSuccessNotifier(
     private val purchaseInfo: PurchaseInfo
 ) {
     suspend fun execute() {
-        processor.billingListener?.onPurchaseSuccess(productId, purchaseInfo)
+        processor.billingListener?.onProductPurchased(productId, purchaseInfo)
         // Errors here are swallowed. An exception from billingListener above skips this block
         // entirely.
         runCatching {

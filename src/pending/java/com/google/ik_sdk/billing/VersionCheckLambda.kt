@@ -13,7 +13,7 @@ internal class VersionCheckLambda(private val cache: PreferenceCache) {
         val key = cache.getVersionKey()
         val cachedVersion = withContext(Dispatchers.IO) {
             // Yields "0" when no version has been stored under this key.
-            StringDataStoreLoader(key, "0")
+            StringDataStoreLoader(key, "0").load()
         }
         val isVersionChanged = !version.equals(cachedVersion, ignoreCase = true)
         // The comparison ignores case, so versions differing only in letter case count as equal.

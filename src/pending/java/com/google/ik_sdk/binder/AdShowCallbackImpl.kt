@@ -3,7 +3,7 @@ package com.google.ik_sdk.binder
 import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.IKSdkOptions
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
-import com.google.ik_sdk.config2.AdManager
+import com.google.ik_sdk.config2.ConnectionManager2
 import com.google.ik_sdk.session.AdShowCallback
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import kotlin.jvm.internal.Ref
@@ -27,7 +27,7 @@ internal class AdShowCallbackImpl(
         showFailCallback.element = null
         errorCallback.element = null
         // Only the error path resets the cooldown; a show failure leaves it set.
-        AdManager.cooldown = false
+        ConnectionManager2.cooldown = false
     }
 
     override fun handleShowFailure(code: Int, format: String) {

@@ -23,7 +23,7 @@ internal class FirstAdShownTrack(
             "First Ads showed",
             startTime
         )
-        IKSdkController.a(
+        IKSdkController.sendTrack(
             "app_start_track",
             formatTrack,
             adPosition,

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.IKSdkOptions
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
-import com.google.ik_sdk.config2.AdManager
+import com.google.ik_sdk.config2.ConnectionManager2
 import com.google.ik_sdk.config2.NotificationIcons
 import com.google.ik_sdk.config2.PremiumChecker
 import com.google.ik_sdk.config2.ResetCooldownLambda
@@ -47,8 +47,8 @@ suspend fun ShowFirstAdCoroutine(
         return null
     }
     IKSdkController.prepareFirstAd()
-    AdManager.scope.launch(block = ResetCooldownLambda(null))
-    AdManager.cooldown = true
+    ConnectionManager2.scope.launch(block = ResetCooldownLambda())
+    ConnectionManager2.cooldown = true
     TraceLog.d("IKSdkController_", "FirstOpenApp time First Ads startTime")
     val showTimeoutHandler = Ref.ObjectRef<ShowTimeoutHandler>()
     showTimeoutHandler.element = ShowTimeoutHandler(showAdCallback, showJob, startTime)
@@ -114,6 +114,6 @@ suspend fun ShowFirstAdCoroutine(
     val onFinish = FirstAdFinishAction(handled, activity, adShowCallback, null)
     val running = MutableStateFlow(true)
     // The job is stored in showJob so the fail path can cancel it.
-    showJob.element = scope.launch(block = TickerCollector(totalTime, tickInterval, running, onTick, onFinish, null))
+    showJob.element = scope.launch(block = TickerCollector(totalTime, tickInterval, running, onTick, onFinish))
     return showJob.element
 }

@@ -4,7 +4,7 @@ import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.google.ik_sdk.session.AdLoadListener2
 
 class AdLoadCallback(
-    private val loader: AdLoader2
+    private val loader: AdLoadController
 ) : AdLoadListener2 {
 
     /**

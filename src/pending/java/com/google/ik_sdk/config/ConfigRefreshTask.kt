@@ -1,7 +1,7 @@
 package com.google.ik_sdk.config
 
 class ConfigRefreshTask(
-    private val loader: AdLoader2
+    private val loader: AdLoadController
 ) {
 
     /**

@@ -2,7 +2,7 @@ package com.google.ik_sdk.config
 
 import kotlin.Pair
 import com.google.ik_sdk.ads.InterShowHandler
-import com.google.ik_sdk.config2.ConnectionManager2
+import com.google.ik_sdk.config2.ActivityLockRegistry
 import com.google.ik_sdk.events.AdEvents
 import com.google.ik_sdk.session.AdEventListener3
 import com.google.ik_sdk.session.AdShowCallback
@@ -23,7 +23,7 @@ internal class InterAdCallback(
         if (listener != null) {
             // A listener that is not an InterShowHandler throws ClassCastException here.
             val handler = listener as InterShowHandler
-            ConnectionManager2.isShowingAd = false
+            ActivityLockRegistry.isShowing = false
             // References are cleared before the dismiss callback runs, and the job is cancelled
             // last.
             handler.adRef.element = null

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Reads the list on IO and passes it, or an empty list, to [callback].
  */
 internal class LoadListJob(
-    private val repository: AdLoader2,
+    private val repository: AdLoadController,
     private val callback: ((List<String>) -> Unit)?,
 ) {
 

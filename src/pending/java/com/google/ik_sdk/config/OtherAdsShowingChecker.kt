@@ -12,7 +12,7 @@ internal class OtherAdsShowingChecker {
     suspend operator fun invoke(): Boolean {
         // A failed lookup is treated as no locked activities, giving false.
         val currentActivities = runCatching {
-            ActivityLockRegistry.getLockedActivities(AdMaxLoadTask).values
+            ActivityLockRegistry.getLockedActivities { it.value != null }.values
         }.getOrNull()
         TraceLog.d("CoreController_", "OtherAdsShowing,containAdsActivity name=$currentActivities")
         if (currentActivities.isNullOrEmpty()) return false

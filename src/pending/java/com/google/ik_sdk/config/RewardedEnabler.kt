@@ -6,14 +6,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class RewardedEnabler(
-    private val adManager: AdLoader2,
+    private val adManager: AdLoadController,
     private val context: Context,
     private val enableRewarded: Boolean
 ) {
     suspend fun enable() {
         adManager.loadAds()
         adManager.addContainAdActivity()
-        RemoteConfigManager.instance
+        RemoteConfigManager.remoteConfig
         // This init is launched on the main thread and not awaited, so it may finish after
         // mEnableRewarded is set.
         CoroutineScope(Dispatchers.Main).launch {

@@ -19,7 +19,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 internal class ShowFullAdsAction2(
     private val showCallback: AdShowCallback?,
     private val placement: String,
-    private val adManager: AdLoader2,
+    private val adManager: AdLoadController,
     private val activity: Activity,
     private val withLoading: Boolean
 ) {

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
 internal class ShowFullAdsJob(
     private val listener: IKShowAdListener?,
     private val screenId: String,
-    private val controller: AdLoader2,
+    private val controller: AdLoadController,
     private val loadingListener: IKLoadingsAdListener?,
     private val activity: Activity,
     private val enableLoading: Boolean,

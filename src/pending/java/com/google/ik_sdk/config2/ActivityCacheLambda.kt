@@ -16,10 +16,10 @@ class ActivityCacheLambda(private val hostActivity: Activity) {
         // Holding the registry mutex keeps this removal from interleaving with other users of
         // activities. Entries are keyed by class name, so one removal covers every instance of
         // that activity class.
-        ActivityLockRegistry.mutex.withLock {
+        ActivityLockRegistry.registryMutex.withLock {
             runCatching {
-                if (ActivityLockRegistry.activities.containsKey(activityName)) {
-                    ActivityLockRegistry.activities.remove(activityName)
+                if (ActivityLockRegistry.activityMap.containsKey(activityName)) {
+                    ActivityLockRegistry.activityMap.remove(activityName)
                 }
             }
         }

@@ -6,5 +6,5 @@ class ActivityExclusionCheck(private val activity: Activity) {
     /**
      * Matches the exact class only; subclasses of excluded activities pass.
      */
-    fun check(): Boolean = ActivityRegistry.excludedActivities.none { it == activity::class.java }
+    fun check(): Boolean = ActivityLockRegistry.excludedActivities.none { it == activity::class.java }
 }

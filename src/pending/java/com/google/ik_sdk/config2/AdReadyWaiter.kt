@@ -1,6 +1,6 @@
 package com.google.ik_sdk.config2
 
 /**
- * Suspends the caller until ActivityRegistry.awaitReady returns or throws.
+ * Suspends the caller until ActivityLockRegistry.awaitReady returns or throws.
  */
-suspend fun waitForAdReady() { ActivityRegistry.awaitReady() }
+suspend fun waitForAdReady() { ActivityLockRegistry.awaitReady() }

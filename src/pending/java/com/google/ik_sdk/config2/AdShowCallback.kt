@@ -6,21 +6,21 @@ import com.dortalor.android.sdk.data.dto.pub.IKAdError
 class AdShowCallback : IKShowAdListener {
     override fun onAdsShowed() {
         TraceLog.d("sdkLifecycle", "onAdsShowed")
-        ActivityRegistry.isShowing = false
+        ActivityLockRegistry.isShowing = false
     }
 
     /**
      * Failure clears the lock and resets the registry; other callbacks only clear isShowing.
      */
     override fun onAdsShowFail(error: IKAdError) {
-        ActivityRegistry.clearLock()
-        ActivityRegistry.reset()
+        ActivityLockRegistry.clearLock()
+        ActivityLockRegistry.reset()
         TraceLog.d("sdkLifecycle", "onAdsShowFail code=$error")
     }
 
     /**
      * Timeout is not logged, unlike shown and dismissed.
      */
-    override fun onAdsShowTimeout() { ActivityRegistry.isShowing = false }
-    override fun onAdsDismiss() { ActivityRegistry.isShowing = false; TraceLog.d("sdkLifecycle", "onAdsDismiss") }
+    override fun onAdsShowTimeout() { ActivityLockRegistry.isShowing = false }
+    override fun onAdsDismiss() { ActivityLockRegistry.isShowing = false; TraceLog.d("sdkLifecycle", "onAdsDismiss") }
 }

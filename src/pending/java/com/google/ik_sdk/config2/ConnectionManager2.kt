@@ -9,13 +9,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 internal object ConnectionManager2 {
-    val items = mutableListOf<Any>()
+    val items = mutableListOf<String>()
     val supervisorJob: CompletableJob = SupervisorJob()
     /**
      * Launches run on the main thread under supervisorJob: one child failing leaves its siblings
      * running, while cancelling supervisorJob stops them all.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + supervisorJob)
+    val scope = CoroutineScope(Dispatchers.Main + supervisorJob)
     val store = IKSdkServiceConnection()
 
     @SuppressLint("StaticFieldLeak")

@@ -22,9 +22,9 @@ class IKSdkServiceConnection : ServiceConnection {
         // Any exception is swallowed, so a failing binder conversion or remote call skips the
         // remaining steps.
         runCatching {
-            AdManager.setConnectInterface(BinderConverter.toInterface(serviceBinder))
+            ConnectionManager2.connectInterface = BinderConverter.toInterface(serviceBinder)
             // A missing interface and a false reply both give false.
-            AdConfigStore.isConfigReady = AdManager.getConnectInterface()?.bmSdkDmEnable() == true
+            AdConfigStore.isConfigReady = ConnectionManager2.connectInterface?.bmSdkDmEnable() == true
 
             // Persist the flag in the background
             CoroutineScope(Dispatchers.IO).launch {
@@ -38,6 +38,6 @@ class IKSdkServiceConnection : ServiceConnection {
 
     override fun onServiceDisconnected(name: ComponentName?) {
         // Callers then see null until the next connection.
-        AdManager.setConnectInterface(null)
+        ConnectionManager2.connectInterface = null
     }
 }

@@ -3,8 +3,8 @@ package com.google.ik_sdk.config2
 /**
  * Each invoke calls DeviceNameHelper.getDeviceName() again. Nothing is cached here.
  */
-object InstanceProviderLambda : () -> AppDeviceName {
-    override fun invoke(): AppDeviceName {
+object InstanceProviderLambda : () -> String? {
+    override fun invoke(): String? {
         return DeviceNameHelper.getDeviceName()
     }
 }

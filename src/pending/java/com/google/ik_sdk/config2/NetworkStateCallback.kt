@@ -8,7 +8,7 @@ class NetworkStateCallback : ConnectivityManager.NetworkCallback() {
         super.onAvailable(network)
         // The flag is set before the callbacks run, so they see the new state. Any lost network
         // clears it.
-        ActivityLockRegistry.networkAvailable = true
+        ActivityLockRegistry.isConnected = true
         for (callback in ActivityLockRegistry.networkCallbacks) {
             callback.onAvailable(network)
         }
@@ -16,7 +16,7 @@ class NetworkStateCallback : ConnectivityManager.NetworkCallback() {
 
     override fun onLost(network: Network) {
         super.onLost(network)
-        ActivityLockRegistry.networkAvailable = false
+        ActivityLockRegistry.isConnected = false
         for (callback in ActivityLockRegistry.networkCallbacks) {
             callback.onLost(network)
         }

@@ -26,6 +26,11 @@ object NotificationIcons {
     val timeoutMillis: Long = 3600000L
     var lastTime: Long = 0L
 
+    /** Set when an activity starts from one of the SDK's notifications. */
+    var openedFromNotification = false
+    var launchedFromNotification = false
+    var lastNotificationTrackTime = 0L
+
     /**
      * Removes any pending post of clearRunnable and resets both flags, so repeated calls are
      * harmless.

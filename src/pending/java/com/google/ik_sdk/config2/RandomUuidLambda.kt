@@ -1,5 +1,6 @@
 package com.google.ik_sdk.config2
 
+import com.dortalor.android.sdk.IKSdkController
 import java.util.UUID
 
 class RandomUuidLambda {
@@ -10,7 +11,7 @@ class RandomUuidLambda {
     suspend fun run() {
         try {
             run {
-                val controller = SdkController
+                val controller = IKSdkController
                 UUID.randomUUID().toString()
             }
         } catch (error: Throwable) {

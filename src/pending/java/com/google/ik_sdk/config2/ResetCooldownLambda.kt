@@ -6,11 +6,11 @@ import kotlinx.coroutines.delay
 /**
  * Lambda expression to handle cooldown reset coroutines
  */
-class ResetCooldownLambda() {
+class ResetCooldownLambda : suspend (CoroutineScope) -> Unit {
     /**
      * Lambda implementation - executed when coroutine is launched
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Cancelling supervisorJob stops every coroutine in ConnectionManager2's scope; any
         // failure from the cancel is ignored.
         runCatching { ConnectionManager2.supervisorJob.cancel() }

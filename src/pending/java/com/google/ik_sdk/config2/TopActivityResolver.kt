@@ -9,6 +9,6 @@ suspend fun topActivityResolver(): Activity? {
     if (DeviceNameHelper.hasExcludedActivity()) delay(200)
     return runCatching {
         // The last non-null entry counts as top; any exception yields null.
-        ActivityRegistry.filterEntries(NonNullEntryFilter).values.lastOrNull()
+        ActivityLockRegistry.getLockedActivities { it.value != null }.values.lastOrNull()
     }.getOrNull()
 }

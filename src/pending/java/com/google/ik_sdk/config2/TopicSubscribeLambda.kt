@@ -1,8 +1,8 @@
 package com.google.ik_sdk.config2
 
 import android.content.Context
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.messaging.ktx.messaging
+import com.google.firebase.Firebase
+import com.google.firebase.messaging.messaging
 
 class TopicSubscribeLambda(private val context: Context) {
 

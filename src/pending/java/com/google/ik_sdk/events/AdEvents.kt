@@ -4,7 +4,7 @@ import android.os.Bundle
 import kotlin.Pair
 import kotlin.collections.hashMapOf
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.ik_sdk.config2.NetworkUtils
+import com.google.ik_sdk.config2.PremiumChecker
 import com.google.ik_sdk.config2.SdkState
 import com.dortalor.android.sdk.IKBaseApplication
 
@@ -35,7 +35,7 @@ object AdEvents {
         try {
             val bundle = Bundle()
             // Connectivity is sampled when this runs, not when the ad event itself happened.
-            bundle.putString("status_internet", if (NetworkUtils.isInternetAvailable()) "yes" else "no")
+            bundle.putString("status_internet", if (PremiumChecker.isNetworkAvailable()) "yes" else "no")
             bundle.putString("ad_format", adFormat)
             bundle.putString("placement", screen)
             bundle.putString("ad_status", adStatus)

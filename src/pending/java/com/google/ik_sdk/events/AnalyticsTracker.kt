@@ -189,7 +189,7 @@ object IKAnalyticsTracker {
                 // Event config - Append custom params
                 withContext(Dispatchers.Default) {
                     // Add default params: Internet status
-                    bundle.putString("status_internet", if (PremiumChecker.isInternetAvailable()) "yes" else "no")
+                    bundle.putString("status_internet", if (PremiumChecker.isNetworkAvailable()) "yes" else "no")
                     // Append params from [params]
                     for (param in params) {
                         val eventParams = mutableListOf<Pair<String, String>>()

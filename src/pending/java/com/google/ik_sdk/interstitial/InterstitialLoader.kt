@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.google.ik_sdk.config.BackupInterAdFetcher
-import com.google.ik_sdk.config2.AdManager
+import com.google.ik_sdk.config2.ConnectionManager2
 import com.google.ik_sdk.db.AdDataRepository
 import com.google.ik_sdk.loader.AdLoader2
 import com.google.ik_sdk.loader.BaseAdPreloader
@@ -127,7 +127,7 @@ object InterstitialLoader : BaseAdPreloader() {
 
     suspend fun startInterActivity(context: Context?, error: IKAdError, listener: AdEventListener3?) {
         // When disabled, the caller's error is reported and the shared listener is left untouched.
-        if (!AdManager.isItEnabled()) {
+        if (!ConnectionManager2.isItEnabled()) {
             listener?.onAdsShowFail(error)
             return
         }

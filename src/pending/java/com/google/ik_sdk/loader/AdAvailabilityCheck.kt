@@ -12,12 +12,12 @@ class AdAvailabilityCheck(
         // Refreshed before reading, so the check sees the current list.
         owner.refreshAds(adType, owner.loadedAds, owner.loadedAdsMutex)
         return if (sortByPriority) {
-            owner.sortAndGet(owner.loadedAds, owner.loadedAdsMutex, AdPrioritySelector) != null
-        } else if (owner.getLoadedAd(owner.loadedAds, owner.loadedAdsMutex) != null) {
+            owner.pickBest(owner.loadedAds, owner.loadedAdsMutex, AdPrioritySelector) != null
+        } else if (owner.pickBest(owner.loadedAds, owner.loadedAdsMutex, AdPriorityExtractor) != null) {
             true
         } else {
             owner.refreshAds(adType, owner.fallbackAds, owner.fallbackMutex)
-            owner.sortAndGet(owner.fallbackAds, owner.fallbackMutex, AdPriorityKeySelector) != null
+            owner.pickBest(owner.fallbackAds, owner.fallbackMutex, AdPriorityKeySelector) != null
         }
     }
 }

@@ -15,7 +15,7 @@ internal class AdLoadTracker(
     private val loader: AdLoader2,
     private val listener: AdLoadListener2,
     private val adUnit: IKAdUnitDto,
-    private val adRef: Ref.ObjectRef<IKSdkBaseLoadedAd<*>?>,
+    private val adRef: Ref.ObjectRef<IKSdkBaseLoadedAd?>,
     private val priority: Int,
     private val scope: CoroutineScope
 ) : AdLoadListener {
@@ -45,7 +45,7 @@ internal class AdLoadTracker(
     }
 
     override fun onNetworkImpression(adNetwork: String) {
-        adRef.element?.listener?.onImpression(adNetwork)
+        adRef.element?.listener?.onAdImpression(adNetwork)
     }
 
     override fun onNetworkLoaded(ad: Any?, adNetwork: String) {
@@ -61,7 +61,7 @@ internal class AdLoadTracker(
         }
         adRef.element = loadedAd
         scope.launch {
-            loader.storeLoadedAd(adRef.element)
+            loader.notifyLoaded(adRef.element)
         }
         loader.log("FP Loaded p=${adUnit.adPriority}")
         attemptCounter.element += 1
@@ -81,6 +81,6 @@ internal class AdLoadTracker(
     }
 
     override fun onNetworkClicked(adNetwork: String) {
-        adRef.element?.listener?.onClicked(adNetwork)
+        adRef.element?.listener?.onAdClicked(adNetwork)
     }
 }

@@ -12,11 +12,11 @@ class AdSourceListenerAdapter(
     private val listener: AdLoadListener2,
 ) : AdLoadCallback {
 
-    override fun onLoaded(o: Any?, adNetwork: String) {
+    override fun onAdLoaded(o: Any?, adNetwork: String) {
         listener.onAdLoaded()
     }
 
-    override fun onFailed(error: Any?, adNetwork: String) {
-        listener.onAdLoadFail(error as IKAdError)
+    override fun onAdLoadFail(error: IKAdError, adNetwork: String) {
+        listener.onAdLoadFail(error)
     }
 }

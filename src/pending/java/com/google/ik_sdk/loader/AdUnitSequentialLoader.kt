@@ -28,8 +28,8 @@ internal class AdUnitSequentialLoader(
 
         // Keep only units that have no matching entry in the loader's result list
         for (unit in validUnits) {
-            if (loader.findMatching(
-                    loader.resultList,
+            if (loader.filterAds(
+                    loader.loadedAds,
                     loader.mutex,
                     AdPriorityFilter(unit)
                 ) == null

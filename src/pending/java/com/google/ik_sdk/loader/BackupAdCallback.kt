@@ -1,6 +1,6 @@
 package com.google.ik_sdk.loader
 
-import com.google.ik_sdk.session.AdLoadCallback
+import com.google.ik_sdk.session.AdLoadListener
 import com.google.ik_sdk.session.AdLoadListener2
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
@@ -12,10 +12,10 @@ import kotlinx.coroutines.launch
 class BackupAdCallback(
     private val loader: AdLoader2,
     private val callbackRef: Ref.ObjectRef<AdLoadListener2?>,
-    private val adRef: Ref.ObjectRef<IKSdkBaseLoadedAd<*>?>,
+    private val adRef: Ref.ObjectRef<IKSdkBaseLoadedAd?>,
     private val adUnit: IKAdUnitDto,
     private val scope: CoroutineScope,
-) : AdLoadCallback {
+) : AdLoadListener {
     override fun onAdFailedToLoad(adNetwork: String, error: IKAdError) {
         loader.logError("loadBackupAd onAdFailedToLoad $error")
         // The listener is cleared after the first result, so any later result reaches no one.
@@ -40,7 +40,7 @@ class BackupAdCallback(
             0,
         ).apply {
             this.adNetwork = adNetwork
-            adFormat = loader.adFormat()
+            adFormat = loader.adFormat
             lastTimeLoaded = System.currentTimeMillis()
             // The ad is stored before the listener and notify run, so both can see it.
             adRef.element = this

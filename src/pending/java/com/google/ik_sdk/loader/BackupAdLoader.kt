@@ -20,7 +20,7 @@ internal class BackupAdLoader(
 ) {
     suspend operator fun invoke() {
         // Only "open" ads use type 4; every other format uses 8
-        val adType = if (this.loader.adFormat() == "open") 4 else 8
+        val adType = if (this.loader.adFormat == "open") 4 else 8
         // A null cache size is treated as 0.
         val maxSize = this.adUnit.getCacheSize() ?: 0
         // The ready-ad count runs on the Default dispatcher, and its result decides whether a

@@ -158,7 +158,7 @@ internal abstract class BaseAdPreloader {
                                     latch.countDown()
                                 }
 
-                                override fun onAdLoadFail(error: Any, adNetwork: String) {
+                                override fun onAdLoadFail(error: IKAdError, adNetwork: String) {
                                     latch.countDown()
                                 }
                             }

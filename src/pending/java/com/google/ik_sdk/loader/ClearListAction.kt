@@ -8,6 +8,6 @@ class ClearListAction private constructor() {
          * One shared lambda that empties the given list in place. The private constructor prevents
          * instances.
          */
-        val CLEAR_ACTION: Function1<MutableList<IKSdkBaseLoadedAd<Any>?>, Unit> = { it.clear() }
+        val CLEAR_ACTION: Function1<MutableList<IKSdkBaseLoadedAd?>, Unit> = { it.clear() }
     }
 }

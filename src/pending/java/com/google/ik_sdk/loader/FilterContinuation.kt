@@ -5,10 +5,10 @@ import kotlinx.coroutines.sync.Mutex
 
 suspend fun FilterContinuation(
     adLoader: AdLoader2,
-    list: List<IKSdkBaseLoadedAd<Any>?>,
-    discardedAd: Function1<List<IKSdkBaseLoadedAd<Any>?>, List<IKSdkBaseLoadedAd<Any>?>?>,
+    list: List<IKSdkBaseLoadedAd?>,
+    discardedAd: Function1<List<IKSdkBaseLoadedAd?>, List<IKSdkBaseLoadedAd?>?>,
     mutex: Mutex
-): List<IKSdkBaseLoadedAd<Any>?> {
+): List<IKSdkBaseLoadedAd?> {
     // Delegates to applyLocked with the caller's mutex, which guards list, plus discardedAd.
     return adLoader.applyLocked(list, mutex, discardedAd)
 }

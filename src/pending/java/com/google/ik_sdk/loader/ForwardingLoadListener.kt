@@ -14,8 +14,8 @@ internal class ForwardingLoadListener(
         listener.onAdLoaded()
     }
 
-    override fun onAdFailedToLoad(error: Any?, adNetwork: String) {
+    override fun onAdLoadFail(error: IKAdError, adNetwork: String) {
         // Any error that is not an IKAdError, including null, throws here.
-        listener.onAdLoadFail(error as IKAdError)
+        listener.onAdLoadFail(error)
     }
 }

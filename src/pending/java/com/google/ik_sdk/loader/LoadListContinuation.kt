@@ -20,7 +20,7 @@ class LoadListContinuation(
      * These fields keep the loadItems locals alive while it is suspended.
      */
     var items: List<Any>? = null
-    var callback: ((IKSdkBaseLoadedAd<*>?) -> Unit)? = null
+    var callback: ((IKSdkBaseLoadedAd?) -> Unit)? = null
     var result: Any? = null
     public var label: Int = 0
 

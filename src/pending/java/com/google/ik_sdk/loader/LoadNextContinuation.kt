@@ -17,7 +17,7 @@ class LoadNextContinuation(
     /**
      * These fields keep the loadNext locals alive while it is suspended.
      */
-    var loadedAd: IKSdkBaseLoadedAd<*>? = null
+    var loadedAd: IKSdkBaseLoadedAd? = null
     var result: Any? = null
     public var label: Int = 0
 

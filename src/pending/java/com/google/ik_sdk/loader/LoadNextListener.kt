@@ -15,7 +15,7 @@ class LoadNextListener(
     private val delegate: ChannelAdListener,
     private val loader: AdLoader2,
     private val unit: IKAdUnitDto,
-    private val adRef: Ref.ObjectRef<IKSdkBaseLoadedAd<*>?>,
+    private val adRef: Ref.ObjectRef<IKSdkBaseLoadedAd?>,
     private val priority: Int,
     private val scope: CoroutineScope
 ) : AdLoadListener {
@@ -23,7 +23,7 @@ class LoadNextListener(
     /*
      * Desc: Forwards the failure to the active listener
      */
-    override fun onNextLoadFail(
+    override fun onAdFailedToLoad(
         adNetwork: String,
         error: IKAdError
     ) {
@@ -39,7 +39,7 @@ class LoadNextListener(
         adRef.element?.listener?.onAdShown(adNetwork)
     }
 
-    override fun onNextAdLoaded(
+    override fun onAdLoaded(
         resp: Any?,
         adNetwork: String
     ) {
@@ -74,7 +74,7 @@ class LoadNextListener(
         delegate.onAdLoaded()
     }
 
-    override fun onAdClosed(adNetwork: String) {
-        adRef.element?.listener?.onAdClosed(adNetwork)
+    override fun onAdDismissed(adNetwork: String) {
+        adRef.element?.listener?.onAdDismissed(adNetwork)
     }
 }

@@ -23,7 +23,7 @@ class LoadTimeoutTask(
         synchronized(scope) {
             if (!timedOut.element) {
                 completed.element = true
-                callbackRef.element?.onLoadFailed(IKAdError(IKSdkErrorCode.LOADING_AD_TIMEOUT), owner.scope)
+                callbackRef.element?.onAdLoadFail(IKAdError(IKSdkErrorCode.LOADING_AD_TIMEOUT), owner.networkKey())
                 // Cleared so a second timeout report has no callback to reach.
                 callbackRef.element = null
             }

@@ -36,7 +36,7 @@ internal suspend fun loadWaterfallAd(
         adLoadListener.element = null
         return
     }
-    loader.logInfo("loadWFAd s=${adUnits.adData?.size}")
+    loader.log("loadWFAd s=${adUnits.adData?.size}")
     val preloadUnit = withContext(Dispatchers.Default) {
         loader.getPreloadAdUnit(adSource = adUnits)
     }

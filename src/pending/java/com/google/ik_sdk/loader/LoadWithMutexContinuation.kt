@@ -6,26 +6,26 @@ suspend fun LoadWithMutexContinuation(
     count: Int,
     loader: AdLoader2,
     useFilter: Boolean
-): List<IKSdkBaseLoadedAd<Any>?>? {
+): List<IKSdkBaseLoadedAd?>? {
     val mutex = loader.mutex
     // The loader-wide mutex covers both refill and read, so they act on the same list state. The
     // finally block releases it on return or exception.
     mutex.lock()
     try {
-        AdLoader2.refillLocked(count, loader, loader.items, loader.itemsMutex)
+        loader.refreshAds(count, loader.loadedAds, loader.loadedAdsMutex)
 
         if (useFilter) {
-            return loader.filterLocked(loader.items, loader.itemsMutex, HasPriorityFilter.instance)
+            return loader.filterAds(loader.loadedAds, loader.loadedAdsMutex, HasPriorityFilter.instance)
         }
 
-        val result1 = loader.loadLocked(loader.items, loader.itemsMutex)
+        val result1 = loader.filterAds(loader.loadedAds, loader.loadedAdsMutex) { it.loadedAd != null }
         if (result1.isNotEmpty()) {
-            return loader.loadLocked(loader.items, loader.itemsMutex)
+            return loader.filterAds(loader.loadedAds, loader.loadedAdsMutex) { it.loadedAd != null }
         }
 
         // Nothing in the main list: refill and read the pending list instead
-        AdLoader2.refillLocked(count, loader, loader.pendingItems, loader.pendingMutex)
-        val result2 = loader.loadLocked(loader.pendingItems, loader.pendingMutex)
+        loader.refreshAds(count, loader.fallbackAds, loader.fallbackMutex)
+        val result2 = loader.filterAds(loader.fallbackAds, loader.fallbackMutex) { it.loadedAd != null }
 
         return result2.ifEmpty { emptyList() }
     } finally {

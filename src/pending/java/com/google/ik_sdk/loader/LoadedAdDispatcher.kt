@@ -9,6 +9,6 @@ class LoadedAdDispatcher(
 ) {
     suspend fun run() {
         // Reads adRef when run, so later assignments are seen.
-        owner.dispatchLoadedAd(adRef.element)
+        owner.notifyLoaded(adRef.element)
     }
 }

@@ -11,6 +11,6 @@ class LoadedAdLambda(
     private val loadedAd: IKSdkBaseLoadedAd
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        loader.processLoadedAd(loadedAd)
+        loader.notifyLoaded(loadedAd)
     }
 }

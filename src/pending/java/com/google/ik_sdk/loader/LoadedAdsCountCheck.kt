@@ -6,12 +6,12 @@ internal class LoadedAdsCountCheck(
     private val minCount: Int
 ) {
     suspend operator fun invoke(): Boolean {
-        val list = loader.list
-        val mutex = loader.mutex
-        AdLoader2.fillToCount(index, loader, list, mutex)
+        val list = loader.loadedAds
+        val mutex = loader.loadedAdsMutex
+        loader.refreshAds(index, list, mutex)
         val filtered = loader.filterAds(
-            loader.list,
-            loader.mutex,
+            loader.loadedAds,
+            loader.loadedAdsMutex,
             NonNegativePriorityFilter
         )
         val required = if (minCount > 0) minCount else 2

@@ -7,12 +7,12 @@ internal class LoadedAdsMinCheck(
     private val priority: Int
 ) {
     suspend operator fun invoke(): Boolean {
-        val list = loader.minPriorityList
-        val mutex = loader.minPriorityMutex
-        AdLoader2.fillToCount(index, loader, list, mutex)
+        val list = loader.loadedAds
+        val mutex = loader.loadedAdsMutex
+        loader.refreshAds(index, list, mutex)
         val filtered = loader.filterAds(
-            loader.minPriorityList,
-            loader.minPriorityMutex,
+            loader.loadedAds,
+            loader.loadedAdsMutex,
             MinPriorityFilter(priority)
         )
         val required = if (minCount > 0) minCount else 3

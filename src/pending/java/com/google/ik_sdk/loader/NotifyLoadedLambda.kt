@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 internal class NotifyLoadedLambda(
     private val loader: AdLoader2,
-    private val loadedAdRef: Ref.ObjectRef<IKSdkBaseLoadedAd<*>?>,
+    private val loadedAdRef: Ref.ObjectRef<IKSdkBaseLoadedAd?>,
 ) {
     /**
      * The ref is read when this runs, not when it is built, so it sees the ad stored before

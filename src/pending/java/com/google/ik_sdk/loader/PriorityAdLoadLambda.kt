@@ -26,7 +26,7 @@ internal class PriorityAdLoadLambda(
             .mapNotNull { unit -> unit.adPriority?.let { unit } }
             .sortedWith(AdUnitPriorityDescComparator())
             .filter { unit ->
-                loader.filterPending(loader.loadedAds, loader.loadedAdsMutex, AdUnitMatcher(unit)) == null
+                loader.filterAds(loader.loadedAds, loader.loadedAdsMutex, AdUnitMatcher(unit)) == null
             }
 
         // With no prioritized unit left to load, the caller gets NO_SCREEN_ID_AD and no load

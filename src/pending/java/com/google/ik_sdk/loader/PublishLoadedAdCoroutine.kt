@@ -6,11 +6,11 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 
 class PublishLoadedAdCoroutine(
     private val loader: AdLoader2,
-    private val adRef: Ref.ObjectRef<IKSdkBaseLoadedAd<*>?>
+    private val adRef: Ref.ObjectRef<IKSdkBaseLoadedAd?>
 ) {
     suspend fun run() {
         // Reads the reference when the coroutine runs, not when it is created, so it publishes
         // whatever ad is stored then, possibly null.
-        loader.publish(adRef.element)
+        loader.notifyLoaded(adRef.element)
     }
 }

@@ -17,9 +17,9 @@ class RefLoadCallback(
         callbackRef.element = null
     }
 
-    override fun onAdLoadFail(error: Any, adNetwork: String) {
+    override fun onAdLoadFail(error: IKAdError, adNetwork: String) {
         // Throws ClassCastException if error is not an IKAdError.
-        val err = error as IKAdError
+        val err = error
         callbackRef.element?.onAdLoadFail(err)
         callbackRef.element = null
     }

@@ -16,12 +16,12 @@ import kotlinx.coroutines.launch
 internal class SingleAdCallback(
     private val loader: AdLoader2,
     private val callbackRef: Ref.ObjectRef<AdLoadCallback?>,
-    private val adRef: Ref.ObjectRef<IKSdkBaseLoadedAd<*>?>,
+    private val adRef: Ref.ObjectRef<IKSdkBaseLoadedAd?>,
     private val adUnit: IKAdUnitDto,
     private val scope: CoroutineScope
 ) : AdLoadListener {
     private val adIndex = 0
-    override fun onLoadFailed(adNetwork: String, error: IKAdError) {
+    override fun onAdFailedToLoad(adNetwork: String, error: IKAdError) {
         loader.logError("loadSingleAd onAdFailedToLoad $error")
         callbackRef.element?.onAdFailedToLoad(error, adNetwork)
         callbackRef.element = null
@@ -41,7 +41,7 @@ internal class SingleAdCallback(
             adIndex
         )
         adDto.adNetwork = adNetwork
-        adDto.adFormat = loader.adFormat()
+        adDto.adFormat = loader.adFormat
         adDto.lastTimeLoaded = System.currentTimeMillis()
         // Stored before the report coroutine starts, so ReportLoadedSuspend reads this ad.
         adRef.element = adDto

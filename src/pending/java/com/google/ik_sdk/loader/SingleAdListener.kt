@@ -14,14 +14,14 @@ import kotlin.jvm.internal.Ref
 class SingleAdListener : AdLoadListener {
     val adLoader  : AdLoader2
     val callbackRef  : Ref.ObjectRef<AdLoadCallback?>
-    val loadedAdRef  : Ref.ObjectRef<IKSdkBaseLoadedAd<*>?>
+    val loadedAdRef  : Ref.ObjectRef<IKSdkBaseLoadedAd?>
     val adUnitRef  : Ref.ObjectRef<IKAdUnitDto?>
     val indexRef  : Ref.IntRef
 
     constructor(
         adLoader: AdLoader2,
         callbackRef: Ref.ObjectRef<AdLoadCallback?>,
-        loadedAdRef: Ref.ObjectRef<IKSdkBaseLoadedAd<*>?>,
+        loadedAdRef: Ref.ObjectRef<IKSdkBaseLoadedAd?>,
         adUnitRef: Ref.ObjectRef<IKAdUnitDto?>,
         indexRef: Ref.IntRef
     ) {
@@ -55,17 +55,17 @@ class SingleAdListener : AdLoadListener {
     }
 
     override fun onAdLoaded(ad: Any?, adNetwork: String) {
-        adLoader.logInfo("loadSingleAd onAdLoaded")
+        adLoader.log("loadSingleAd onAdLoaded")
         // adUnitRef must be set before this runs, or !! throws. A null adPriority becomes 0.
-        val loadedAd: IKSdkBaseLoadedAd<Any?> =
-            IKSdkBaseLoadedAd<Any?>(
+        val loadedAd: IKSdkBaseLoadedAd =
+            IKSdkBaseLoadedAd(
                 adUnitRef.element!!.adUnitId,
                 ad,
                 if (adUnitRef.element!!.adPriority != null) adUnitRef.element!!.adPriority!!.toInt() else 0,
                 indexRef.element
             )
         loadedAd.adNetwork = adNetwork
-        loadedAd.adFormat = adLoader.adFormat()
+        loadedAd.adFormat = adLoader.adFormat
         loadedAd.lastTimeLoaded = System.currentTimeMillis()
         loadedAdRef.element = loadedAd
         val adLoadCallback = callbackRef.element

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Handles the result of a single load. State is shared with the caller through Ref holders, so
  * writes here are visible to the caller's closures.
  */
-internal class SingleAdLoadListener(
+class SingleAdLoadListener(
     private val owner: AdLoader2,
     private val loadedFlag: Ref.BooleanRef,
     private val adSlot: Ref.ObjectRef<AdLoadCallback?>,
@@ -87,7 +87,7 @@ internal class SingleAdLoadListener(
             priorityRef.element
         ).also {
             it.adNetwork = adNetwork
-            it.adFormat = owner.adFormat()
+            it.adFormat = owner.adFormat
             it.lastTimeLoaded = System.currentTimeMillis()
         }
         // With showFlag set, the ad goes to owner.notifyLoaded on scope instead of listenerSlot.
@@ -109,7 +109,7 @@ internal class SingleAdLoadListener(
     }
 
     fun onLoaded(adObject: Any?, adNetwork: String) {
-        owner.logInfo("loadSingleAd onAdLoaded")
+        owner.log("loadSingleAd onAdLoaded")
 
         val adUnit = adUnitRef.element
         val base = IKSdkBaseLoadedAd(
@@ -119,7 +119,7 @@ internal class SingleAdLoadListener(
             priorityRef.element,
         )
         base.adNetwork = adNetwork
-        base.adFormat = owner.adFormat()
+        base.adFormat = owner.adFormat
         base.lastTimeLoaded = System.currentTimeMillis()
         adRef.element = base
 

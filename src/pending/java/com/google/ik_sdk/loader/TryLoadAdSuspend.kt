@@ -7,11 +7,11 @@ internal class TryLoadAdSuspend(
 ) {
     suspend fun run(): Boolean {
         // Cleanup runs first, so the priority filter only sees the ads left afterwards.
-        AdLoader2.cleanUpAds(index, loader, loader.pendingItems, loader.loaderMutex)
+        loader.refreshAds(index, loader.fallbackAds, loader.fallbackMutex)
         val r =
             loader.filterAds(
-                loader.pendingItems,
-                loader.loaderMutex,
+                loader.fallbackAds,
+                loader.fallbackMutex,
                 PriorityAtLeast(priorityThreshold)
             )
         return r != null

@@ -9,4 +9,5 @@ interface BillingEventListener {
     fun onPurchaseHistoryRestored()
     fun onProductPurchased(productId: String, info: PurchaseInfo?)
     fun onBillingError(error: IKSdkBillingErrorCode, throwable: Throwable?)
+    fun onIapChecked() {}
 }

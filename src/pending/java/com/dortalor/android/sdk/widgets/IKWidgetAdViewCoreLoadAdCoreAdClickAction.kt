@@ -1,7 +1,9 @@
 package com.dortalor.android.sdk.widgets
 
+import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
+
 class IKWidgetAdViewCoreLoadAdCoreAdClickAction(
-    private val listener: IKWidgetAdViewCoreSdkAdListener,
+    private val listener: IKShowWidgetAdListener,
 ) {
 
     /**

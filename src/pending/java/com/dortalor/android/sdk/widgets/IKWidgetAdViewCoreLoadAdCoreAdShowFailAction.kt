@@ -1,9 +1,11 @@
 package com.dortalor.android.sdk.widgets
 
+import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
+
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 
 class IKWidgetAdViewCoreLoadAdCoreAdShowFailAction(
-    private val listener: IKWidgetAdViewCoreSdkAdListener,
+    private val listener: IKShowWidgetAdListener,
     private val error: IKAdError,
 ) {
 

@@ -1,12 +1,14 @@
 package com.dortalor.android.sdk.widgets
 
+import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
+
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.widgets.IKWidgetAdViewCore
 
 class IKWidgetAdViewCoreLoadAdCoreAdShowedAction(
     private val core: IKWidgetAdViewCore,
     private val ad: IKSdkBaseLoadedAd,
-    private val listener: IKWidgetAdViewCoreSdkAdListener,
+    private val listener: IKShowWidgetAdListener,
 ) {
 
     /**
@@ -14,7 +16,7 @@ class IKWidgetAdViewCoreLoadAdCoreAdShowedAction(
      */
     suspend operator fun invoke() {
         core.hideShimmer()
-        core.setCcAdView(ad)
+        core.ccAdView = ad
         listener.onAdShowed()
     }
 }

@@ -1,5 +1,7 @@
 package com.dortalor.android.sdk.widgets
 
+import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
+
 import kotlin.Pair
 import com.google.ik_sdk.events.AdEvents
 import com.google.ik_sdk.session.AdShowListener
@@ -17,7 +19,7 @@ import kotlinx.coroutines.launch
 class IKWidgetAdViewCoreLoadAdCoreBannerCollapseListener(
     private val core: IKWidgetAdViewCore,
     private val dto: IKSdkProdWidgetDetailDto,
-    private val sdkAdListener: IKWidgetAdViewCoreSdkAdListener,
+    private val sdkAdListener: IKShowWidgetAdListener,
     private val adId: String,
 ) : AdShowListener {
 

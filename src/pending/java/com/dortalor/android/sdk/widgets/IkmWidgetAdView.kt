@@ -62,7 +62,7 @@ class IkmWidgetAdView : IKWidgetAdViewCore {
     fun reCallLoadAd(listener: IKShowWidgetAdListener?) {
         // Nothing happens while a load is in progress, so reloads never overlap. The flags are set
         // before the reload is launched on the main thread.
-        if (isAdLoading()) return
+        if (isAdLoading) return
         noOpAdListener = listener
         reloadPending = true
         adLoadRequested = true

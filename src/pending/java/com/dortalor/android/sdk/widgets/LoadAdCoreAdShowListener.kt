@@ -1,5 +1,7 @@
 package com.dortalor.android.sdk.widgets
 
+import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
+
 import kotlin.Pair
 import com.google.ik_sdk.events.AdEvents
 import com.google.ik_sdk.session.AdShowListener
@@ -13,7 +15,7 @@ import kotlinx.coroutines.launch
 internal class LoadAdCoreAdShowListener(
     private val core: IKWidgetAdViewCore,
     private val dto: IKSdkProdWidgetDetailDto,
-    private val sdkAdListener: LoadAdSdkAdListener,
+    private val sdkAdListener: IKShowWidgetAdListener,
     private val adUnitId: String
 ) : AdShowListener {
     override fun onAdClick() {
@@ -41,7 +43,7 @@ internal class LoadAdCoreAdShowListener(
         core.uiScope.launch {
             // Hide the shimmer before setting the ad view; the listener is told last.
             core.hideShimmer()
-            core.setCcAdView(adData)
+            core.ccAdView = adData
             sdkAdListener.onAdShowed()
         }
         // Called outside the coroutine, so not ordered after setCcAdView.

@@ -68,7 +68,7 @@ private class LoadAdFsCoreBlock(
             }
         }
         // Only GONE stops the show here; INVISIBLE still proceeds.
-        if (adView.getVisibility() == View.GONE) {
+        if (adView.visibility == View.GONE) {
             TraceLog.d("IkmWidgetAdView", "handleShowBannerAdsType viewGroup not active")
             sdkAdListener.onAdShowFail(IKAdError(IKSdkErrorCode.VIEW_GROUP_NOT_VISIBLE))
             return
@@ -90,12 +90,12 @@ private class LoadAdFsCoreBlock(
             sdkAdListener.onAdShowFail(IKAdError(IKSdkErrorCode.DISABLE_SHOW))
             return
         }
-        adView.getAdViewLayout()?.removeAllViews()
+        adView.adViewLayout?.removeAllViews()
         // -1 means no loading layout; otherwise the container is emptied before inflating, so
         // repeated calls don't stack loading views.
         if (adView.mLoadingAdLayout != -1) {
             adView.loadingContainer?.removeAllViews()
-            LayoutInflater.from(adView.getContext())
+            LayoutInflater.from(adView.context)
                 .inflate(adView.mLoadingAdLayout, adView.loadingContainer, true)
         }
         adView.mCurrentAdFormat = "native"
@@ -104,7 +104,7 @@ private class LoadAdFsCoreBlock(
         val viewGroup = if (adView.mAdLayout != null) {
             adView.mAdLayout
         } else {
-            adView.getTempAdLayout()
+            adView.tempAdLayout
         }
         if (viewGroup == null) {
             TraceLog.d("IkmWidgetAdView", "NATIVE_BANNER_AD viewGroup null")
@@ -127,12 +127,12 @@ private class LoadAdFsCoreBlock(
             override fun onAdClick() {
                 // Loader callbacks can arrive on the Default dispatcher, so listener and view
                 // updates are moved to Main.
-                adView.getUiScope().launch(Dispatchers.Main) { sdkAdListener.onAdClick() }
+                adView.uiScope.launch(Dispatchers.Main) { sdkAdListener.onAdClick() }
             }
 
             override fun onAdShowFail(error: IKAdError) {
                 // The event is logged right away, before the Main-thread callback runs.
-                adView.getUiScope().launch(Dispatchers.Main) { sdkAdListener.onAdShowFail(error) }
+                adView.uiScope.launch(Dispatchers.Main) { sdkAdListener.onAdShowFail(error) }
                 AdEvents.logAdAction(
                     "native",
                     "show_failed",
@@ -145,9 +145,9 @@ private class LoadAdFsCoreBlock(
             override fun onAdShowed(adData: IKSdkBaseLoadedAd) {
                 // The shimmer is hidden and the ad attached before onAdShowed, so listeners see
                 // the ad already in place.
-                adView.getUiScope().launch {
+                adView.uiScope.launch {
                     adView.hideShimmer()
-                    adView.setCcAdView(adData)
+                    adView.ccAdView = adData
                     sdkAdListener.onAdShowed()
                 }
             }
@@ -170,3 +170,5 @@ private class LoadAdFsCoreBlock(
         }
     }
 }
+
+internal suspend fun loadAdFSCore(adView: IKWidgetAdViewCore, placement: String) = LoadAdFsCoreBlock(adView, placement)()

@@ -1,9 +1,11 @@
 package com.dortalor.android.sdk.widgets
 
+import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
+
 /**
  * onAdClick — suspend
  */
-private class ReCallAdClickBlock(private val listener: ReCallAdListener) {
+private class ReCallAdClickBlock(private val listener: IKShowWidgetAdListener) {
     /**
      * Forwards the click unchanged to the recall listener.
      */

@@ -1,5 +1,7 @@
 package com.dortalor.android.sdk.widgets
 
+import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
+
 import com.google.ik_sdk.events.AdEvents
 import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
@@ -15,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 internal class ReCallAdListener4(
     private val core: IKWidgetAdViewCore,
-    private val listener: ReCallSdkAdListener
+    private val listener: IKShowWidgetAdListener
 ) : AdShowListener {
 
     override fun onAdClick() {
@@ -29,7 +31,7 @@ internal class ReCallAdListener4(
         // after the shimmer is hidden and the ad view is set.
         core.uiScope.launch {
             core.hideShimmer()
-            core.setCcAdView(adData)
+            core.ccAdView = adData
             listener.onAdShowed()
         }
     }
@@ -40,9 +42,9 @@ internal class ReCallAdListener4(
         }
         // Logged at once on the calling thread, without waiting for the listener coroutine to run.
         AdEvents.logAdAction(
-            key = "banner_collapse",
-            action = "show_failed",
-            placementName = core.placementName,
+            "banner_collapse",
+            "show_failed",
+            core.placementName,
             "recall_ad" to "yes",
             "error_code" to error.code.toString(),
             "message" to error.message,

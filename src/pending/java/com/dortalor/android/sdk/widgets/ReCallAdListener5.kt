@@ -1,5 +1,7 @@
 package com.dortalor.android.sdk.widgets
 
+import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
+
 import com.google.ik_sdk.events.AdEvents
 import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
@@ -15,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 internal class ReCallAdListener5(
     private val core: IKWidgetAdViewCore,
-    private val listener: ReCallSdkAdListener
+    private val listener: IKShowWidgetAdListener
 ) : AdShowListener {
 
     override fun onAdClick() {
@@ -29,7 +31,7 @@ internal class ReCallAdListener5(
         // setting the view both come before the listener is notified.
         core.uiScope.launch {
             core.hideShimmer()
-            core.setCcAdView(adData)
+            core.ccAdView = adData
             listener.onAdShowed()
         }
     }
@@ -42,9 +44,9 @@ internal class ReCallAdListener5(
         // Runs immediately on the caller's thread, so the event is recorded before the
         // Main-dispatched callback runs.
         AdEvents.logAdAction(
-            key = "native",
-            action = "show_failed",
-            placementName = core.placementName,
+            "native",
+            "show_failed",
+            core.placementName,
             "recall_ad" to "yes",
             "error_code" to error.code.toString(),
             "message" to error.message,

@@ -90,7 +90,7 @@ suspend fun reCallLoadAdCore(adViewCore: IKWidgetAdViewCore) {
     when {
         // A format matching none of these branches reaches the empty else, so no callback fires
         // and isShowingAd keeps its current value.
-        prodWidgetDetail.adFormat == IKAdFormat.BANNER.getValue() -> {
+        prodWidgetDetail.adFormat == IKAdFormat.BANNER.value -> {
             AdEvents.logAdAction("banner", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
             RewardedAdManager.showBannerAd(
                 adViewCore.screenId,
@@ -104,7 +104,7 @@ suspend fun reCallLoadAdCore(adViewCore: IKWidgetAdViewCore) {
                 true
             )
         }
-        prodWidgetDetail.adFormat == IKAdFormat.MREC.getValue() -> {
+        prodWidgetDetail.adFormat == IKAdFormat.MREC.value -> {
             AdEvents.logAdAction("mrec", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
             MrecAdManager.showAd(
                 adViewCore.screenId,
@@ -118,7 +118,7 @@ suspend fun reCallLoadAdCore(adViewCore: IKWidgetAdViewCore) {
                 true
             )
         }
-        prodWidgetDetail.adFormat == IKAdFormat.BANNER_INLINE.getValue() -> {
+        prodWidgetDetail.adFormat == IKAdFormat.BANNER_INLINE.value -> {
             AdEvents.logAdAction("banner_inline", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
             InlineBannerLoader.requestInlineAd(
                 adViewCore.screenId,
@@ -132,7 +132,7 @@ suspend fun reCallLoadAdCore(adViewCore: IKWidgetAdViewCore) {
                 true
             )
         }
-        prodWidgetDetail.adFormat == IKAdFormat.BANNER_COLLAPSE.getValue() -> {
+        prodWidgetDetail.adFormat == IKAdFormat.BANNER_COLLAPSE.value -> {
             AdEvents.logAdAction("banner_collapse", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
             // This is the only branch that passes no trailing true argument.
             BannerCollapseLoader.launchWidgetAd(
@@ -146,7 +146,7 @@ suspend fun reCallLoadAdCore(adViewCore: IKWidgetAdViewCore) {
                 }
             )
         }
-        prodWidgetDetail.adFormat == IKAdFormat.NATIVE.getValue() -> {
+        prodWidgetDetail.adFormat == IKAdFormat.NATIVE.value -> {
             AdEvents.logAdAction("native", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))
             // Prefer the attached layout and fall back to tempAdLayout. Storing it back in
             // mAdLayout lets later recalls reuse it.
@@ -199,7 +199,7 @@ suspend fun reCallLoadAdCore(adViewCore: IKWidgetAdViewCore) {
                 true
             )
         }
-        prodWidgetDetail.adFormat == IKAdFormat.NATIVE_BANNER.getValue() -> {
+        prodWidgetDetail.adFormat == IKAdFormat.NATIVE_BANNER.value -> {
             // NATIVE_BANNER logs under the "native" event name, and unlike NATIVE it passes no
             // trailing true to AdLoadManager.showWidgetAd.
             AdEvents.logAdAction("native", "pre_show", adViewCore.screenId, Pair("recall_ad", "yes"))

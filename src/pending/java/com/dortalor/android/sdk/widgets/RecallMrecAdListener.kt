@@ -1,5 +1,7 @@
 package com.dortalor.android.sdk.widgets
 
+import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
+
 import com.google.ik_sdk.events.AdEvents
 import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
@@ -10,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class RecallMrecAdListener(
     private val core: IKWidgetAdViewCore,
-    private val listener: RecallSdkAdListener,
+    private val listener: IKShowWidgetAdListener,
 ) : AdShowListener {
 
     override fun onAdClick() {

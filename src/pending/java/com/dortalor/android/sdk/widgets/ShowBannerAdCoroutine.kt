@@ -109,15 +109,7 @@ internal suspend fun showBannerAdCoroutine(
             adView.mCurrentAdFormat = "banner"
             AdEvents.logAdAction("banner", "pre_show", screenName)
             RewardedAdManager.showBannerAd(
-                keyAds = screenName,
-                adView = adView,
-                iKSdkProdWidgetDetail = iKSdkProdWidgetDetail,
-                listener = BannerAdListener(
-                    adView = adView,
-                    iKSdkProdWidgetDetail = iKSdkProdWidgetDetail,
-                    listener = wrapperListener,
-                    screenName = screenName
-                )
+                screenName, adView, iKSdkProdWidgetDetail, LoadAdCoreAdShowListener(adView, iKSdkProdWidgetDetail, wrapperListener, screenName)
             )
         }
 
@@ -126,15 +118,7 @@ internal suspend fun showBannerAdCoroutine(
             adView.mCurrentAdFormat = "mrec"
             AdEvents.logAdAction("mrec", "pre_show", screenName)
             MrecAdManager.showAd(
-                keyAds = screenName,
-                adView = adView,
-                iKSdkProdWidgetDetail = iKSdkProdWidgetDetail,
-                listener = MrecAdListener(
-                    adView = adView,
-                    iKSdkProdWidgetDetail = iKSdkProdWidgetDetail,
-                    listener = wrapperListener,
-                    screenName = screenName
-                )
+                screenName, adView, iKSdkProdWidgetDetail, MrecAdShowListener(adView, iKSdkProdWidgetDetail, wrapperListener, screenName)
             )
         }
 
@@ -143,15 +127,7 @@ internal suspend fun showBannerAdCoroutine(
             adView.mCurrentAdFormat = "banner_inline"
             AdEvents.logAdAction("banner_inline", "pre_show", screenName)
             InlineBannerLoader.requestInlineAd(
-                keyAds = screenName,
-                adView = adView,
-                iKSdkProdWidgetDetail = iKSdkProdWidgetDetail,
-                listener = InlineAdListener(
-                    adView = adView,
-                    iKSdkProdWidgetDetail = iKSdkProdWidgetDetail,
-                    listener = wrapperListener,
-                    screenName = screenName
-                )
+                screenName, adView, iKSdkProdWidgetDetail, BannerInlineAdShowListener(adView, iKSdkProdWidgetDetail, wrapperListener, screenName)
             )
         }
 
@@ -160,15 +136,7 @@ internal suspend fun showBannerAdCoroutine(
             adView.mCurrentAdFormat = "banner_collapse"
             AdEvents.logAdAction("banner_collapse", "pre_show", screenName)
             BannerCollapseLoader.launchWidgetAd(
-                keyAds = screenName,
-                adView = adView,
-                iKSdkProdWidgetDetail = iKSdkProdWidgetDetail,
-                listener = CollapseAdListener(
-                    adView = adView,
-                    iKSdkProdWidgetDetail = iKSdkProdWidgetDetail,
-                    listener = wrapperListener,
-                    screenName = screenName
-                )
+                screenName, adView, iKSdkProdWidgetDetail, BannerCollapseAdShowListener(adView, iKSdkProdWidgetDetail, wrapperListener, screenName)
             )
         }
 

@@ -1,6 +1,6 @@
 package com.dortalor.android.sdk.widgets
 
-class WidgetAdClickAction(val listener: WidgetAdListener) {
+internal class WidgetAdClickAction(val listener: WidgetAdListener) {
     /**
      * No dispatcher switch here: onAdClick runs in the caller's coroutine context.
      */

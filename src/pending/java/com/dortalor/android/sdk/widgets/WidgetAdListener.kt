@@ -26,6 +26,7 @@ internal class WidgetAdListener(
         // showing.
         if (!core.isRecall()) core.isAdShowing = false
         core.isLoading = false
+        listener?.onAdShowFail(error)
         AdEvents.logAdAction(
             "widget",
             "show_failed",

@@ -202,8 +202,8 @@ class ConfigAds {
         private set
     var onFetchConfig = false
 
-    var mOtherConfig = hashMapOf<String, Any?>()
-        private set
+    internal var mOtherConfig = hashMapOf<String, Any?>()
+        internal set
 
     /**
      * Timers are cancelled and then nulled so later null checks see no active timer; calling this
@@ -322,20 +322,10 @@ class ConfigAds {
     }
 
     companion object {
-        private lateinit var instance: ConfigAds
-
         /**
          * Synchronized so concurrent first calls cannot build two instances.
          */
-        @Synchronized
-        fun getInstance(): ConfigAds {
-            // The lateinit field cannot be read before assignment, so initialisation is tested
-            // explicitly.
-            if (!::instance.isInitialized) {
-                instance = ConfigAds()
-            }
-            return instance
-        }
+        val instance: ConfigAds by lazy { ConfigAds() }
     }
 
     fun initAdsConfig(
@@ -504,7 +494,7 @@ class ConfigAds {
                             onFetchConfig = true
                             GlobalScope.launch(Dispatchers.Main) {
                                 try{
-                                    getData(context)
+                                    onFetchConfigDone(this@ConfigAds, context)
                                     mTimerLoadAds!!.start()
                                 }
                                 catch (e: Exception){
@@ -577,7 +567,7 @@ class ConfigAds {
                     onFetchConfig = true
                     GlobalScope.launch(Dispatchers.Main) {
                         try{
-                            getData(context)
+                            onFetchConfigDone(this@ConfigAds, context)
                             mTimerLoadAds!!.start()
                         }
                         catch (e: Exception){
@@ -610,17 +600,17 @@ class ConfigAds {
                 // onAdLoaded stops the timeouts so they do not release the callbacks.
                 mInterstitialAds?.loadFullFirstAds(
                     activity = activity,
-                    currentScreen = ScreenAds.START,
-                    fullAdDto = mFullAdDto,
-                    onAdStartLoad = {
+                    screen = ScreenAds.START,
+                    dto = mFullAdDto,
+                    callbackOnSkip = {
                         continueHandleShowFirstAds = false
                         LoggerAds.d("ConfigAds_ getData firstLoadAds fullAdDto start to load")
                     },
-                    onAdLoaded = {
+                    callbackOnExist = {
                         LoggerAds.d("ConfigAds_ getData firstLoadAds fullAdDto loaded")
                         cancelAllTimer()
                     },
-                    typeAds = "start_app"
+                    trackingScreen = "start_app"
                 )
             } else {
                 loadOpenAds(
@@ -683,8 +673,8 @@ class ConfigAds {
                     }
                     if (mNeedToReloadAds)
                         loadFullAds(
-                            mContext = mContext,
-                            param = fullAdDetail?.screenName ?: param,
+                            activity = mContext,
+                            screenAds = fullAdDetail?.screenName ?: param,
                         )
                     // Both timestamps are set before the dismiss callbacks run, so those callbacks
                     // see the new times. Open ad spacing is then counted from this full ad
@@ -746,10 +736,9 @@ class ConfigAds {
                     ) {
                         countAutoReload += 1
                         loadFullAds(
-                            mContext = mContext,
-                            param = param,
-                            screenAds = ScreenAds.START,
-                            isForceLoad = false,
+                            activity = mContext,
+                            screenAds = param,
+                            screenType = ScreenAds.START,
                         )
                     }
 
@@ -809,8 +798,8 @@ class ConfigAds {
                     }
                     if (mNeedToReloadAds)
                         loadFullAds(
-                            mContext = mContext,
-                            param = fullAdDetail?.screenName ?: param,
+                            activity = mContext,
+                            screenAds = fullAdDetail?.screenName ?: param,
                         )
                     mLastTimeShowFullAds = System.currentTimeMillis()
                     mLastTimeShowOpenAds = mLastTimeShowFullAds
@@ -872,7 +861,7 @@ class ConfigAds {
         if (mOpenAdsManager != null) return
 
         mOpenAdsManager = AppOpenManager.getInstance(MyAdsApp.getApplication())
-        mOpenAdsManager?.setLoadCallback(
+        mOpenAdsManager?.loadCallback = (
             object : LoadOpenAdsListener {
                 override fun onAdsLoaded() {
                     if (firstAdsType == AdsType.OPEN_AD.value) {
@@ -898,7 +887,7 @@ class ConfigAds {
                 }
             }
         )
-        mOpenAdsManager?.setShowAdsCallback(
+        mOpenAdsManager?.showAdsCallback = (
             object : ShowOpenAdsListener {
                 override fun onAdsShowed() {
                     LoggerAds.d("ConfigAds_ getData open ads: onAdsShowed")
@@ -1084,7 +1073,7 @@ class ConfigAds {
             try {
                 // Preferences are written only when parsing does not throw, so malformed JSON
                 // keeps the previous stored data.
-                val conma = Gson().fromJson<HashMap<String, Any>>(
+                val conma = Gson().fromJson<HashMap<String, Any?>>(
                     otherConfigData, HashMap::class.java
                 )
                 mOtherConfig = conma
@@ -1595,10 +1584,10 @@ class ConfigAds {
             {
                 showFullAdsWithDelay(
                     activity = activity,
-                    screen = screen,
-                    type = ScreenAds.IN_APP,
-                    delay = mBlockTimeShowAds,
-                    trackingScreen = trackingScreen
+                    screenName = screen,
+                    nameScreen = ScreenAds.IN_APP,
+                    delayTimeMillis = mBlockTimeShowAds,
+                    autoScroll = trackingScreen
                 )
             }, delay
         )
@@ -1613,7 +1602,7 @@ class ConfigAds {
     private fun showFullAdsWithDelay(
         activity: Activity, screenName: String,
         nameScreen: ScreenAds,
-        delayTimeMillis: Long, autoScroll: String?
+        delayTimeMillis: Long, autoScroll: String
     ) {
         // Shared label for every outcome that is not a start of a show. Start-of-show events use
         // the network name instead.
@@ -2110,7 +2099,7 @@ class ConfigAds {
      * with a backup network for natives, and reports whether any interstitial is loaded.
      */
     // Action run when the banner cannot be shown.
-    private fun loadBannerAdsOnFail(group: ViewGroup?, onFail: (() -> Unit)?) = {
+    private fun loadBannerAdsOnFail(group: ViewGroup?, onFail: (() -> Unit)?): () -> Unit = {
         try {
 
             // Errors here are caught and logged, and onFail is then skipped because it is the last
@@ -2187,7 +2176,7 @@ class ConfigAds {
                 if (adsItem != null && UtilsAds.checkHasLoadAds(activity)) {
                     if (group != null) {
                         val bannerAds = BannerAds(
-                            bannerAdsListener(activity,trackingScreen,group,onDone,mLoadFailAction)
+                            BannerAdsEventListener(activity,trackingScreen,group,onDone,mLoadFailAction)
                         )
                         try {
                             val layoutAdsLoading =
@@ -2245,7 +2234,7 @@ class ConfigAds {
         }
     }
 
-    private fun loadBackupNativeAds(
+    internal fun loadBackupNativeAds(
         activity: Activity,
         group: ViewGroup?,
         nativeAdsLayoutType: AdsLayoutType,
@@ -2269,7 +2258,7 @@ class ConfigAds {
                             group,
                             idAds,
                             nativeAdsLayoutType,
-                            backupNativeAdMobListener(
+                            BackupNativeAdsListener1(
                                 currentType,
                                 onFail,
                                 onDone,
@@ -2287,7 +2276,7 @@ class ConfigAds {
                             group,
                             idAds,
                             nativeAdsLayoutType,
-                            backupNativeAdManagerListener(
+                            BackupNativeAdsListener2(
                                 currentType,
                                 onFail,
                                 onDone,
@@ -2304,7 +2293,7 @@ class ConfigAds {
                             group,
                             activity,
                             idAds,
-                            nativeAdsListener = backupNativeFanListener(
+                            listener = BackupNativeAdsListener3(
                                 currentType, onFail, onDone,
                                 ActionAdsName.NATIVE, AdsName.AD_MANAGER.value
                             ),
@@ -2347,12 +2336,11 @@ class ConfigAds {
         )
 
         // The fail action is built on the caller's thread before the coroutine is launched.
-        val loadFail = loadNativeFailAction(parent, onFail)
+        val loadFail = LoadNativeAdsFailAction(parent, onFail)
 
         GlobalScope.launch(Dispatchers.Main) {
-            loadNativeAdsCoroutine(
+            runLoadNativeAds(
                 screen,
-                this@ConfigAds,
                 activity,
                 parent,
                 loadFail,
@@ -2378,11 +2366,10 @@ class ConfigAds {
             return
         }
         GlobalScope.launch(Dispatchers.Main) {
-            loadNativeBannerAdsCoroutine(
+            loadNativeBannerAdsLoad(
                 layoutType,
                 activity,
                 parent,
-                this@ConfigAds,
                 screen,
                 currentActivity,
                 onFail,
@@ -2425,7 +2412,7 @@ class ConfigAds {
                     if (parent != null && mNativeBannerAdmobModel != null) {
                         mNativeBannerAdmobModel.loadNativeAdmob(
                             currentActivity, parent, idAds, currentId,
-                            backupNativeBannerAdMobListener(
+                            BackupNativeBannerAdsListener1(
                                 currentType, onFail, onDone,
                                 ActionAdsName.NATIVE, AdsName.AD_MOB.value
                             ),
@@ -2439,7 +2426,7 @@ class ConfigAds {
                     if (parent != null && mNativeBannerAdsModel != null) {
                         mNativeBannerAdsModel.loadNativeAds(
                             currentActivity, parent, idAds, currentId,
-                            backupNativeBannerAdManagerListener(
+                            BackupNativeBannerAdsListener2(
                                 currentType, onFail, onDone,
                                 ActionAdsName.NATIVE, AdsName.AD_MANAGER.value
                             )
@@ -2452,7 +2439,7 @@ class ConfigAds {
                     if (parent != null && mNativeBannerFanModel != null) {
                         mNativeBannerFanModel.loadNativeFan(
                             currentActivity, parent, idAds, currentId,
-                            backupNativeBannerFanListener(
+                            BackupNativeBannerAdsListener3(
                                 currentType, onFail, onDone,
                                 ActionAdsName.NATIVE, AdsName.AD_MOB.value
                             )
@@ -2728,16 +2715,19 @@ class ConfigAds {
             if (mFullAdDto?.fullAdsDetails.isNullOrEmpty()) {
                 showExistFullAds(activity, onNextAction, onAdsCompleteAction)
             } else {
-                showFullFirstAds(activity, ScreenAds.START.value, openFrom = "start_app")
+                showFullFirstAds(activity, ScreenAds.START.value, trackingScreen = "start_app")
             }
         } else {
             LoggerAds.d("ConfigAds_ tester,checkShowFullAds2")
             mOpenAdsManager?.showAdIfAvailable(
                 activity,
-                openFrom = "start_app"
-            ) {
-                onAdsCompleteAction?.invoke()
-            }
+                screenShow = "start_app",
+                onShowAdsListener = object : ShowOpenAdsListener {
+                    override fun onAdsShowed() = Unit
+                    override fun onAdsDismiss() { onAdsCompleteAction?.invoke() }
+                    override fun onAdsShowFail() { onAdsCompleteAction?.invoke() }
+                }
+            )
         }
     }
 
@@ -2899,13 +2889,13 @@ class ConfigAds {
         // Each listener fills only its own slot and passes null for the other two, so each
         // completion carries at most one of Placement, RewardItem or MaxReward. placementName is
         // always passed through.
-        mRewardedAds?.setOnPlacementListener { placement ->
+        mRewardedAds?.onPlacementListener = { placement ->
             onRewardedAdsComplete?.invoke(placement, null, placementName, null)
         }
-        mRewardedAds?.setOnRewardedListener { rewardItem ->
+        mRewardedAds?.onRewardedListener = { rewardItem ->
             onRewardedAdsComplete?.invoke(null, rewardItem, placementName, null)
         }
-        mRewardedAds?.setOnRewardedMaxListener { maxReward ->
+        mRewardedAds?.onRewardedMaxListener = { maxReward ->
             onRewardedAdsComplete?.invoke(null, null, placementName, maxReward)
         }
         mRewardedAds?.showRewardedAds(activity, screen, placementName)
@@ -2920,7 +2910,7 @@ class ConfigAds {
 
     // Reads the ads configuration from Flurry, falling back to the values stored in the
     // repository, and hands the result to the main thread.
-    private fun getAllFlurryConfig(mActivity: Context) {
+    internal fun getAllFlurryConfig(mActivity: Context) {
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 var openConfig: OpenAdsDetails? = null
@@ -3069,7 +3059,7 @@ class ConfigAds {
                     mFullAdDto = ads
                     mOtherAdsDto = otherAds
                     GlobalScope.launch(Dispatchers.Main) {
-                        updateOpenAdsBackup(this@ConfigAds)
+                        FlurryConfigSuccessNotifier(this@ConfigAds).notifySuccess()
                     }
                     // The in-app open ad id comes from the stored open-ads config, not from the
                     // remote one parsed above.
@@ -3089,16 +3079,17 @@ class ConfigAds {
                     // On Dispatchers.Main this is queued, not run inline, so it starts after the
                     // current block finishes and after updateOpenAdsBackup.
                     GlobalScope.launch(Dispatchers.Main) {
-                        loadRemoteAds(
-                            bannerList,
-                            otherAds,
-                            fullAdsConfig = ads,
-                            openAdsConfig = openConfig,
-                            rewardedList = rewardedList,
-                            billingList = userBilling,
-                            mActivity = mActivity,
-                            firstAdsType = firstAdsType
-                        )
+                        FlurryConfigSaver(
+                            listAdsBanner = bannerList.orEmpty(),
+                            otherAds = otherAds,
+                            listAdsFull = ads,
+                            adsOpenDto = openConfig,
+                            listAdsRewarded = rewardedList.orEmpty(),
+                            listUser = userBilling.orEmpty(),
+                            activity = mActivity,
+                            adsType = firstAdsType,
+                            ads = this@ConfigAds
+                        ).save()
                     }
                 }
                 LoggerAds.d("ConfigAds_ FlurryConfig list: ${bannerConfig.firstOrNull()}")
@@ -3166,10 +3157,10 @@ class ConfigAds {
             // mBackupFullAds is read only when mBackUpInterstitialAds is non-null, and must be
             // assigned by the time this coroutine runs.
             mBackUpInterstitialAds?.loadFullAdsWithId(
-                context = activity,
-                mKey = "back_up_full",
-                idAds = mBackupFullAds.idAds,
-                mAdmobConfigName = UtilsAds.mapAdsName(mBackupFullAds.adsName),
+                activity = activity,
+                screenAds = "back_up_full",
+                fullAdsId = mBackupFullAds.idAds,
+                inAppAdsName = UtilsAds.mapAdsName(mBackupFullAds.adsName),
                 trackingScreen = trackingScreen
             )
         }
@@ -3186,7 +3177,7 @@ class ConfigAds {
     fun getDefaultXml(context: Context) {
         GlobalScope.launch(Dispatchers.Main) {
             val config = withContext(Dispatchers.IO) {
-                configMap(context)
+                DefaultXmlConfigMap(context).load()
             }
             var otherAds: OtherAdsDto? = null
             // A missing key or malformed JSON leaves otherAds null, so every default below keeps
@@ -3233,11 +3224,11 @@ class ConfigAds {
     }
 
     fun getOpenAds(
-        callbackDone: ((OpenAdsDetails) -> Unit)
+        callbackDone: ((OpenAdsDetails?) -> Unit)
     ) {
         // loadOpenAds is started on Main and receives this instance along with the callback.
         GlobalScope.launch(Dispatchers.Main) {
-            loadOpenAds(callbackDone, this@ConfigAds)
+            OpenAdsLoader(callbackDone, this@ConfigAds).load()
         }
     }
 }

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Ref
 internal class FlurryConfigSaver(
     private val listAdsFull: FullAdsDto?,
     private val ads: ConfigAds,
-    private val adsOpenDto: Ref.ObjectRef<OpenAdsDetails>,
+    private val adsOpenDto: OpenAdsDetails?,
     private val listAdsBanner: List<BannerAdsDto>,
-    private val adsType: Ref.ObjectRef<String>,
+    private val adsType: String,
     private val activity: Context,
     private val listAdsRewarded: List<RewardedAdsDetails>,
     private val listUser: List<UserBillingDetail>,
@@ -30,13 +30,13 @@ internal class FlurryConfigSaver(
      */
     suspend fun save() {
         if (listAdsFull != null) ads.mRepository?.insertFull(listAdsFull)
-        if (adsOpenDto.element != null) ads.mRepository?.insertOpen(adsOpenDto.element)
+        if (adsOpenDto != null) ads.mRepository?.insertOpen(adsOpenDto)
         if (listAdsBanner.isNotEmpty()) {
             ads.mRepository?.insertAllBanner(listAdsBanner)
         }
         // Both preferences are written on every call, even when mRepository is null, and
-        // adsType.element is passed even if null.
-        PreferUtils.setFirstAdsType(adsType.element)
+        // adsType is passed as it is.
+        PreferUtils.setFirstAdsType(adsType)
         PreferUtils.setTimeBlockShowAds(activity, ads.mBlockTimeShowAds)
 
         if (listAdsRewarded.isNotEmpty()) {

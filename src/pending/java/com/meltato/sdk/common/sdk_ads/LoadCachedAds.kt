@@ -55,7 +55,7 @@ internal suspend fun ConfigAds.loadCachedAds(activity: Activity, hashCache: Ref.
                 (mOtherAdsDto?.otherOpen?.idAds ?: mOtherOpenAds.idAds)
         mBlockTimeShowAds = PreferUtils.getTimeBlockShowAds(activity, 500)
         try {
-            mOtherConfig = Gson().fromJson(PreferUtils.otherConfigData, HashMap::class.java)
+            mOtherConfig = Gson().fromJson<HashMap<String, Any?>>(PreferUtils.otherConfigData, HashMap::class.java)
         } catch (_: Throwable) {
 
         }

@@ -23,7 +23,7 @@ class NativeAdsListener2(
     private val layoutType: AdsLayoutType,
     private val nativeAdMod: NativeAM,
     private val nativeAdManager: NativeAdsModManager,
-    private val nativeAdFan: NativeFan?,
+    private val nativeAdFan: NativeFan,
     private val callbackDone: (() -> Unit)?,
     private val loadFailAction: () -> Unit,
     actionName: ActionAdsName, adKey: String

@@ -60,7 +60,7 @@ internal suspend fun ConfigAds.runLoadNativeAds(
             view?.startShimmer()
         }
         // A null mRepository gives a null idAds, which ends in loadFailAction.
-        val bannerDto = mRepository?.getBannerDto(screen = screen)
+        val bannerDto = mRepository?.getBannerDto(screenName = screen)
         // The first enabled NATIVE_AD entry wins, so the order of adsDetails sets network
         // priority; disabled entries are skipped.
         val idAds = bannerDto?.adsDetails?.firstOrNull { item ->
@@ -74,11 +74,11 @@ internal suspend fun ConfigAds.runLoadNativeAds(
                     // Only the AdMob branch records START_LOAD tracking here.
                     TrackingManager.trackingAllAds(
                         activity,
-                        action = ActionAdsName.NATIVE,
-                        status = StatusAdsResult.START_LOAD,
-                        screenName = trackingScreen,
-                        typeAction = ActionWithAds.LOAD_ADS,
-                        typeAds = AdsName.AD_MOB.value
+                        actionName = ActionAdsName.NATIVE,
+                        statusResult = StatusAdsResult.START_LOAD,
+                        screen = trackingScreen,
+                        actionWithAds = ActionWithAds.LOAD_ADS,
+                        type = AdsName.AD_MOB.value
                     )
                     nativeAM.initAdMob(
                         activity,
@@ -169,8 +169,8 @@ internal suspend fun ConfigAds.runLoadNativeAds(
                     // The MAX loader is given no layoutType.
                     nativeMAX.initAds(
                         activity,
-                        view = viewGroup,
-                        idAds = idAds.idAds,
+                        parentView = viewGroup,
+                        adsID = idAds.idAds,
                         listener = object :
                             AdsEventListener(trackingScreen, ActionAdsName.NATIVE, AdsName.AD_MAX.value) {
                             override fun onAdFailedToLoad(

@@ -68,8 +68,8 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 
-@HiltAndroidApp
-class RemoteAllApplication : BaseApplication(), LifecycleObserver,
+@HiltAndroidApp(BaseApplication::class)
+class RemoteAllApplication : Hilt_RemoteAllApplication(), LifecycleObserver,
     Application.ActivityLifecycleCallbacks {
     /**
      * Gives the SDK the product ID lists for subscriptions, one-time purchases and ad removal,

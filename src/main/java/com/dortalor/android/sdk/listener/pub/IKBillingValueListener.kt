@@ -5,7 +5,7 @@ import com.dortalor.android.sdk.data.dto.pub.IKBillingError
 /**
  * A product's price, as shown, and the price before the sale.
  */
-interface IKBillingValueListener {
+fun interface IKBillingValueListener {
     fun onResult(price: String, salePrice: String)
 
     fun onError(error: IKBillingError) {}

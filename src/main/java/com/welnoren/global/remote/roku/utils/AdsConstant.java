@@ -9,24 +9,24 @@ import java.util.ArrayList;
  * LIST_CONFIG_PUR (12 + 4 = 16), so an id added to either list should also be added there.
  */
 public final class AdsConstant {
-    public static final ArrayList LIST_CONFIG_SUB;
-    public static final ArrayList LIST_CONFIG_PUR;
-    public static final ArrayList listPackageRemoveAds;
+    public static final ArrayList<String> LIST_CONFIG_SUB;
+    public static final ArrayList<String> LIST_CONFIG_PUR;
+    public static final ArrayList<String> listPackageRemoveAds;
     public static final ArrayList listProductIdPurchaseMultiTime;
     public static final AdsConstant INSTANCE = new AdsConstant();
 
     public AdsConstant() {
     }
 
-    public final ArrayList getLIST_CONFIG_SUB() {
+    public final ArrayList<String> getLIST_CONFIG_SUB() {
         return LIST_CONFIG_SUB;
     }
 
-    public final ArrayList getLIST_CONFIG_PUR() {
+    public final ArrayList<String> getLIST_CONFIG_PUR() {
         return LIST_CONFIG_PUR;
     }
 
-    public final ArrayList getListPackageRemoveAds() {
+    public final ArrayList<String> getListPackageRemoveAds() {
         return listPackageRemoveAds;
     }
 

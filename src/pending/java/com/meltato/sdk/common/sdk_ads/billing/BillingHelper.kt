@@ -153,7 +153,7 @@ class BillingHelper {
                         "id_super_feedback_pay",
                     )
                     val otherSubJson =
-                        ConfigAds.getInstance().mOtherConfig["other_sub_id"]?.toString().orEmpty()
+                        ConfigAds.instance.mOtherConfig["other_sub_id"]?.toString().orEmpty()
                     val otherSub = Gson().fromJson<List<String>?>(otherSubJson, List::class.java)
                     if (otherSub != null) {
                         defSub.addAll(otherSub)
@@ -170,7 +170,7 @@ class BillingHelper {
                         "id_super_sale"
                     )
                     val otherSubJson =
-                        ConfigAds.getInstance().mOtherConfig["other_pur_id"]?.toString().orEmpty()
+                        ConfigAds.instance.mOtherConfig["other_pur_id"]?.toString().orEmpty()
                     val otherSub = Gson().fromJson<List<String>?>(otherSubJson, List::class.java)
                     if (otherSub != null) {
                         defSub.addAll(otherSub)
@@ -216,7 +216,7 @@ class BillingHelper {
         val purchaseIdList = listOf<String>(
             "onetime_base"
         )
-        ConfigAds.getInstance().getListUserBilling {
+        ConfigAds.instance.getListUserBilling {
             it.forEach {
                 try {
                     val dateFormat = SimpleDateFormat(

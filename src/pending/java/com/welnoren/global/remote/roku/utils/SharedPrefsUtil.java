@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.welnoren.global.remote.roku.RemoteAllApplication;
-import com.welnoren.global.remote.roku.data.model.ObjectIDTest;
+import com.welnoren.global.remote.roku.data.model.PremiumIntroDto;
+import com.welnoren.global.remote.roku.model.ObjectIDTest;
 import com.welnoren.global.remote.roku.data.model.UpdateAppDto;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -56,17 +57,18 @@ public class SharedPrefsUtil {
      * Returns boxed values. A missing key gives "", false or 0, and any class not listed gives
      * null.
      */
-    public Object get(String key, Class clazz) {
+    @SuppressWarnings("unchecked")
+    public <T> T get(String key, Class<T> clazz) {
         if (clazz == String.class) {
-            return mSharedPreferences.getString(key, "");
+            return (T) (Object) mSharedPreferences.getString(key, "");
         } else if (clazz == Boolean.class) {
-            return mSharedPreferences.getBoolean(key, false);
+            return (T) (Object) mSharedPreferences.getBoolean(key, false);
         } else if (clazz == Float.class) {
-            return mSharedPreferences.getFloat(key, 0f);
+            return (T) (Object) mSharedPreferences.getFloat(key, 0f);
         } else if (clazz == Integer.class) {
-            return mSharedPreferences.getInt(key, 0);
+            return (T) (Object) mSharedPreferences.getInt(key, 0);
         } else if (clazz == Long.class) {
-            return mSharedPreferences.getLong(key, 0L);
+            return (T) (Object) mSharedPreferences.getLong(key, 0L);
         } else {
             return null;
         }
@@ -200,7 +202,7 @@ public class SharedPrefsUtil {
      * Returns null when the key is absent or empty. Otherwise Gson parses the text as a JSON list
      * of ObjectIDTest, and malformed JSON throws.
      */
-    public List getListID() {
+    public List<ObjectIDTest> getListID() {
         String listTest = mSharedPreferences.getString(Const.KEY_LIST_ID_TEST_SUB, "");
         if (listTest != null && !listTest.equalsIgnoreCase("")) {
             return new Gson().fromJson(listTest,
@@ -210,7 +212,7 @@ public class SharedPrefsUtil {
         return null;
     }
 
-    public List getListIDSale() {
+    public List<ObjectIDTest> getListIDSale() {
         String listTest = mSharedPreferences.getString(Const.KEY_LIST_ID_TEST_SALE, "");
         if (listTest != null && !listTest.equalsIgnoreCase("")) {
             return new Gson().fromJson(listTest,
@@ -359,4 +361,25 @@ public class SharedPrefsUtil {
                 caseIapSale).apply();
     }
 
+    public boolean isOpenAdShowFail() {
+        return mSharedPreferences.getBoolean("open_ad_show_fail", false);
+    }
+
+    public void setOpenAdShowFail(boolean openAdShowFail) {
+        mSharedPreferences.edit().putBoolean("open_ad_show_fail", openAdShowFail).apply();
+    }
+
+    /**
+     * The new onboarding's offer, as JSON under "config_data_premium_intro"; an empty or
+     * unparseable value gives an empty offer.
+     */
+    public PremiumIntroDto getConfigDataPremiumIntro() {
+        String config = mSharedPreferences.getString("config_data_premium_intro", "");
+        try {
+            PremiumIntroDto dto = new Gson().fromJson(config, PremiumIntroDto.class);
+            return dto != null ? dto : new PremiumIntroDto();
+        } catch (Exception ex) {
+            return new PremiumIntroDto();
+        }
+    }
 }

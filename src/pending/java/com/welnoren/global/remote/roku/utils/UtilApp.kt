@@ -50,7 +50,8 @@ object UtilApp {
         }
     }
 
-    fun BaseActivity.handleNativeAds(
+    fun handleNativeAds(
+        activity: BaseActivity,
         adsView: IkmWidgetAdView,
         layoutNative: Int,
         format: Int,
@@ -65,7 +66,7 @@ object UtilApp {
         }
 
         adsView.visible()
-        val templateView = LayoutInflater.from(applicationContext)
+        val templateView = LayoutInflater.from(activity.applicationContext)
             .inflate(layoutNative, null, false) as? IkmWidgetAdLayout
         templateView?.titleView = templateView?.findViewById(R.id.custom_headline)
         templateView?.bodyView = templateView?.findViewById(R.id.custom_body)
@@ -79,7 +80,7 @@ object UtilApp {
             adsView.gone(); return
         }
 
-        adsView.attachLifecycle(this.lifecycle)
+        adsView.attachLifecycle(activity.lifecycle)
         // Runs before loadAd, so a matching popup still open is collapsed before the new ad is
         // requested.
         collapseBigBanner()
@@ -136,7 +137,8 @@ object UtilApp {
         })
     }
 
-    fun BaseFragment.handleNativeAds(
+    fun handleNativeAds(
+        fragment: BaseFragment,
         adsView: IkmWidgetAdView,
         layoutNative: Int,
         format: Int,
@@ -150,7 +152,7 @@ object UtilApp {
 
         adsView.visible()
         // The fragment must be attached, since its context is null otherwise.
-        val templateView = LayoutInflater.from(context)
+        val templateView = LayoutInflater.from(fragment.context)
             .inflate(layoutNative, null, false) as? IkmWidgetAdLayout
         templateView?.titleView = templateView?.findViewById(R.id.custom_headline)
         templateView?.bodyView = templateView?.findViewById(R.id.custom_body)
@@ -162,7 +164,7 @@ object UtilApp {
             adsView.gone(); return
         }
 
-        adsView.attachLifecycle(this.lifecycle)
+        adsView.attachLifecycle(fragment.lifecycle)
         collapseBigBanner()
         adsView.loadAd(format, templateView, screen, object : IKShowWidgetAdListener {
             override fun onAdShowed() {

@@ -12,8 +12,8 @@ import android.widget.EditText
  */
 fun View.setOnSingleAnimClick(action: (View) -> Unit) {
     setOnClickListener(object : OnSingleClickListener() {
-        override fun onSingleClick(view: View) {
-            AnimationHelper.scaleAnimation(view) {
+        override fun onSingleClick(view: View?) {
+            AnimationHelper.scaleAnimation(view!!) {
                 action.invoke(view)
             }
         }
@@ -22,8 +22,8 @@ fun View.setOnSingleAnimClick(action: (View) -> Unit) {
 
 fun View.setOnSingleAnimClick(v: View.OnClickListener) {
     setOnClickListener(object : OnSingleClickListener() {
-        override fun onSingleClick(view: View) {
-            AnimationHelper.scaleAnimation(view) {
+        override fun onSingleClick(view: View?) {
+            AnimationHelper.scaleAnimation(view!!) {
                 v.onClick(view)
             }
         }

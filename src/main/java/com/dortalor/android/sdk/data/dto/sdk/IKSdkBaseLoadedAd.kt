@@ -1,5 +1,6 @@
 package com.dortalor.android.sdk.data.dto.sdk
 
+import com.google.ik_sdk.session.AdEventListener
 import java.util.UUID
 
 /**
@@ -16,6 +17,10 @@ class IKSdkBaseLoadedAd(
     var adNetwork: String? = null
     var adFormat: String? = null
     var lastTimeLoaded: Long = 0L
+    /** Set once the ad is shown or dropped: it is not handed out again. */
+    var isRemove: Boolean = false
+    /** Hears the shown ad's click, impression and show events. */
+    var listener: AdEventListener? = null
 
     override fun toString(): String =
         "IKSdkBaseLoadedAd(adUnitId=$adUnitId, adNetwork=$adNetwork, adFormat=$adFormat, adPriority=$adPriority, showPriority=$showPriority)"

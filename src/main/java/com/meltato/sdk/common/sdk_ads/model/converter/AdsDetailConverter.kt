@@ -1,5 +1,6 @@
 package com.meltato.sdk.common.sdk_ads.model.converter
 
+import androidx.room.TypeConverter
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsDetail
 import com.google.gson.Gson
 
@@ -7,6 +8,7 @@ class AdsDetailConverter {
     /**
      * Any serialization failure yields an empty string instead of throwing.
      */
+    @TypeConverter
     fun fromList(value : List<AdsDetail>) : String {
         return try {
             val gson = Gson()
@@ -19,6 +21,7 @@ class AdsDetailConverter {
     /**
      * Unparseable input yields an empty list instead of throwing.
      */
+    @TypeConverter
     fun toList(value : String) : List<AdsDetail> {
         return try {
             Gson().fromJson(value, AdsDetailConverterToListType().type)

@@ -1,5 +1,6 @@
 package com.meltato.sdk.common.sdk_ads.model.converter
 
+import androidx.room.TypeConverter
 import com.meltato.sdk.common.sdk_ads.model.dto.BackUpAdsDto
 import com.google.gson.Gson
 
@@ -7,6 +8,7 @@ class BackupDetailConverter {
     /**
      * Serializes a single object despite the name, and failures yield an empty string.
      */
+    @TypeConverter
     fun fromList(value : BackUpAdsDto) : String {
         return try {
             val gson = Gson()
@@ -18,6 +20,7 @@ class BackupDetailConverter {
     /**
      * Unparseable input falls back to a default-constructed BackUpAdsDto.
      */
+    @TypeConverter
     fun toList(value : String) : BackUpAdsDto {
         return try {
             Gson().fromJson(value, BackUpAdsDto::class.java)

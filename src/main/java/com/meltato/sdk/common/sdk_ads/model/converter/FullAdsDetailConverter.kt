@@ -1,5 +1,6 @@
 package com.meltato.sdk.common.sdk_ads.model.converter
 
+import androidx.room.TypeConverter
 import com.meltato.sdk.common.sdk_ads.model.dto.FullAdsDetails
 import com.google.gson.Gson
 
@@ -7,6 +8,7 @@ class FullAdsDetailConverter {
     /**
      * Serialization failures return an empty string rather than throwing.
      */
+    @TypeConverter
     fun fromList(value : ArrayList<FullAdsDetails>) : String {
         return try {
             val gson = Gson()
@@ -19,6 +21,7 @@ class FullAdsDetailConverter {
     /**
      * Unparseable JSON gives an empty ArrayList rather than an exception.
      */
+    @TypeConverter
     fun toList(value : String) : ArrayList<FullAdsDetails> {
         return try {
             Gson().fromJson(value, FullAdsDetailConverterToListType().type)

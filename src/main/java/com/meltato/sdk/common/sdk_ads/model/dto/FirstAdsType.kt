@@ -10,4 +10,9 @@ enum class FirstAdsType(var value: String) {
     NATIVE_BANNER_AD(value = "native_banner"),
     REWARD_AD(value = "reward"),
     OPEN_AD(value = "open"),
+    ;
+
+    companion object {
+        fun fromValue(value: String) = entries.firstOrNull { it.value == value } ?: OPEN_AD
+    }
 }

@@ -2,8 +2,12 @@ package com.meltato.sdk.common.sdk_ads.model.dto
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "full_ad_detail")
 data class FullAdsDto(
+    @PrimaryKey
     var idAuto: Int,
     var startId: String,
     var startAdsName: String,

@@ -2,8 +2,12 @@ package com.meltato.sdk.common.sdk_ads.model.dto
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "open_ad_detail")
 data class OpenAdsDetails(
+    @PrimaryKey
     var idAuto: Int,
     var itemAds: List<OpenAdsItemDetails>,
     var firstAdsMode: String,
@@ -51,7 +55,7 @@ data class OpenAdsDetails(
     /**
      * Returns an empty list when no item has screenName "ads_bid".
      */
-    fun getAdsBid() = itemAds.filter { it.screenName == "ads_bid" }
+    val adsBid get() = itemAds.filter { it.screenName == "ads_bid" }
 
     companion object {
         @JvmField

@@ -2,11 +2,15 @@ package com.meltato.sdk.common.sdk_ads.model.dto
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "reward_ad_detail")
 data class RewardedAdsDetails(
     var enableAds: Boolean,
     var adsName: String,
     var idAds: String,
+    @PrimaryKey
     var screenName: String,
     var adsType: String,
 ) : Parcelable {

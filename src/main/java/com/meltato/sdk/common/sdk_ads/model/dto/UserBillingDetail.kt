@@ -2,8 +2,13 @@ package com.meltato.sdk.common.sdk_ads.model.dto
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "user_billing_ad_detail")
 data class UserBillingDetail(
+    @PrimaryKey @ColumnInfo(name = "nameKey")
     val orderId: String,
     val endDate: String,
 ) : Parcelable {

@@ -163,11 +163,11 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                 )
                 TrackingManager.trackingCustomPaidAd(
                     activity,
-                    platformName = AdsPlatformName.AD_MOB,
-                    adsValue = adValue.valueMicros.toDouble() / 1000000f,
-                    currencyCode = adValue.currencyCode,
-                    placementId = adsDetail.idAds,
-                    adsNetwork = adView.responseInfo?.mediationAdapterClassName ?: "unknown",
+                    adsPlatformName = AdsPlatformName.AD_MOB,
+                    revenue = adValue.valueMicros.toDouble() / 1000000f,
+                    currency = adValue.currencyCode,
+                    adUnitName = adsDetail.idAds,
+                    adSource = adView.responseInfo?.mediationAdapterClassName ?: "unknown",
                     adsPlatformFormatName = AdsPlatformFormatName.BANNER
                 )
                 Adjust.trackAdRevenue(adjustAdRevenue)
@@ -179,10 +179,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                     // "ads_banner" rather than screen. The backup loaders pass screen instead.
                     TrackingManager.logEventAds(
                         context = activity,
-                        adsName = ActionAdsName.BANNER,
-                        status = StatusAdsResult.CLOSE,
-                        adsType = AdsName.AD_MOB.value,
-                        screenAds = "ads_banner"
+                        actionName = ActionAdsName.BANNER,
+                        statusResult = StatusAdsResult.CLOSE,
+                        type = AdsName.AD_MOB.value,
+                        screen = "ads_banner"
                     )
                 }
 
@@ -194,20 +194,20 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                         "Banner: ${StatusAdsResult.LOAD_FAIL}"
                     TrackingManager.logEventAds(
                         context = activity,
-                        adsName = ActionAdsName.BANNER,
-                        status = StatusAdsResult.LOAD_FAIL,
-                        adsType = AdsName.AD_MOB.value,
-                        screenAds = "ads_banner"
+                        actionName = ActionAdsName.BANNER,
+                        statusResult = StatusAdsResult.LOAD_FAIL,
+                        type = AdsName.AD_MOB.value,
+                        screen = "ads_banner"
                     )
                 }
 
                 override fun onAdOpened() {
                     TrackingManager.logEventAds(
                         context = activity,
-                        adsName = ActionAdsName.BANNER,
-                        status = StatusAdsResult.SHOWED,
-                        adsType = AdsName.AD_MOB.value,
-                        screenAds = "ads_banner"
+                        actionName = ActionAdsName.BANNER,
+                        statusResult = StatusAdsResult.SHOWED,
+                        type = AdsName.AD_MOB.value,
+                        screen = "ads_banner"
                     )
                 }
 
@@ -216,10 +216,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                         "Banner: ${StatusAdsResult.LOADED}"
                     TrackingManager.logEventAds(
                         context = activity,
-                        adsName = ActionAdsName.BANNER,
-                        status = StatusAdsResult.LOADED,
-                        adsType = AdsName.AD_MOB.value,
-                        screenAds = "ads_banner"
+                        actionName = ActionAdsName.BANNER,
+                        statusResult = StatusAdsResult.LOADED,
+                        type = AdsName.AD_MOB.value,
+                        screen = "ads_banner"
                     )
                     // Clearing first keeps exactly one banner in the container, replacing one left
                     // by an earlier call.
@@ -231,10 +231,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                 override fun onAdClicked() {
                     TrackingManager.logEventAds(
                         context = activity,
-                        adsName = ActionAdsName.BANNER,
-                        status = StatusAdsResult.CLICKED,
-                        adsType = AdsName.AD_MOB.value,
-                        screenAds = "ads_banner"
+                        actionName = ActionAdsName.BANNER,
+                        statusResult = StatusAdsResult.CLICKED,
+                        type = AdsName.AD_MOB.value,
+                        screen = "ads_banner"
                     )
                     bannerEventListener?.onAdBannerClicked(screen, AdsName.AD_MOB.value)
                 }
@@ -242,10 +242,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                 override fun onAdImpression() {
                     TrackingManager.logEventAds(
                         context = activity,
-                        adsName = ActionAdsName.BANNER,
-                        status = StatusAdsResult.IMPRESSION,
-                        adsType = AdsName.AD_MOB.value,
-                        screenAds = "ads_banner"
+                        actionName = ActionAdsName.BANNER,
+                        statusResult = StatusAdsResult.IMPRESSION,
+                        type = AdsName.AD_MOB.value,
+                        screen = "ads_banner"
                     )
                     bannerEventListener?.onAdImpression(screen, AdsName.AD_MOB.value)
                 }
@@ -270,11 +270,11 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                 )
                 TrackingManager.trackingCustomPaidAd(
                     activity,
-                    platformName = AdsPlatformName.AD_MANAGER,
-                    adsValue = adValue.valueMicros.toDouble() / 1000000f,
-                    currencyCode = adValue.currencyCode,
-                    placementId = adsDetail.idAds,
-                    adsNetwork = adViewCollapse.responseInfo?.mediationAdapterClassName
+                    adsPlatformName = AdsPlatformName.AD_MANAGER,
+                    revenue = adValue.valueMicros.toDouble() / 1000000f,
+                    currency = adValue.currencyCode,
+                    adUnitName = adsDetail.idAds,
+                    adSource = adViewCollapse.responseInfo?.mediationAdapterClassName
                         ?: "unknown",
                     adsPlatformFormatName = AdsPlatformFormatName.BANNER
                 )
@@ -286,10 +286,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                     bannerEventListener?.onAdBannerClose(screen, adsDetail.adsType)
                     TrackingManager.logEventAds(
                         context = activity,
-                        adsName = ActionAdsName.BANNER,
-                        status = StatusAdsResult.CLOSE,
-                        adsType = AdsName.AD_MANAGER.value,
-                        screenAds = "ads_banner"
+                        actionName = ActionAdsName.BANNER,
+                        statusResult = StatusAdsResult.CLOSE,
+                        type = AdsName.AD_MANAGER.value,
+                        screen = "ads_banner"
                     )
                 }
 
@@ -299,20 +299,20 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                         "Banner: ${StatusAdsResult.LOAD_FAIL}"
                     TrackingManager.logEventAds(
                         context = activity,
-                        adsName = ActionAdsName.BANNER,
-                        status = StatusAdsResult.LOAD_FAIL,
-                        adsType = AdsName.AD_MANAGER.value,
-                        screenAds = "ads_banner"
+                        actionName = ActionAdsName.BANNER,
+                        statusResult = StatusAdsResult.LOAD_FAIL,
+                        type = AdsName.AD_MANAGER.value,
+                        screen = "ads_banner"
                     )
                 }
 
                 override fun onAdOpened() {
                     TrackingManager.logEventAds(
                         context = activity,
-                        adsName = ActionAdsName.BANNER,
-                        status = StatusAdsResult.SHOWED,
-                        adsType = AdsName.AD_MANAGER.value,
-                        screenAds = "ads_banner"
+                        actionName = ActionAdsName.BANNER,
+                        statusResult = StatusAdsResult.SHOWED,
+                        type = AdsName.AD_MANAGER.value,
+                        screen = "ads_banner"
                     )
                     bannerEventListener?.onAdBannerOpened(screen, AdsName.AD_MANAGER.value)
                 }
@@ -322,10 +322,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                         "Banner: ${StatusAdsResult.LOADED}"
                     TrackingManager.logEventAds(
                         context = activity,
-                        adsName = ActionAdsName.BANNER,
-                        status = StatusAdsResult.LOADED,
-                        adsType = AdsName.AD_MANAGER.value,
-                        screenAds = "ads_banner"
+                        actionName = ActionAdsName.BANNER,
+                        statusResult = StatusAdsResult.LOADED,
+                        type = AdsName.AD_MANAGER.value,
+                        screen = "ads_banner"
                     )
                     viewContain.removeAllViews()
                     viewContain.addView(adViewCollapse)
@@ -335,10 +335,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                 override fun onAdClicked() {
                     TrackingManager.logEventAds(
                         context = activity,
-                        adsName = ActionAdsName.BANNER,
-                        status = StatusAdsResult.CLICKED,
-                        adsType = AdsName.AD_MANAGER.value,
-                        screenAds = "ads_banner"
+                        actionName = ActionAdsName.BANNER,
+                        statusResult = StatusAdsResult.CLICKED,
+                        type = AdsName.AD_MANAGER.value,
+                        screen = "ads_banner"
                     )
                     bannerEventListener?.onAdBannerClicked(screen, AdsName.AD_MANAGER.value)
                 }
@@ -346,10 +346,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                 override fun onAdImpression() {
                     TrackingManager.logEventAds(
                         context = activity,
-                        adsName = ActionAdsName.BANNER,
-                        status = StatusAdsResult.IMPRESSION,
-                        adsType = AdsName.AD_MANAGER.value,
-                        screenAds = "ads_banner"
+                        actionName = ActionAdsName.BANNER,
+                        statusResult = StatusAdsResult.IMPRESSION,
+                        type = AdsName.AD_MANAGER.value,
+                        screen = "ads_banner"
                     )
                     bannerEventListener?.onAdImpression(screen, AdsName.AD_MANAGER.value)
                 }
@@ -377,10 +377,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                             val err = "Banner: onError ${adError.errorMessage}"
                             TrackingManager.logEventAds(
                                 context = activity,
-                                adsName = ActionAdsName.BANNER,
-                                status = StatusAdsResult.LOAD_FAIL,
-                                adsType = AdsName.AD_FAN.value,
-                                screenAds = "ads_banner"
+                                actionName = ActionAdsName.BANNER,
+                                statusResult = StatusAdsResult.LOAD_FAIL,
+                                type = AdsName.AD_FAN.value,
+                                screen = "ads_banner"
                             )
                         }
 
@@ -390,10 +390,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                             viewContain.addView(bannerView)
                             TrackingManager.logEventAds(
                                 context = activity,
-                                adsName = ActionAdsName.BANNER,
-                                status = StatusAdsResult.SHOWED,
-                                adsType = AdsName.AD_FAN.value,
-                                screenAds = "ads_banner"
+                                actionName = ActionAdsName.BANNER,
+                                statusResult = StatusAdsResult.SHOWED,
+                                type = AdsName.AD_FAN.value,
+                                screen = "ads_banner"
                             )
                             bannerEventListener?.onAdBannerLoaded(screen, AdsName.AD_FAN.value)
                             val err: String = "Banner: ${StatusAdsResult.LOADED}"
@@ -402,10 +402,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                         override fun onAdClicked(ad: FannAd?) {
                             TrackingManager.logEventAds(
                                 context = activity,
-                                adsName = ActionAdsName.BANNER,
-                                status = StatusAdsResult.CLICKED,
-                                adsType = AdsName.AD_FAN.value,
-                                screenAds = "ads_banner"
+                                actionName = ActionAdsName.BANNER,
+                                statusResult = StatusAdsResult.CLICKED,
+                                type = AdsName.AD_FAN.value,
+                                screen = "ads_banner"
                             )
                             bannerEventListener?.onAdBannerClicked(screen, AdsName.AD_FAN.value)
                         }
@@ -413,10 +413,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                         override fun onLoggingImpression(ad: FannAd?) {
                             TrackingManager.logEventAds(
                                 context = activity,
-                                adsName = ActionAdsName.BANNER,
-                                status = StatusAdsResult.IMPRESSION,
-                                adsType = AdsName.AD_FAN.value,
-                                screenAds = "ads_banner"
+                                actionName = ActionAdsName.BANNER,
+                                statusResult = StatusAdsResult.IMPRESSION,
+                                type = AdsName.AD_FAN.value,
+                                screen = "ads_banner"
                             )
                             bannerEventListener?.onAdImpression(screen, AdsName.AD_FAN.value)
                         }
@@ -467,10 +467,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                 viewContain.addView(bannerLayout)
                 TrackingManager.logEventAds(
                     context = activity,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.LOADED,
-                    adsType = AdsName.AD_IRON.value,
-                    screenAds = "ads_banner"
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.LOADED,
+                    type = AdsName.AD_IRON.value,
+                    screen = "ads_banner"
                 )
                 bannerEventListener?.onAdBannerLoaded(screen, AdsName.AD_IRON.value)
             }
@@ -480,20 +480,20 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                 val err = "Banner: onError ${error?.errorMessage}"
                 TrackingManager.logEventAds(
                     context = activity,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.LOAD_FAIL,
-                    adsType = AdsName.AD_IRON.value,
-                    screenAds = "ads_banner"
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.LOAD_FAIL,
+                    type = AdsName.AD_IRON.value,
+                    screen = "ads_banner"
                 )
             }
 
             override fun onBannerAdClicked() {
                 TrackingManager.logEventAds(
                     context = activity,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.CLICKED,
-                    adsType = AdsName.AD_IRON.value,
-                    screenAds = "ads_banner"
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.CLICKED,
+                    type = AdsName.AD_IRON.value,
+                    screen = "ads_banner"
                 )
                 bannerEventListener?.onAdBannerClicked(screen, AdsName.AD_IRON.value)
             }
@@ -505,10 +505,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
             override fun onBannerAdScreenDismissed() {
                 TrackingManager.logEventAds(
                     context = activity,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.CLOSE,
-                    adsType = AdsName.AD_IRON.value,
-                    screenAds = "ads_banner"
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.CLOSE,
+                    type = AdsName.AD_IRON.value,
+                    screen = "ads_banner"
                 )
                 bannerEventListener?.onAdBannerClose(screen, AdsName.AD_IRON.value)
             }
@@ -555,11 +555,11 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
             )
             TrackingManager.trackingCustomPaidAd(
                 context,
-                platformName = AdsPlatformName.AD_MOB,
-                adsValue = adValue.valueMicros.toDouble() / 1000000f,
-                currencyCode = adValue.currencyCode,
-                placementId = idAds,
-                adsNetwork = adView.responseInfo?.mediationAdapterClassName ?: "unknown",
+                adsPlatformName = AdsPlatformName.AD_MOB,
+                revenue = adValue.valueMicros.toDouble() / 1000000f,
+                currency = adValue.currencyCode,
+                adUnitName = idAds,
+                adSource = adView.responseInfo?.mediationAdapterClassName ?: "unknown",
                 adsPlatformFormatName = AdsPlatformFormatName.BANNER
             )
 
@@ -570,10 +570,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                 bannerEventListener?.onAdBannerClose(screen, AdsName.AD_MOB.value)
                 TrackingManager.logEventAds(
                     context = context,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.CLOSE,
-                    adsType = AdsName.AD_MOB.value,
-                    screenAds = screen
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.CLOSE,
+                    type = AdsName.AD_MOB.value,
+                    screen = screen
                 )
             }
 
@@ -584,10 +584,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                     "Banner: ${StatusAdsResult.LOAD_FAIL}"
                 TrackingManager.logEventAds(
                     context = context,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.LOAD_FAIL,
-                    adsType = AdsName.AD_MOB.value,
-                    screenAds = screen
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.LOAD_FAIL,
+                    type = AdsName.AD_MOB.value,
+                    screen = screen
                 )
             }
 
@@ -595,10 +595,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                 bannerEventListener?.onAdBannerOpened(screen, AdsName.AD_MOB.value)
                 TrackingManager.logEventAds(
                     context = context,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.SHOWED,
-                    adsType = AdsName.AD_MOB.value,
-                    screenAds = screen
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.SHOWED,
+                    type = AdsName.AD_MOB.value,
+                    screen = screen
                 )
             }
 
@@ -609,10 +609,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                     "Banner: ${StatusAdsResult.LOADED}"
                 TrackingManager.logEventAds(
                     context = context,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.LOADED,
-                    adsType = AdsName.AD_MOB.value,
-                    screenAds = screen
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.LOADED,
+                    type = AdsName.AD_MOB.value,
+                    screen = screen
                 )
                 bannerEventListener?.onAdBannerLoaded(screen, AdsName.AD_MOB.value)
             }
@@ -621,10 +621,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                 bannerEventListener?.onAdBannerClicked(screen, AdsName.AD_MOB.value)
                 TrackingManager.logEventAds(
                     context = context,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.CLICKED,
-                    adsType = AdsName.AD_MOB.value,
-                    screenAds = screen
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.CLICKED,
+                    type = AdsName.AD_MOB.value,
+                    screen = screen
                 )
             }
 
@@ -632,10 +632,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                 bannerEventListener?.onAdImpression(screen, AdsName.AD_MOB.value)
                 TrackingManager.logEventAds(
                     context = context,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.IMPRESSION,
-                    adsType = AdsName.AD_MOB.value,
-                    screenAds = screen
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.IMPRESSION,
+                    type = AdsName.AD_MOB.value,
+                    screen = screen
                 )
             }
 
@@ -667,11 +667,11 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                 adValue.currencyCode
             )
             TrackingManager.trackingCustomPaidAd(
-                context, platformName = AdsPlatformName.AD_MANAGER,
-                adsValue = adValue.valueMicros.toDouble() / 1000000f,
-                currencyCode = adValue.currencyCode,
-                placementId = idAds,
-                adsNetwork = adViewCollapse.responseInfo?.mediationAdapterClassName ?: "unknown",
+                context, adsPlatformName = AdsPlatformName.AD_MANAGER,
+                revenue = adValue.valueMicros.toDouble() / 1000000f,
+                currency = adValue.currencyCode,
+                adUnitName = idAds,
+                adSource = adViewCollapse.responseInfo?.mediationAdapterClassName ?: "unknown",
                 adsPlatformFormatName = AdsPlatformFormatName.BANNER
             )
 
@@ -683,10 +683,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                 bannerEventListener?.onAdBannerClose(screen, AdsName.AD_MOB.value);
                 TrackingManager.logEventAds(
                     context = context,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.CLOSE,
-                    adsType = AdsName.AD_MOB.value,
-                    screenAds = screen
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.CLOSE,
+                    type = AdsName.AD_MOB.value,
+                    screen = screen
                 )
             }
 
@@ -696,10 +696,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                     "Banner: ${StatusAdsResult.LOAD_FAIL}"
                 TrackingManager.logEventAds(
                     context = context,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.LOAD_FAIL,
-                    adsType = AdsName.AD_MOB.value,
-                    screenAds = screen
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.LOAD_FAIL,
+                    type = AdsName.AD_MOB.value,
+                    screen = screen
                 )
             }
 
@@ -707,10 +707,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                 bannerEventListener?.onAdBannerOpened(screen, AdsName.AD_MOB.value)
                 TrackingManager.logEventAds(
                     context = context,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.SHOWED,
-                    adsType = AdsName.AD_MOB.value,
-                    screenAds = screen
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.SHOWED,
+                    type = AdsName.AD_MOB.value,
+                    screen = screen
                 )
             }
 
@@ -721,10 +721,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                     "Banner: ${StatusAdsResult.LOADED}"
                 TrackingManager.logEventAds(
                     context = context,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.LOADED,
-                    adsType = AdsName.AD_MOB.value,
-                    screenAds = screen
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.LOADED,
+                    type = AdsName.AD_MOB.value,
+                    screen = screen
                 )
                 bannerEventListener?.onAdBannerLoaded(screen, AdsName.AD_MOB.value)
             }
@@ -733,10 +733,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                 bannerEventListener?.onAdBannerClicked(screen, AdsName.AD_MOB.value);
                 TrackingManager.logEventAds(
                     context = context,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.CLICKED,
-                    adsType = AdsName.AD_MOB.value,
-                    screenAds = screen
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.CLICKED,
+                    type = AdsName.AD_MOB.value,
+                    screen = screen
                 )
             }
 
@@ -744,10 +744,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                 bannerEventListener?.onAdImpression(screen, AdsName.AD_MOB.value);
                 TrackingManager.logEventAds(
                     context = context,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.IMPRESSION,
-                    adsType = AdsName.AD_MOB.value,
-                    screenAds = screen
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.IMPRESSION,
+                    type = AdsName.AD_MOB.value,
+                    screen = screen
                 )
             }
         }
@@ -784,10 +784,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                         val err = "Banner: onError ${adError.errorMessage}"
                         TrackingManager.logEventAds(
                             context = context,
-                            adsName = ActionAdsName.BANNER,
-                            status = StatusAdsResult.LOAD_FAIL,
-                            adsType = AdsName.AD_FAN.value,
-                            screenAds = screen
+                            actionName = ActionAdsName.BANNER,
+                            statusResult = StatusAdsResult.LOAD_FAIL,
+                            type = AdsName.AD_FAN.value,
+                            screen = screen
                         )
                     }
 
@@ -796,10 +796,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                         viewContain.addView(bannerView)
                         TrackingManager.logEventAds(
                             context = context,
-                            adsName = ActionAdsName.BANNER,
-                            status = StatusAdsResult.SHOWED,
-                            adsType = AdsName.AD_FAN.value,
-                            screenAds = screen
+                            actionName = ActionAdsName.BANNER,
+                            statusResult = StatusAdsResult.SHOWED,
+                            type = AdsName.AD_FAN.value,
+                            screen = screen
                         )
                         bannerEventListener?.onAdBannerLoaded(screen, AdsName.AD_FAN.value)
                         val err: String = "Banner: ${StatusAdsResult.LOADED}"
@@ -809,10 +809,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                         bannerEventListener?.onAdBannerClicked(screen, AdsName.AD_FAN.value)
                         TrackingManager.logEventAds(
                             context = context,
-                            adsName = ActionAdsName.BANNER,
-                            status = StatusAdsResult.CLICKED,
-                            adsType = AdsName.AD_FAN.value,
-                            screenAds = screen
+                            actionName = ActionAdsName.BANNER,
+                            statusResult = StatusAdsResult.CLICKED,
+                            type = AdsName.AD_FAN.value,
+                            screen = screen
                         )
                     }
 
@@ -820,10 +820,10 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                         bannerEventListener?.onAdImpression(screen, AdsName.AD_FAN.value)
                         TrackingManager.logEventAds(
                             context = context,
-                            adsName = ActionAdsName.BANNER,
-                            status = StatusAdsResult.IMPRESSION,
-                            adsType = AdsName.AD_FAN.value,
-                            screenAds = screen
+                            actionName = ActionAdsName.BANNER,
+                            statusResult = StatusAdsResult.IMPRESSION,
+                            type = AdsName.AD_FAN.value,
+                            screen = screen
                         )
                     }
                 })
@@ -869,89 +869,89 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
             Adjust.trackAdRevenue(adjustAdRevenue)
             TrackingManager.measureAdRevenue(activity, "appLovin", ad.adUnitId, ad.format.label, ad.networkName, ad.revenue)
             TrackingManager.trackingCustomPaidAd(
-                activity, platformName = AdsPlatformName.AD_MAX,
-                adsValue = ad.revenue,
-                currencyCode = "USD",
-                placementId = adsDetail.idAds,
-                adsNetwork = ad.networkName ?: "unknown",
+                activity, adsPlatformName = AdsPlatformName.AD_MAX,
+                revenue = ad.revenue,
+                currency = "USD",
+                adUnitName = adsDetail.idAds,
+                adSource = ad.networkName ?: "unknown",
                 adsPlatformFormatName = AdsPlatformFormatName.BANNER
             )
         }
 
         adView.setListener(object : MaxAdViewAdListener {
-            override fun onAdLoaded(p0: MaxAd?) {
+            override fun onAdLoaded(p0: MaxAd) {
                 viewContain.removeAllViews()
                 viewContain.addView(adView)
                 // LOADED is tracked with screen, while the other MAX events below use
                 // "ads_banner".
                 TrackingManager.logEventAds(
                     context = activity,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.LOADED,
-                    adsType = AdsName.AD_MAX.value,
-                    screenAds = screen
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.LOADED,
+                    type = AdsName.AD_MAX.value,
+                    screen = screen
                 )
                 bannerEventListener?.onAdBannerLoaded(screen, AdsName.AD_MAX.value)
             }
 
-            override fun onAdDisplayed(p0: MaxAd?) {
+            override fun onAdDisplayed(p0: MaxAd) {
                 bannerEventListener?.onAdImpression(screen, AdsName.AD_MAX.value)
                 TrackingManager.logEventAds(
                     context = activity,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.IMPRESSION,
-                    adsType = AdsName.AD_MAX.value,
-                    screenAds = "ads_banner"
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.IMPRESSION,
+                    type = AdsName.AD_MAX.value,
+                    screen = "ads_banner"
                 )
             }
 
-            override fun onAdHidden(p0: MaxAd?) {
+            override fun onAdHidden(p0: MaxAd) {
                 TrackingManager.logEventAds(
                     context = activity,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.CLOSE,
-                    adsType = AdsName.AD_MAX.value,
-                    screenAds = "ads_banner"
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.CLOSE,
+                    type = AdsName.AD_MAX.value,
+                    screen = "ads_banner"
                 )
                 bannerEventListener?.onAdBannerClose(screen, AdsName.AD_MAX.value)
             }
 
-            override fun onAdClicked(p0: MaxAd?) {
+            override fun onAdClicked(p0: MaxAd) {
                 bannerEventListener?.onAdBannerClicked(screen, AdsName.AD_MAX.value)
                 TrackingManager.logEventAds(
                     context = activity,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.CLICKED,
-                    adsType = AdsName.AD_MAX.value,
-                    screenAds = "ads_banner"
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.CLICKED,
+                    type = AdsName.AD_MAX.value,
+                    screen = "ads_banner"
                 )
             }
 
-            override fun onAdLoadFailed(p0: String?, error: MaxError?) {
+            override fun onAdLoadFailed(p0: String, error: MaxError) {
                 // A load failure falls back to the backup network, as the other primary networks
                 // do.
                 loadBackUpAds(activity, viewContain, screen)
                 val err = "Banner: onError ${error?.message}"
                 TrackingManager.logEventAds(
                     context = activity,
-                    adsName = ActionAdsName.BANNER,
-                    status = StatusAdsResult.LOAD_FAIL,
-                    adsType = AdsName.AD_MAX.value,
-                    screenAds = "ads_banner"
+                    actionName = ActionAdsName.BANNER,
+                    statusResult = StatusAdsResult.LOAD_FAIL,
+                    type = AdsName.AD_MAX.value,
+                    screen = "ads_banner"
                 )
             }
 
 
-            override fun onAdDisplayFailed(p0: MaxAd?, p1: MaxError?) {
+            override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
                 // A display failure only reports onAdBannerFailed; no backup is tried.
                 bannerEventListener?.onAdBannerFailed(screen, AdsName.AD_MAX.value)
             }
 
-            override fun onAdExpanded(p0: MaxAd?) {
+            override fun onAdExpanded(p0: MaxAd) {
 
             }
 
-            override fun onAdCollapsed(p0: MaxAd?) {
+            override fun onAdCollapsed(p0: MaxAd) {
 
             }
 

@@ -5,6 +5,10 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.meltato.sdk.common.sdk_ads.model.converter.AdsDetailConverter
+import com.meltato.sdk.common.sdk_ads.model.converter.BackupDetailConverter
+import com.meltato.sdk.common.sdk_ads.model.converter.FullAdsDetailConverter
+import com.meltato.sdk.common.sdk_ads.model.converter.OpenAdsDetailConverter
 import com.meltato.sdk.common.sdk_ads.model.dto.BannerAdsDto
 import com.meltato.sdk.common.sdk_ads.model.dto.FullAdsDto
 import com.meltato.sdk.common.sdk_ads.model.dto.OpenAdsDetails
@@ -20,7 +24,7 @@ import com.meltato.sdk.common.sdk_ads.model.dto.UserBillingDetail
  * These converters let list columns such as adsDetails be stored.
  */
 @TypeConverters(
-    AdsDetailConverter::class, NameCustomAdsConverter::class
+    AdsDetailConverter::class, BackupDetailConverter::class, FullAdsDetailConverter::class, OpenAdsDetailConverter::class
 )
 abstract class CommonAdsDatabase : RoomDatabase() {
 

@@ -2,12 +2,17 @@ package com.meltato.sdk.common.sdk_ads.model.dto
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcels an id plus six optional backup ad slots. Each slot is an int presence flag, followed by
  * the slot's fields only when present.
  */
+@Entity(tableName = "other_ad_detail")
 data class OtherAdsDto(
+    @PrimaryKey
     var idAuto: Int,
     var otherFull: BackUpAdsDto?,
     var otherBanner: BackUpAdsDto?,
@@ -27,42 +32,42 @@ data class OtherAdsDto(
             if (it == 0) {
                 null
             } else {
-                BackUpAdsDto.CREATOR.createFromParcel(parcel)
+                parcelableCreator<BackUpAdsDto>().createFromParcel(parcel)
             }
         },
         parcel.readInt().let {
             if (it == 0) {
                 null
             } else {
-                BackUpAdsDto.CREATOR.createFromParcel(parcel)
+                parcelableCreator<BackUpAdsDto>().createFromParcel(parcel)
             }
         },
         parcel.readInt().let {
             if (it == 0) {
                 null
             } else {
-                BackUpAdsDto.CREATOR.createFromParcel(parcel)
+                parcelableCreator<BackUpAdsDto>().createFromParcel(parcel)
             }
         },
         parcel.readInt().let {
             if (it == 0) {
                 null
             } else {
-                BackUpAdsDto.CREATOR.createFromParcel(parcel)
+                parcelableCreator<BackUpAdsDto>().createFromParcel(parcel)
             }
         },
         parcel.readInt().let {
             if (it == 0) {
                 null
             } else {
-                BackUpAdsDto.CREATOR.createFromParcel(parcel)
+                parcelableCreator<BackUpAdsDto>().createFromParcel(parcel)
             }
         },
         parcel.readInt().let {
             if (it == 0) {
                 null
             } else {
-                BackUpAdsDto.CREATOR.createFromParcel(parcel)
+                parcelableCreator<BackUpAdsDto>().createFromParcel(parcel)
             }
         }
     )

@@ -53,7 +53,7 @@ class FullAdmobShowCallback(
     override fun onAdShowedFullScreenContent() {
         // The flag becomes true before any tracking runs. It goes back to false only in
         // onAdDismissedFullScreenContent.
-        interstitialAds.adsShowing = true
+        interstitialAds.setAdsShowing(true)
         val nameAds = AdsName.AD_MOB
         LoggerAds.d("InterstitialAds onAdShowedFullScreenContent: Admob ")
         TrackingManager.logEventAds(
@@ -76,7 +76,7 @@ class FullAdmobShowCallback(
     override fun onAdDismissedFullScreenContent() {
         // The flag is cleared before onAdDismiss, so the listener already sees adsShowing as false
         // when it reacts to the close.
-        interstitialAds.adsShowing = false
+        interstitialAds.setAdsShowing(false)
         val nameAds = AdsName.AD_MOB
         TrackingManager.trackingAllAds(
             activity,

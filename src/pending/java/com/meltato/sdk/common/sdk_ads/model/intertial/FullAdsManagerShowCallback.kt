@@ -71,7 +71,7 @@ class FullAdsManagerShowCallback(
 
     override fun onAdDismissedFullScreenContent() {
         // The flag is cleared before onAdDismiss, so the listener sees adsShowing as false.
-        interstitialAds.adsShowing = false
+        interstitialAds.setAdsShowing(false)
         val nameAds = AdsName.AD_MANAGER
         TrackingManager.trackingAllAds(
             context,

@@ -266,13 +266,13 @@ class InterstitialAds(iListener: LoadAdsListener) {
                                 ad.revenue
                             )
                             TrackingManager.trackingCustomPaidAd(
-                                activityContext = context,
-                                adPlatformName = AdsPlatformName.AD_MAX,
+                                context = context,
+                                adsPlatformName = AdsPlatformName.AD_MAX,
                                 revenue = ad.revenue,
-                                currencyName = "USD",
-                                adUnitId = adsId,
-                                adNetworkName = ad.networkName ?: "unknown",
-                                adFormat = AdsPlatformFormatName.INTERSTITIAL,
+                                currency = "USD",
+                                adUnitName = adsId,
+                                adSource = ad.networkName ?: "unknown",
+                                adsPlatformFormatName = AdsPlatformFormatName.INTERSTITIAL,
                             )
                         }
                     }
@@ -280,7 +280,7 @@ class InterstitialAds(iListener: LoadAdsListener) {
                 // arrive unobserved. It captures this call's screen and trackingScreen for the
                 // life of the object.
                 maxInterstitialAd?.setListener(
-                    loadMAXInterstitialListener(
+                    MaxInterstitialListener(
                         context,
                         screen,
                         this,
@@ -405,7 +405,7 @@ class InterstitialAds(iListener: LoadAdsListener) {
                 // invalid unit id. A null id is passed through unchanged.
                 InterstitialAd.load(
                     activity, adsId?.trim(),
-                    AdRequest.Builder().build(), loadFullAdmobListener(this, screen, activity, context, trackingScreen)
+                    AdRequest.Builder().build(), FullAdmobLoadCallback(this, screen, activity, context, trackingScreen)
                 )
             } else {
                 // A cached AdMob ad is reported as loaded without a new request.
@@ -1089,14 +1089,14 @@ class InterstitialAds(iListener: LoadAdsListener) {
                                         adValue.currencyCode
                                     )
                                     TrackingManager.trackingCustomPaidAd(
-                                        activityContext = context,
-                                        adPlatformName = AdsPlatformName.AD_MANAGER,
+                                        context = context,
+                                        adsPlatformName = AdsPlatformName.AD_MANAGER,
                                         revenue = (adValue.valueMicros.toDouble() / 1000000).toDouble(),
-                                        currencyName = adValue.currencyCode,
-                                        adUnitId = interstitialAd.adUnitId,
-                                        adNetworkName = interstitialAd.responseInfo.mediationAdapterClassName
+                                        currency = adValue.currencyCode,
+                                        adUnitName = interstitialAd.adUnitId,
+                                        adSource = interstitialAd.responseInfo.mediationAdapterClassName
                                             ?: "unknown",
-                                        adFormat = AdsPlatformFormatName.INTERSTITIAL,
+                                        adsPlatformFormatName = AdsPlatformFormatName.INTERSTITIAL,
                                     )
                                     // Adjust is sent the revenue after the custom tracking call.
                                     // The Adjust object is fully built above, so the two calls do
@@ -1107,7 +1107,7 @@ class InterstitialAds(iListener: LoadAdsListener) {
                             // The full-screen callback captures this call's screen and
                             // trackingScreen.
                             mAdManagerInterstitialAd?.fullScreenContentCallback =
-                                loadFullAdsManagerFullScreenCallback(this@InterstitialAds, screen, context, trackingScreen)
+                                FullAdsManagerShowCallback(this@InterstitialAds, screen, context, trackingScreen)
                         }
                     })
             } else {

@@ -59,7 +59,7 @@ class MaxInterstitialListener(
         LoggerAds.d("InterstitialAds onAdDisplayed MAX:$param")
         // adsShowing becomes true here. It is set back to false on hide, load failure and display
         // failure.
-        interstitialAds.adsShowing = true
+        interstitialAds.setAdsShowing(true)
         TrackingManager.trackingAllAds(
             activity, ActionAdsName.FULL, StatusAdsResult.SHOWED,
             trackingScreen, ActionWithAds.SHOW_ADS, AdsName.AD_MAX.value
@@ -76,7 +76,7 @@ class MaxInterstitialListener(
             trackingScreen, ActionWithAds.SHOW_ADS, AdsName.AD_MAX.value
         )
         LoggerAds.d("InterstitialAds onAdHidden MAX:$param")
-        interstitialAds.adsShowing = false
+        interstitialAds.setAdsShowing(false)
         // The listener runs last, after adsShowing has been cleared and both tracking calls are
         // done.
         interstitialAds.iListener.onAdDismiss(param, AdsName.AD_MAX.value)
@@ -116,7 +116,7 @@ class MaxInterstitialListener(
         interstitialAds.loadBackupAds(context, param)
         // Both flags are reset after loadBackupAds returns, so they always end up false here,
         // whatever that call left in them.
-        interstitialAds.adsShowing = false
+        interstitialAds.setAdsShowing(false)
         interstitialAds.mIsFullADsLoading = false
         interstitialAds.iListener.onAdFailed(param, AdsName.AD_MAX.value, trackingScreen)
     }
@@ -138,7 +138,7 @@ class MaxInterstitialListener(
             trackingScreen, ActionWithAds.SHOW_ADS, AdsName.AD_MAX.value
         )
         LoggerAds.d("InterstitialAds onAdDisplayFailed MAX:$param")
-        interstitialAds.adsShowing = false
+        interstitialAds.setAdsShowing(false)
         interstitialAds.iListener.onAdShowFailed(param, AdsName.AD_MAX.value)
     }
 }

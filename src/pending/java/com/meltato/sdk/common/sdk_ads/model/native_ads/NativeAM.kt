@@ -171,7 +171,7 @@ class NativeAM {
     ) {
         // The flag is cleared before any early return, so showNativeAdExit will not show an older
         // exit view until a new load reaches onAdLoaded.
-        ConfigAds.getInstance().mAdViewExitAppLoaded = false
+        ConfigAds.instance.mAdViewExitAppLoaded = false
         // When ads may not be loaded, this returns without telling the listener.
         if (!UtilsAds.checkHasLoadAds(activity)) {
             return
@@ -188,12 +188,12 @@ class NativeAM {
                     mNativeAd = unifiedNativeAd
                     // The shared exit view is replaced on every delivered ad, and showNativeAdExit
                     // reads it later. The cast throws if the layout root is not a NativeAdView.
-                    ConfigAds.getInstance().mAdMobViewExitApp =
+                    ConfigAds.instance.mAdMobViewExitApp =
                         activity.layoutInflater.inflate(
                             R.layout.ad_mob_unified_exit,
                             null
                         ) as NativeAdView
-                    val adView: NativeAdView? = ConfigAds.getInstance().mAdMobViewExitApp
+                    val adView: NativeAdView? = ConfigAds.instance.mAdMobViewExitApp
                     if (adView != null) {
                         defaultUnifiedNativeAdView(unifiedNativeAd, adView, adsID)
                     }
@@ -242,7 +242,7 @@ class NativeAM {
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    ConfigAds.getInstance().mAdViewExitAppLoaded = true
+                    ConfigAds.instance.mAdViewExitAppLoaded = true
                     LoggerAds.d("Native Ads mod onAdLoaded")
                     //log event ads
                     TrackingManager.logEventAds(
@@ -279,7 +279,7 @@ class NativeAM {
     ) {
         // Both the loaded flag and the shared view are required; otherwise the dismissal callback
         // runs at once so the caller can continue without an ad.
-        if (ConfigAds.getInstance().mAdViewExitAppLoaded && ConfigAds.getInstance().mAdMobViewExitApp != null) {
+        if (ConfigAds.instance.mAdViewExitAppLoaded && ConfigAds.instance.mAdMobViewExitApp != null) {
             parentView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)?.apply {
                 stopShimmer()
                 visibility = View.GONE
@@ -288,7 +288,7 @@ class NativeAM {
             // removed before the exit view is added.
             parentView.findViewById<FrameLayout>(R.id.native_ads).apply {
                 removeAllViews()
-                addView(ConfigAds.getInstance().mAdMobViewExitApp!!)
+                addView(ConfigAds.instance.mAdMobViewExitApp!!)
             }
         } else {
             callbackAdsDismissed?.invoke()

@@ -77,10 +77,10 @@ class NativeMAX {
         if (adsID.isBlank()) {
             LoggerAds.d("Native " + AdsName.AD_MAX.value + " id native null")
             listener?.onAdFailedToLoad(
-                screen = screen,
+                param = screen,
                 typeAds = AdsName.AD_MAX.value,
-                parentView = parentView,
-                isAdsAlive = null
+                containerView = parentView,
+                error = null
             )
             return
         }
@@ -135,12 +135,12 @@ class NativeMAX {
         }
 
         nativeAd.setListener(object : MaxAdViewAdListener {
-            override fun onAdExpanded(ad: MaxAd?) {}
+            override fun onAdExpanded(ad: MaxAd) {}
 
-            override fun onAdCollapsed(ad: MaxAd?) {}
+            override fun onAdCollapsed(ad: MaxAd) {}
 
             // The shimmer is hidden only on a successful load. A failed load leaves it as it is.
-            override fun onAdLoaded(ad: MaxAd?) {
+            override fun onAdLoaded(ad: MaxAd) {
                 val shimmerFrameLayout: ShimmerFrameLayout? =
                     parentView.findViewById(R.id.shimmer_view_container)
                 shimmerFrameLayout?.stopShimmer()
@@ -155,15 +155,15 @@ class NativeMAX {
                     screen
                 )
                 listener?.onAdLoaded(
-                    screen = screen,
+                    param = screen,
                     typeAds = AdsName.AD_MAX.value,
-                    parentView = parentView,
+                    containerView = parentView,
                 )
             }
 
             // logEventAds logs only LOADED and LOAD_FAIL statuses, so displayed, hidden and
             // clicked calls produce no Firebase event there.
-            override fun onAdDisplayed(ad: MaxAd?) {
+            override fun onAdDisplayed(ad: MaxAd) {
                 TrackingManager.logEventAds(
                     activity,
                     ActionAdsName.NATIVE,
@@ -173,7 +173,7 @@ class NativeMAX {
                 )
             }
 
-            override fun onAdHidden(ad: MaxAd?) {
+            override fun onAdHidden(ad: MaxAd) {
                 TrackingManager.logEventAds(
                     activity,
                     ActionAdsName.NATIVE,
@@ -183,7 +183,7 @@ class NativeMAX {
                 )
             }
 
-            override fun onAdClicked(ad: MaxAd?) {
+            override fun onAdClicked(ad: MaxAd) {
                 TrackingManager.logEventAds(
                     activity,
                     ActionAdsName.NATIVE,
@@ -192,12 +192,12 @@ class NativeMAX {
                     screen
                 )
                 listener?.onAdClicked(
-                    screen = screen,
+                    param = screen,
                     typeAds = AdsName.AD_MAX.value,
                 )
             }
 
-            override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
+            override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                 TrackingManager.logEventAds(
                     activity,
                     ActionAdsName.NATIVE,
@@ -207,15 +207,15 @@ class NativeMAX {
                 )
                 LoggerAds.d("Native Ads mod onAdFailedToLoad,${error?.message} \n${error.toString()}")
                 listener?.onAdFailedToLoad(
-                    screen = screen,
+                    param = screen,
                     typeAds = AdsName.AD_MAX.value,
-                    parentView = parentView,
-                    isAdsAlive = null
+                    containerView = parentView,
+                    error = null
                 )
             }
 
             // A display failure is not tracked and is not passed to the listener.
-            override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {}
+            override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {}
 
         })
 

@@ -324,7 +324,7 @@ class AppOpenManager(private val myApplication: Application) {
         }
         // Spacing check. With delayTime 1000 and the last show 600 ms ago, 600 < 1000, so the show
         // is rejected.
-        if (System.currentTimeMillis() - ConfigAds.getInstance().mLastTimeShowOpenAds < delayTime
+        if (System.currentTimeMillis() - ConfigAds.instance.mLastTimeShowOpenAds < delayTime
         ) {
             LoggerAds.d("AppOpenManager show ads so fast")
             TrackingManager.trackingAllAds(
@@ -531,7 +531,7 @@ class AppOpenManager(private val myApplication: Application) {
                 onLoadAdsListener?.onAdsLoadFail(false)
                 return
             }
-            if (System.currentTimeMillis() - ConfigAds.getInstance().mLastTimeShowOpenAds < delayTime
+            if (System.currentTimeMillis() - ConfigAds.instance.mLastTimeShowOpenAds < delayTime
             ) {
                 LoggerAds.d("AppOpenManager loadAndShowAds1 show ads so fast")
                 TrackingManager.trackingAllAds(
@@ -763,7 +763,7 @@ class AppOpenManager(private val myApplication: Application) {
      * mHasBidFirstAds to match.
      */
     fun loadFirstAds(idAds: String, ignoreWhenExistAds: Boolean = false, trackingScreen: String) {
-        ConfigAds.getInstance().getOpenAds { openAdsDetails ->
+        ConfigAds.instance.getOpenAds { openAdsDetails ->
             val listItem = openAdsDetails?.adsBid
             LoggerAds.d("AppOpenManager loadFirstAds mode=" + openAdsDetails?.firstAdsMode + ",size=" + listItem?.size)
             // Bid mode needs at least two bid entries. Missing details, NORMAL mode or fewer than
@@ -1255,13 +1255,14 @@ class AppOpenManager(private val myApplication: Application) {
     fun getAdsId(): String {
         var finalId = mAdsId
         if (mAdsId.isBlank()) {
-            finalId = ConfigAds.getInstance().getCurrentOpenAdsID()
+            finalId = ConfigAds.instance.currentOpenAdsID
         }
         return finalId
     }
 
     companion object {
         private const val LOG_TAG = "AppOpenManager"
+        var mIsInitOpenAds = false
 
         private var instance: AppOpenManager? = null
 

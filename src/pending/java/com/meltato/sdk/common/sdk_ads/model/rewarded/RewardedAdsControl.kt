@@ -169,7 +169,7 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
 
         // A blank name or a blank id means there is no backup configured, and that ends in
         // onAdFailed.
-        ConfigAds.getInstance().getOtherReward().let { otherAds ->
+        ConfigAds.instance.otherReward.let { otherAds ->
             if (otherAds.adsName.isNotBlank() && otherAds.idAds.isNotBlank()) {
                 if (!UtilsAds.checkHasLoadAds(activity)) {
                     adsLoadListener.onAdFailed(screen, AdsName.AD_MOB.value, trackingScreen)
@@ -1005,7 +1005,7 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
         }
         // Listeners are attached before loadAd so that load callbacks reach them.
         mRewardedMaxAd?.setListener(object : MaxRewardedAdListener {
-            override fun onAdLoaded(ad: MaxAd?) {
+            override fun onAdLoaded(ad: MaxAd) {
                 adsLoadListener.onAdLoaded(screen, AdsName.AD_MAX.value, trackingScreen)
                 logEventAds(
                     activityRef,
@@ -1016,7 +1016,7 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
                 )
             }
 
-            override fun onAdDisplayed(ad: MaxAd?) {
+            override fun onAdDisplayed(ad: MaxAd) {
                 logEventAds(
                     activityRef,
                     ActionAdsName.REWARDED,
@@ -1028,7 +1028,7 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
 
             // The dismiss does not clear mRewardedMaxAd. The next load call reuses the instance
             // once isReady is false again.
-            override fun onAdHidden(ad: MaxAd?) {
+            override fun onAdHidden(ad: MaxAd) {
                 adsLoadListener.onAdDismiss(screen, AdsName.AD_MAX.value)
                 logEventAds(
                     activityRef,
@@ -1039,7 +1039,7 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
                 )
             }
 
-            override fun onAdClicked(ad: MaxAd?) {
+            override fun onAdClicked(ad: MaxAd) {
                 logEventAds(
                     activityRef,
                     ActionAdsName.REWARDED,
@@ -1049,7 +1049,7 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
                 )
             }
 
-            override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
+            override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                 // A MAX load failure falls back to the backup loader, which reports under the
                 // AD_MOB name.
                 loadBackupRewardAds(activity, screen)
@@ -1062,7 +1062,7 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
                 )
             }
 
-            override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
+            override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                 logEventAds(
                     activityRef,
                     ActionAdsName.REWARDED,
@@ -1073,7 +1073,7 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
                 adsLoadListener.onAdShowFailed(screen, AdsName.AD_MAX.value)
             }
 
-            override fun onUserRewarded(ad: MaxAd?, reward: MaxReward?) {
+            override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
                 // The reward may be null, matching the nullable parameter of
                 // onRewardedMaxListener.
                 onRewardedMaxListener?.invoke(reward)
@@ -1086,11 +1086,11 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
                 )
             }
 
-            override fun onRewardedVideoStarted(ad: MaxAd?) {
+            fun onRewardedVideoStarted(ad: MaxAd) {
 
             }
 
-            override fun onRewardedVideoCompleted(ad: MaxAd?) {
+            fun onRewardedVideoCompleted(ad: MaxAd) {
 
             }
         })

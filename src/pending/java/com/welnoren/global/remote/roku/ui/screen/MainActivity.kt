@@ -2,6 +2,7 @@ package com.welnoren.global.remote.roku.ui.screen
 
 import android.os.Handler
 import android.view.View
+import com.welnoren.global.remote.roku.base.BaseActivity
 import com.welnoren.global.remote.roku.data.model.MessageEvent
 import com.welnoren.global.remote.roku.ui.screen.Hilt_MainActivity
 import com.welnoren.global.remote.roku.ui.screen.PagerHomeAdapter
@@ -27,8 +28,10 @@ import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import dagger.hilt.android.AndroidEntryPoint
 import kotlin.system.exitProcess
 
+@AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity(), View.OnClickListener {
     var typeClick: Int = 0
     var dialogUpdateApp: DialogUpdateApp? = null

@@ -15,10 +15,13 @@ import com.welnoren.global.remote.roku.utils.setOnSingleAnimClick
 import com.welnoren.rokuremote.R
 import com.connectsdk.TVConnectController
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.welnoren.global.remote.roku.base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@AndroidEntryPoint(BaseActivity::class)
 class RemoteActivity : Hilt_RemoteActivity() {
     lateinit var binding: ActivityRemoteBinding
     var remote = ""

@@ -318,4 +318,15 @@ public abstract class FirebaseTracking {
     public static void trackEventSubSuccess(String paramName) {
         IKTrackingHelper.trackingAdjustEvent("ADJUST_EVENT_TOKEN_SUB", new Pair("param_name", paramName));
     }
+
+    /**
+     * One step of the new onboarding: the event name is given, with action_type and action_name
+     * as in trackOnCreate.
+     */
+    public static void trackNewOnboard(String actionName, String actionType, String eventName) {
+        Bundle bundle = new Bundle();
+        bundle.putString("action_type", actionType);
+        bundle.putString("action_name", actionName);
+        IKTrackingHelper.logEvent(eventName, bundle);
+    }
 }

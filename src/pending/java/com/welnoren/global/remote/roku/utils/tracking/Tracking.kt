@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.welnoren.global.remote.roku.ui.screen.connect.TVObject
 import com.dortalor.android.sdk.tracking.IKTrackingHelper
 
-import com.welnoren.global.remote.roku.utils.CommonExtensionKt
+import com.welnoren.global.remote.roku.utils.convertToListTVObject
 import com.welnoren.global.remote.roku.utils.SharedPrefsUtil
 import com.welnoren.global.remote.roku.utils.TVType
 import com.connectsdk.TVConnectController
@@ -92,7 +92,7 @@ object Tracking {
         if (listConnectableDevices.isNotEmpty()) {
             SharedPrefsUtil.getInstance().put("has_device", true)
         }
-        val listTv = CommonExtensionKt.convertToListTVObject(listConnectableDevices)
+        val listTv = listConnectableDevices.convertToListTVObject()
 
         IKTrackingHelper.sendTracking(
             "connect_2",

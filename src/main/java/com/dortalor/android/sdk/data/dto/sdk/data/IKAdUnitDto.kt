@@ -14,6 +14,9 @@ open class IKAdUnitDto(
     var timeOut: Long? = null,
     var adConfig: String? = null
 ) : Parcelable {
+    /** The unit's role in the config, e.g. "preload" for the unit a preload takes first. */
+    var label: String? = null
+
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(adUnitId)

@@ -315,9 +315,8 @@ object ListTVUtils {
      * list is built fresh on every call, so the names follow the locale at call time. Stored
      * copies can go stale after a language change.
      */
-    fun getListTV(context: Context): List<TVItem?> {
-        // Every entry is non-null even though the element type is nullable. Each name here is one
-        // of the strings getTypeTV matches, so passing an item's name back to getTypeTV yields its
+    fun getListTV(context: Context): List<TVItem> {
+        // Each name here is one of the strings getTypeTV matches, so passing an item's name back to getTypeTV yields its
         // branch.
         return listOf(
             TVItem(R.drawable.ic_acer, context.getString(R.string.text_acer)),
@@ -361,7 +360,7 @@ object ListTVUtils {
      * A subset of getListTV in the same order. It leaves out Android TV, Chromecast, Fire TV and
      * Roku and keeps OTHER last. Adding a brand to one list does not add it to the other.
      */
-    fun getListRemoteIR(context: Context): List<TVItem?> {
+    fun getListRemoteIR(context: Context): List<TVItem> {
         return listOf(
             TVItem(R.drawable.ic_acer, context.getString(R.string.text_acer)),
             TVItem(R.drawable.ic_asus, context.getString(R.string.text_asus)),

@@ -37,7 +37,7 @@ class FAQsActivity : BaseActivity() {
         // List order is display order. From entry 8 on, title resources use the faq_title_N form
         // while descriptions keep faq_descriptionN. A new entry needs both strings defined, or the
         // build fails on the unresolved R reference.
-        val list = arrayListOf<FaqDTO>(
+        val list = arrayListOf<Any>(
             FaqDTO(
                 getString(R.string.faq_title1),
                 getString(R.string.faq_description1)

@@ -52,8 +52,8 @@ class HowToYouActivity : BaseActivity() {
     var isResumed = false
     override fun bindView() {
 
-        visible(binding.include5.imvBack)
-        visible(binding.include5.imvFeedback)
+        binding.include5.imvBack.visible()
+        binding.include5.imvFeedback.visible()
 
         binding.include5.imvBack.setOnClickListener {
             onBackPressed()
@@ -66,7 +66,7 @@ class HowToYouActivity : BaseActivity() {
             startActivity(Intent(this, FAQsActivity::class.java))
             FileUtils.nextScreen(this)
         }
-        gone(binding.include5.imvPremium)
+        binding.include5.imvPremium.gone()
         val manager = LinearLayoutManager(this)
         binding.rcvList.layoutManager = manager
         // Starts empty; getData fills it once the screen type is known.

@@ -5,6 +5,7 @@ import com.dortalor.android.sdk.utils.IKUtils;
 
 public abstract class IapUtils {
     final static String PURCHASED_SUBSCRIBED_KEY = "PURCHASED_SUBSCRIBED_APP";
+    final static String TURN_OFF_AD_KEY = "TURN_OFF_AD";
 
     /**
      * Reads the SDK's purchase state, which is separate from the locally stored flag below.
@@ -23,5 +24,13 @@ public abstract class IapUtils {
     public static boolean getPurchasedSubscribed() {
         // Reads false when the key has never been written.
         return SharedPrefsUtil.getInstance().mSharedPreferences.getBoolean(PURCHASED_SUBSCRIBED_KEY, false);
+    }
+
+    /**
+     * Stores that ads are to stay off after a purchase; the purchase state itself stays with the
+     * SDK's isPayment.
+     */
+    public static void setTurnOffAd(boolean turnOffAd) {
+        SharedPrefsUtil.getInstance().put(TURN_OFF_AD_KEY, turnOffAd);
     }
 }

@@ -187,13 +187,13 @@ class PremiumOnePackageActivity : BasePremiumActivity() {
         playVideo()
 
 
-        setOnSingleAnimClick(mBinding.txtTermOfUse) {
+        mBinding.txtTermOfUse.setOnSingleAnimClick {
             val policyIntent =
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://publisher.example/terms-of-use.html"))
             startActivity(policyIntent)
         }
 
-        setOnSingleAnimClick(mBinding.textPrivacyPolicy) {
+        mBinding.textPrivacyPolicy.setOnSingleAnimClick {
             val policyIntent =
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://publisher.example/policy.html"))
             startActivity(policyIntent)
@@ -201,7 +201,7 @@ class PremiumOnePackageActivity : BasePremiumActivity() {
 
         // Restoring a previous purchase leaves the screen only on success. Failure keeps the user
         // here.
-        setOnSingleAnimClick(mBinding.txTRestoreVip) {
+        mBinding.txTRestoreVip.setOnSingleAnimClick {
             IKBillingController.reCheckIAP(object : IKBillingListener {
                 override fun onBillingSuccess() {
                     onExitPremium()
@@ -351,7 +351,7 @@ class PremiumOnePackageActivity : BasePremiumActivity() {
     fun initAction() {
         isUseWeek = SharedPrefsUtil.getInstance().getCheckWeek()
 
-        setOnSingleAnimClick(mBinding.ctPremiumV2ActYear) {
+        mBinding.ctPremiumV2ActYear.setOnSingleAnimClick {
             mSelectProductId = idYear
             startPay()
         }

@@ -108,13 +108,13 @@ class PremiumTrialExpiredActivity : BasePremiumActivity() {
         // This throws if the preference is null. When true, only the single weekly card is shown;
         // otherwise the weekly and lifetime buttons are.
         if (SharedPrefsUtil.getInstance().premiumTrialExpiredOnePackage!!) {
-            visible(binding.llExpiredOnePackage)
-            gone(binding.btnWeekly)
-            gone(binding.btnLifeTime)
+            binding.llExpiredOnePackage.visible()
+            binding.btnWeekly.gone()
+            binding.btnLifeTime.gone()
         } else {
-            gone(binding.llExpiredOnePackage)
-            visible(binding.btnWeekly)
-            visible(binding.btnLifeTime)
+            binding.llExpiredOnePackage.gone()
+            binding.btnWeekly.visible()
+            binding.btnLifeTime.visible()
         }
 
         // When this is false, checkService and checkBilling make startPay return without

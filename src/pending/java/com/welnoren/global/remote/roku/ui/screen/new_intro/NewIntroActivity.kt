@@ -13,6 +13,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import com.welnoren.global.remote.roku.base.BaseActivity
 import com.welnoren.global.remote.roku.ui.screen.connect.TypeRoom
 import com.welnoren.global.remote.roku.ui.screen.iap.IapUtils
 import com.welnoren.global.remote.roku.ui.screen.new_intro.Hilt_NewIntroActivity
@@ -52,7 +53,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class NewIntroActivity : Hilt_NewIntroActivity(), DiscoveryManagerListener {
     lateinit var binding: ActivityNewIntroBinding
     private val handler = Handler(Looper.getMainLooper())
@@ -73,6 +74,10 @@ class NewIntroActivity : Hilt_NewIntroActivity(), DiscoveryManagerListener {
      * The layout comes from view binding in onCreate, not from this id.
      */
     override fun getIdLayout(): Int = -1
+
+    override fun bindView() {}
+
+    override fun initData() {}
 
     private var currentRoom = TypeRoom.DEFAULT
 
@@ -342,7 +347,7 @@ class NewIntroActivity : Hilt_NewIntroActivity(), DiscoveryManagerListener {
      */
     private fun initBilling() {
         val listener = object : IKBillingHandlerListener {
-            override fun onProductPurchased(productId: String, purchaseData: String) {
+            override fun onProductPurchased(productId: String, purchaseData: String?) {
                 EventBus.getDefault().post("payment")
                 IapUtils.setPurchasedSubscribed()
                 IapUtils.setTurnOffAd(true)

@@ -48,7 +48,7 @@ class NewIntroViewModel : ViewModel() {
     }
 
     /**
-     * selectedDevice and isDone keep their values.
+     * selectedDevice and doneProgress keep their values.
      */
     fun clearDevice() {
         _state.update {
@@ -61,7 +61,7 @@ class NewIntroViewModel : ViewModel() {
     fun doneProgress() {
         _state.update {
             it.copy(
-                isDone = true
+                doneProgress = true
             )
         }
     }

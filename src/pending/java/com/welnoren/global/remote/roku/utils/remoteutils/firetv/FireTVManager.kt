@@ -82,7 +82,7 @@ class FireTVManager(private val context: Context?) {
      */
     fun startRemoteControl(url: String, token: String, result: (Boolean, String?) -> Unit) {
         try {
-            ChannelApi.getService(url).checkHealth(Key.getApiKey(), token)
+            ChannelApi.getService(url).checkHealth(Key.apiKey, token)
                 .enqueue(object : Callback<Any?> {
                     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                         if (response.isSuccessful) SharedPrefsUtil.getInstance().fireTVToken = token

@@ -13,13 +13,15 @@ class VizioRemoter(connectableDevice: ConnectableDevice) {
     private var vizioConnectControl = VizioConnectControl(connectableDevice)
     private var vizioFunctionControl = VizioFunctionControl()
 
-    fun getConnectControl(): VizioConnectControl {
-        return vizioConnectControl
-    }
+    val connectControl: VizioConnectControl
+        get() {
+            return vizioConnectControl
+        }
 
-    fun getFunctionControl(): VizioFunctionControl {
-        return vizioFunctionControl
-    }
+    val functionControl: VizioFunctionControl
+        get() {
+            return vizioFunctionControl
+        }
 
     companion object {
         var instance: VizioRemoter? = null

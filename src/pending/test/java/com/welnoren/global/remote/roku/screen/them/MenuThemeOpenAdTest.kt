@@ -25,12 +25,12 @@ class MenuThemeOpenAdTest {
         val app: Application = RuntimeEnvironment.getApplication()
         MyAdsApp.start(app)
         val screen = Robolectric.buildActivity(MenuThemeActivity::class.java).setup().get()
-        ConfigAds.getInstance().initAdsConfig(screen)
+        ConfigAds.instance.initAdsConfig(screen)
         shadowOf(Looper.getMainLooper()).idle()
 
         var failed = 0
         var dismissed = 0
-        ConfigAds.getInstance().loadAndShowOpenAds(screen, 0L, "in_app", object : ShowOpenAdsListener {
+        ConfigAds.instance.loadAndShowOpenAds(screen, 0L, "in_app", object : ShowOpenAdsListener {
             override fun onAdsShowed() = Unit
             override fun onAdsDismiss() { dismissed++ }
             override fun onAdsShowFail() { failed++ }

@@ -166,6 +166,7 @@ class MirrorDirectFragment : BaseFragment() {
                     }
                 }
             }
+            else -> Unit
         }
     }
 
@@ -174,8 +175,7 @@ class MirrorDirectFragment : BaseFragment() {
      * container. Returns early with no binding.
      */
     fun setUpAds() {
-        UtilApp.handleNativeAds(
-            this,
+        with(UtilApp) { handleNativeAds(
             binding?.mainAdsNative ?: return,
             R.layout.layout_custom_admob_v2,
             R.layout.shimmer_loading_admob_v2, "native_direct_mirror",
@@ -186,12 +186,11 @@ class MirrorDirectFragment : BaseFragment() {
 
                 override fun onAdShowed() {
                 }
-            })
+            }) }
     }
 
     fun setUpAdsFail() {
-        UtilApp.handleNativeAds(
-            this,
+        with(UtilApp) { handleNativeAds(
             binding?.mainAdsNative ?: return,
             R.layout.layout_custom_admob_v2,
             R.layout.shimmer_loading_admob_v2, "banner_direct_mirror",
@@ -203,12 +202,12 @@ class MirrorDirectFragment : BaseFragment() {
 
                 override fun onAdShowed() {
                 }
-            })
+            }) }
     }
 
     override fun onResume() {
         super.onResume()
         // Refreshes only an ad that already loaded. An empty or failed slot is left as is.
-        if (binding?.mainAdsNative?.isAdLoaded() == true) binding?.mainAdsNative?.reCallLoadAd(null)
+        if (binding?.mainAdsNative?.isAdLoaded == true) binding?.mainAdsNative?.reCallLoadAd(null)
     }
 }

@@ -132,8 +132,7 @@ class MirrorSmartFragment : BaseFragment() {
 
     fun setUpAds() {
         binding?.mainAdsNative?.let { adView ->
-            UtilApp.handleNativeAds(
-                this,
+            with(UtilApp) { handleNativeAds(
                 adView,
                 R.layout.layout_custom_admob_v2,
                 R.layout.shimmer_loading_admob_v2,
@@ -146,7 +145,7 @@ class MirrorSmartFragment : BaseFragment() {
                         setUpAdsFail()
                     }
                 }
-            )
+            ) }
         }
     }
 
@@ -156,8 +155,7 @@ class MirrorSmartFragment : BaseFragment() {
      */
     fun setUpAdsFail() {
         binding?.mainAdsNative?.let { adView ->
-            UtilApp.handleNativeAds(
-                this,
+            with(UtilApp) { handleNativeAds(
                 adView,
                 R.layout.layout_custom_admob_v2,
                 R.layout.shimmer_loading_admob_v2,
@@ -170,7 +168,7 @@ class MirrorSmartFragment : BaseFragment() {
                         binding?.mainAdsNative?.gone()
                     }
                 }
-            )
+            ) }
         }
     }
 

@@ -140,7 +140,7 @@ class MirrorWebFragment : BaseFragment() {
         // both cases.
         if (!IapUtils.isPayment()) {
             binding?.mainAdsNative?.let {
-                visible(it)
+                it.visible()
             }
         }
         setUpAds()
@@ -148,8 +148,8 @@ class MirrorWebFragment : BaseFragment() {
 
     fun setUpAds() {
         binding?.mainAdsNative?.let {
-            UtilApp.handleNativeAds(
-                this, it,
+            with(UtilApp) { handleNativeAds(
+                it,
                 com.welnoren.rokuremote.R.layout.layout_custom_admob_v2, com.welnoren.rokuremote.R.layout.shimmer_loading_admob_v2,
                 "native_web_mirror", object : IKShowWidgetAdListener {
                     override fun onAdShowed() {
@@ -159,15 +159,15 @@ class MirrorWebFragment : BaseFragment() {
                         setUpAdsFail()
                     }
                 }
-            )
+            ) }
         }
     }
 
     // Falls back to the banner placement when the native ad cannot be shown
     fun setUpAdsFail() {
         binding?.mainAdsNative?.let {
-            UtilApp.handleNativeAds(
-                this, it,
+            with(UtilApp) { handleNativeAds(
+                it,
                 com.welnoren.rokuremote.R.layout.layout_custom_admob_v2, com.welnoren.rokuremote.R.layout.shimmer_loading_admob_v2,
                 "banner_web_mirror", object : IKShowWidgetAdListener {
                     override fun onAdShowed() {
@@ -177,11 +177,11 @@ class MirrorWebFragment : BaseFragment() {
                         // The native and banner placements have both failed, so the empty
                         // container is hidden.
                         binding?.mainAdsNative?.let {
-                            gone(it)
+                            it.gone()
                         }
                     }
                 }
-            )
+            ) }
         }
     }
 

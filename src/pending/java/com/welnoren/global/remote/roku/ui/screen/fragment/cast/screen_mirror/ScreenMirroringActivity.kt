@@ -219,6 +219,7 @@ class ScreenMirroringActivity : BaseActivity() {
         val action = IntentAction.fromIntent(intent) ?: return
         when (action) {
             is IntentAction.StartStream -> action.sendToAppService(this)
+            else -> Unit
         }
     }
 
@@ -227,7 +228,7 @@ class ScreenMirroringActivity : BaseActivity() {
             mMirrorDirectFragment = MirrorDirectFragment.newInstance()
             mMirrorWebFragment = MirrorWebFragment.newInstance()
             mMirrorSmartFragment = MirrorSmartFragment.newInstance()
-            val fragments = arrayListOf<Fragment>(
+            val fragments = arrayListOf<Any>(
                 mMirrorDirectFragment ?: MirrorDirectFragment(),
                 mMirrorSmartFragment ?: MirrorSmartFragment(),
                 mMirrorWebFragment ?: MirrorWebFragment()
@@ -343,7 +344,7 @@ class ScreenMirroringActivity : BaseActivity() {
         try {
             val mediaProjectionManager =
                 ContextCompat.getSystemService(this, MediaProjectionManager::class.java)
-            startMediaProjection.launch(mediaProjectionManager?.createScreenCaptureIntent())
+            startMediaProjection.launch(mediaProjectionManager!!.createScreenCaptureIntent())
         } catch (e: ActivityNotFoundException) {
             IntentAction.CastPermissionsDenied.sendToAppService(this)
         }
@@ -356,7 +357,7 @@ class ScreenMirroringActivity : BaseActivity() {
     private var startMediaProjection =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                mMirrorWebFragment?.setRecodingReady(true)
+                mMirrorWebFragment?.isRecodingReady = true
                 // The result intent carries the capture grant to the service. Only then does the
                 // tab's action run.
                 result.data?.let { IntentAction.CastIntent(it).sendToAppService(this) } ?: Unit
@@ -389,7 +390,7 @@ class ScreenMirroringActivity : BaseActivity() {
         binding?.lottieHelp?.setOnClickListener {
             val dialogTutorial = DialogTutorial(this@ScreenMirroringActivity, TypeTutorial.SCREEN_MIRROR)
 
-            dialogTutorial.listener = M@ {
+            dialogTutorial.setListener M@ {
 
             }
             dialogTutorial.show()
@@ -558,7 +559,7 @@ class ScreenMirroringActivity : BaseActivity() {
         val thread = Thread {
             try {
                 val requestUrl = ("http://" + TVConnectController.getInstance().getConnectableDevice()
-                    .getIpAddress() + ":" + 8060 + "/input/" + ChannelRokuID.MY_CHANNEL.getId() + "?uri=" + encodeParameter(
+                    .getIpAddress() + ":" + 8060 + "/input/" + ChannelRokuID.MY_CHANNEL.id + "?uri=" + encodeParameter(
                     url
                 ) + "&typeapi=start&title=" + encodeParameter(tite) + "&typecast=mirror&height=" +720 + "&width=" + 1280)
                 val client = OkHttpClient().newBuilder()
@@ -609,7 +610,7 @@ class ScreenMirroringActivity : BaseActivity() {
             var isInstall = false
             // run is just a block here; the loop keeps scanning after a match.
             for (channel in TVConnectController.getInstance().getRokuChanelList()) run {
-                if (channel.getId().equals(ChannelRokuID.MY_CHANNEL.getId())) {
+                if (channel.getId().equals(ChannelRokuID.MY_CHANNEL.id)) {
                     isInstall = true
                 }
             }
@@ -617,7 +618,7 @@ class ScreenMirroringActivity : BaseActivity() {
                 startActivity(Intent(this, InstallChannelRokuActivity::class.java))
                 return true
             } else CallApiRuku.openChannel(
-                ChannelRokuID.MY_CHANNEL.getId(),
+                ChannelRokuID.MY_CHANNEL.id,
                 this@ScreenMirroringActivity
             )
         }
@@ -630,12 +631,12 @@ class ScreenMirroringActivity : BaseActivity() {
      * service stream and posts to the channel. Sony opens the encoded full stream URL in its web
      * app runtime. Any other TV gets it through Connect SDK's displayImage.
      */
-    private fun startStreamingWithUrl() {
+    fun startStreamingWithUrl() {
         if (TVType.isSamsungTV(TVConnectController.getInstance().getConnectableDevice())) {
             if (SamSungRemoteController.getInstance(this@ScreenMirroringActivity)
-                    .getSamsungRemoteManeger() != null
+                    .samsungRemoteManeger != null
             ) SamSungRemoteController.getInstance(this@ScreenMirroringActivity)
-                .getSamsungRemoteManeger().sendUrlBrowser(addressPorts)
+                .samsungRemoteManeger?.sendUrlBrowser(addressPorts)
         } else if (TVType.isRokuTV(TVConnectController.getInstance().getConnectableDevice())) {
             if (!installChannelRoku()) {
                 IntentAction.StartStream.sendToAppService(this)

@@ -127,7 +127,7 @@ class RemoteAndroidTVFragment : BaseRemoteFragment(), View.OnClickListener {
     override fun initView() {
         // The screen always opens on the d-pad panel.
         setContent(TYPE_D_PAD)
-        binding.ctRemoteLG.setRemoteListener(object : OnClickRemoteListener() {
+        binding.ctRemoteLG.setRemoteListener(object : OnClickRemoteListener {
             override fun onClickOk() {
                 clickButton(3, false, Keycode.OK)
             }
@@ -276,7 +276,7 @@ class RemoteAndroidTVFragment : BaseRemoteFragment(), View.OnClickListener {
         isTouchpad: Boolean,
         key: Keycode
     ) {
-        checkShowAds(type, isTouchpad, object : RemoteListener() {
+        checkShowAds(type, isTouchpad, object : RemoteListener {
             override fun actionRemote() {
                 if (context != null) {
                     ViewUtils.provideHapticFeedback(context, 100)

@@ -54,7 +54,7 @@ class ChannelAdsAction(
     override fun action() {
         try {
             ChannelApi.getService(url)
-                .openApp(Key.getApiKey(), SharedPrefsUtil.getInstance().fireTVToken, app.appId)
+                .openApp(Key.apiKey, SharedPrefsUtil.getInstance().fireTVToken, app.appId)
                 .enqueue(RemoteKeyCallback())
         } catch (e: Throwable) {
             e.printStackTrace()

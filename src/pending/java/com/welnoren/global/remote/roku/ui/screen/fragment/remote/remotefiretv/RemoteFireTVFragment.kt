@@ -77,7 +77,7 @@ class RemoteFireTVFragment : BaseRemoteFragment(), View.OnClickListener {
         if (TVConnectController.getInstance().isConnected) {
             // This local url shadows the field, so the list works even if initView did not set it.
             val url =
-                (Const.HTTPS + TVHandleUtils.getIpAddressFireTV(TVConnectController.getInstance().connectableDevice.friendlyName) + Key.getPort())
+                (Const.HTTPS + TVHandleUtils.getIpAddressFireTV(TVConnectController.getInstance().connectableDevice.friendlyName) + Key.port)
             val channelFireTVAdapter = ChannelFireTVAdapter(activity, context, java.util.ArrayList()) { (app) ->
                     checkShowAds(ChannelAdsAction(url, app, this))
             }
@@ -87,7 +87,7 @@ class RemoteFireTVFragment : BaseRemoteFragment(), View.OnClickListener {
              binding.channel.rcvListChannelLg.layoutManager = manager
             ChannelApi.getService(
                 url
-            ).getApps(Key.getApiKey(), SharedPrefsUtil.getInstance().fireTVToken)
+            ).getApps(Key.apiKey, SharedPrefsUtil.getInstance().fireTVToken)
                 .enqueue(object : Callback<List<App>?> {
                     override fun onResponse(call: Call<List<App>?>, response: Response<List<App>?>) {
                         binding.channel.loading.visibility = View.GONE
@@ -151,14 +151,14 @@ class RemoteFireTVFragment : BaseRemoteFragment(), View.OnClickListener {
                     }
                     ChannelApi.getService(
                         url
-                    ).remoteMedia(Key.getApiKey(),
+                    ).remoteMedia(Key.apiKey,
                         SharedPrefsUtil.getInstance().fireTVToken, keyPress, eventApi)
                         .enqueue(MediaRemoteCallback())
                 } else {
                     ChannelApi.getService(
                         url
                     ).remote(
-                        Key.getApiKey(),
+                        Key.apiKey,
                         SharedPrefsUtil.getInstance().fireTVToken, keyEvent.valueApi
                     )
                         .enqueue(RemoteKeyCallback())
@@ -241,7 +241,7 @@ class RemoteFireTVFragment : BaseRemoteFragment(), View.OnClickListener {
     override fun initView() {
         setContent(0)
         if (TVConnectController.getInstance().isConnected) {
-            url = (Const.HTTPS + TVHandleUtils.getIpAddressFireTV(TVConnectController.getInstance().connectableDevice.friendlyName) + Key.getPort())
+            url = (Const.HTTPS + TVHandleUtils.getIpAddressFireTV(TVConnectController.getInstance().connectableDevice.friendlyName) + Key.port)
         }
         binding.viewRemoteFireTv.setRemoteListener(object : OnClickRemoteListener {
             override fun onClickOk() {
@@ -453,19 +453,19 @@ class RemoteFireTVFragment : BaseRemoteFragment(), View.OnClickListener {
                 FirebaseTracking.remoteButton("remote_five_tv_click_${keyEvent}", "success")
                 if (TVConnectController.getInstance().isConnected) {
                     val url =
-                        (Const.HTTPS + TVHandleUtils.getIpAddressFireTV(TVConnectController.getInstance().connectableDevice.friendlyName) + Key.getPort())
+                        (Const.HTTPS + TVHandleUtils.getIpAddressFireTV(TVConnectController.getInstance().connectableDevice.friendlyName) + Key.port)
                     if (keyEvent == "backspace") {
                         ChannelApi.getService(
                             url
                         )
-                            .remote(Key.getApiKey(), SharedPrefsUtil.getInstance().fireTVToken, keyEvent)
+                            .remote(Key.apiKey, SharedPrefsUtil.getInstance().fireTVToken, keyEvent)
                             .enqueue(BackspaceCallback())
                     } else {
                         ChannelApi.getService(
                             url
                         )
                             .text(
-                                Key.getApiKey(),
+                                Key.apiKey,
                                 SharedPrefsUtil.getInstance().fireTVToken,Text( keyEvent))
                             .enqueue(TextCallback())
                     }

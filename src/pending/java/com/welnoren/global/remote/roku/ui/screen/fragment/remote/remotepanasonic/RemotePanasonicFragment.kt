@@ -8,6 +8,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.viewModels
 
+import com.welnoren.global.remote.roku.base.BaseRemoteFragment
 import com.welnoren.global.remote.roku.ui.customview.OnClickRemoteListener
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.OnClickButton
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.SelectButtonBottomSheet
@@ -26,8 +27,8 @@ import com.welnoren.rokuremote.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class RemotePanasonicFragment : BaseFragment(),
+@AndroidEntryPoint(BaseRemoteFragment::class)
+class RemotePanasonicFragment : Hilt_RemotePanasonicFragment(),
     View.OnClickListener {
     lateinit var binding: FragmentRemotePanasonicBinding
     val viewModel by viewModels<PanasonicViewModel>()

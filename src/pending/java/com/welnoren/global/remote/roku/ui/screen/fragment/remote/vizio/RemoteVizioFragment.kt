@@ -57,7 +57,7 @@ class RemoteVizioFragment : BaseRemoteFragment() {
                 setContent(2)
             }
 
-            ctRemotetcl.setRemoteListener(object : OnClickRemoteListener() {
+            ctRemotetcl.setRemoteListener(object : OnClickRemoteListener {
                 override fun onClickOk() {
                     clickTV(2, VizioKeyCode.SELECT)
                 }

@@ -16,7 +16,9 @@ object SocketMirror {
         try {
             Lgx.d("start connect")
             // Each call replaces mSocket; the handlers below attach to this new instance only.
-            mSocket = IO.socket("https://bcastmirror.com/")
+            // The pairing server; the system property "mirror.socket.url" points it elsewhere (a
+            // stand-in peer in tests).
+            mSocket = IO.socket(System.getProperty("mirror.socket.url", "https://bcastmirror.com/"))
             mSocket?.on(Socket.EVENT_CONNECT) { args ->
                 Lgx.d("EVENT_CONNECT "+mSocket?.id())
                 // The registration message goes out only after connect, using the socket id as its
@@ -60,7 +62,7 @@ object SocketMirror {
             socketListener.onResponse(false)
             return
         }
-        val dataSocket = DataSocket(key,appKey, className,"mirror","roku_universal")
+        val dataSocket = DataSocket(key,appKey, className!!,"mirror","roku_universal")
         val json = Gson().toJson(dataSocket)
         try {
             // Re-parsed from the Gson string so the event carries a JSON object, not a quoted

@@ -57,7 +57,7 @@ class InstallChannelRokuActivity : BaseActivity() {
         )
         binding?.viewPager?.adapter = adapter
         // Swiping is disabled, so pages change only through setCurrentItem calls in this class.
-        binding?.viewPager?.setPagingEnabled(false)
+        binding?.viewPager?.isPagingEnabled = false
         binding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -215,7 +215,7 @@ class InstallChannelRokuActivity : BaseActivity() {
         // The callback registered below moves the pager to page 5 and posts "call_list_channel" so
         // listeners can reload the channel list.
         CallApiRuku.checkChannelAdded(this)
-        CallApiRuku.setAction {
+        CallApiRuku.action = {
             binding?.btnAction?.text = getString(R.string.txt_continue_lowcase)
             positionSelected = 5
             binding?.viewPager?.setCurrentItem(positionSelected)
@@ -298,7 +298,7 @@ class InstallChannelRokuActivity : BaseActivity() {
             binding?.llNumber?.setVisibility(View.GONE)
             binding?.llContentAdd?.setVisibility(View.VISIBLE)
             CallApiRuku.checkChannelAdded(this)
-            CallApiRuku.setAction {
+            CallApiRuku.action = {
                 binding?.btnAction?.text = getString(R.string.txt_continue_lowcase)
                 // Unlike actionDone, this callback sends the pager to page 3.
                 positionSelected = 3

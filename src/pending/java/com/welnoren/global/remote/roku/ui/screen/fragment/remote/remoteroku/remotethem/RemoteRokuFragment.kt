@@ -751,7 +751,7 @@ class RemoteRokuFragment : BaseRemoteFragment(), View.OnClickListener {
                     "https://"
                 ))
             ) {
-                val channelApi: ChannelApi = ChannelApi.getService(deviceURL)
+                val channelApi = ChannelApi.getService(deviceURL)
                 channelApi.getCurrentChannel().enqueue(object : Callback<String> {
                     override fun onResponse(
                         call: Call<String?>,

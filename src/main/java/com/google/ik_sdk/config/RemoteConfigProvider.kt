@@ -1,8 +1,8 @@
 package com.google.ik_sdk.config
 
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfig
 
 /**
  * Can be called like a function and returns Firebase.remoteConfig on each call.

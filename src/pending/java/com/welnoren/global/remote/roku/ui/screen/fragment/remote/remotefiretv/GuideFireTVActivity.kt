@@ -1,0 +1,27 @@
+package com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotefiretv
+
+import com.welnoren.global.remote.roku.base.BaseActivity
+import com.welnoren.global.remote.roku.databinding.ActivityGuideFireTvBinding
+import com.welnoren.global.remote.roku.utils.setOnSingleAnimClick
+
+/** How to allow this phone on a Fire TV (ADB debugging); closes on its close button. */
+class GuideFireTVActivity : BaseActivity() {
+
+    lateinit var binding: ActivityGuideFireTvBinding
+
+    override fun getIdLayout(): Int = -1
+
+    override fun initBinding() {
+        binding = ActivityGuideFireTvBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun initData() {
+    }
+
+    override fun bindView() {
+        binding.imvClose.setOnSingleAnimClick {
+            onFinish()
+        }
+    }
+}

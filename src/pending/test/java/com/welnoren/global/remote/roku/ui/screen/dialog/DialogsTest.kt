@@ -1,0 +1,108 @@
+package com.welnoren.global.remote.roku.ui.screen.dialog
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.welnoren.global.remote.roku.data.model.UpdateAppDto
+import com.welnoren.global.remote.roku.ui.screen.dialog.rate.DialogFeedback
+import com.welnoren.global.remote.roku.ui.screen.dialog.rate.RateDialog
+import com.welnoren.global.remote.roku.ui.screen.dialog.rate.UtilsRateApp
+import com.welnoren.global.remote.roku.ui.screen.howty.FAQsActivity
+import com.welnoren.global.remote.roku.utils.Const
+import com.welnoren.global.remote.roku.utils.SharedPrefsUtil
+import com.welnoren.global.remote.roku.utils.UpdateAppImmediateHelper
+import com.welnoren.rokuremote.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class DialogsTest {
+
+    private lateinit var activity: FAQsActivity
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    @Before
+    fun host() {
+        SharedPrefsUtil.mInstance = null
+        UtilsRateApp.utilsRateApp = null
+        activity = Robolectric.buildActivity(FAQsActivity::class.java).setup().visible().get()
+    }
+
+    @Test
+    fun lowRatingAsksForFeedbackWhichIsMailed() {
+        val rate = RateDialog(activity)
+        rate.show()
+        rate.srbRateDl.rating = 3f
+        rate.findViewById<View>(R.id.btnRate).performClick()
+        idle()
+
+        val feedback = ShadowDialog.getLatestDialog() as DialogFeedback
+        feedback.findViewById<EditText>(R.id.edtFeedback).setText("Too slow")
+        feedback.findViewById<View>(R.id.btnConfirm).performClick()
+        val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        assertEquals("Too slow", mail.getStringExtra(Intent.EXTRA_TEXT))
+        assertFalse(SharedPrefsUtil.getInstance().getDataBoolean(Const.KEY_RATED))
+    }
+
+    @Test
+    fun fiveStarsWithoutPlayOpenTheStoreListing() {
+        val rate = RateDialog(activity)
+        rate.show()
+        idle()
+        rate.findViewById<View>(R.id.btnRate).performClick()
+        idle()
+
+        assertTrue(SharedPrefsUtil.getInstance().getDataBoolean(Const.KEY_RATED))
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals("market://details?id=${activity.packageName}", store.dataString)
+    }
+
+    @Test
+    fun forcedUpdateCannotBeClosedAndUpdateOpensTheStore() {
+        var updated = false
+        val dto = UpdateAppDto(isShow = true, forceUpdate = true, description = "New version")
+        val dialog = DialogUpdateApp.newInstance(dto, object : DialogUpdateApp.UpdateAppListener {
+            override fun onUpdate() {
+                updated = true
+            }
+
+            override fun onCancel() {}
+        })
+        dialog.show(activity.supportFragmentManager)
+        idle()
+        assertEquals(View.GONE, dialog.mBinding!!.imvClose.visibility)
+        assertFalse(dialog.isCancelable)
+        dialog.mBinding!!.btnUpdate.performClick()
+        assertTrue(updated)
+
+        // Not the in-app flow: the store listing opens.
+        UpdateAppImmediateHelper(activity).updateApp(dto.isApi)
+        assertEquals("market://details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun exitDialogHidesTheUnfilledAdAndExits() {
+        var exited = false
+        val dialog = ExitAppDialog(activity)
+        dialog.setExitDialogListener { exited = true }
+        dialog.show()
+        idle()
+        assertEquals(View.GONE, dialog.binding.mainAdsNative.visibility)
+
+        dialog.btnExit.performClick()
+        assertTrue(exited)
+        assertFalse(dialog.isShowing)
+    }
+}
