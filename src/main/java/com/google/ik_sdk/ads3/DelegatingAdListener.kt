@@ -8,7 +8,7 @@ import com.google.ik_sdk.session.AdShowListener
  * Forwards each event to listener. A null listener drops every event, so callers need no null
  * checks.
  */
-internal class DelegatingAdListener(private val listener: AdShowListener?) : AdShowListener {
+internal class DelegatingAdListener(val listener: AdShowListener?) : AdShowListener {
     override fun onAdClick() {
         listener?.onAdClick()
     }

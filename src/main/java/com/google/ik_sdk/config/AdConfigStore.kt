@@ -1,8 +1,10 @@
 package com.google.ik_sdk.config
 
 import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBackupAdDto
+import com.google.gson.Gson
 
 /**
  * Process-wide holder for parsed ad configuration, shared by the config tasks.
@@ -21,6 +23,10 @@ internal object AdConfigStore {
 
     var backupAdConfig: IKSdkBackupAdDto? = null
 
+    /** The "other_config_data" object as config values: text as it is, anything else as its JSON. */
+    fun toConfigValues(map: Map<String, Any?>?): HashMap<String, IKRemoteConfigValue>? =
+        map?.mapValuesTo(HashMap()) { (_, v) -> IKRemoteConfigValue(if (v is String) v else Gson().toJson(v)) }
+
     /**
      * One adapter setting per ad format, null until assigned.
      */
@@ -34,3 +40,7 @@ internal object AdConfigStore {
     var adapterCollapsible: IKAdapterDto? = null
     var adapterBannerInline: IKAdapterDto? = null
 }
+
+/** A backup adapter's one ad unit. */
+internal val IKAdapterDto.single: IKAdUnitDto?
+    get() = adData?.firstOrNull()

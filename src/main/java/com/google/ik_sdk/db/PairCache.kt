@@ -3,7 +3,10 @@ package com.google.ik_sdk.db
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBackupAdDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBannerCollapseDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBannerDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkDataOpLocalDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkOpenDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkRewardDto
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,6 +35,9 @@ object PairCache {
     var sdkCache: Pair<Long, Any?> = Pair(0L, null)
     var configCache: Pair<Long, Any?> = Pair(0L, null)
     var bannerCollapseCache: Pair<Long, IKSdkBannerCollapseDto?> = Pair(0L, null)
+    var sdkOpenCache: Pair<Long, IKSdkOpenDto?> = Pair(0L, null)
+    var sdkRewardCache: Pair<Long, IKSdkRewardDto?> = Pair(0L, null)
+    var openDefaultCache: Pair<Long, List<IKSdkDataOpLocalDto>?> = Pair(0L, null)
 
     // Returns the cached pair while it is younger than five minutes and holds a value;
     // otherwise fetches anew and stamps the result with the time of the check.

@@ -29,6 +29,8 @@ import kotlinx.coroutines.withContext
 
 internal object OpenAdController : BaseAdPreloader() {
 
+    val instance: OpenAdController get() = this
+
     private val admobLoader by lazy { AppOpenAdManager() }
     private val maxLoader by lazy<MaxAdLoader?> { MaxAdLoader() }
     private val adManagerLoader by lazy { AdLoaderHost() }

@@ -39,7 +39,7 @@ class AdManagerBannerCollapse: AdLoadManager(AdNetwork.AD_MANAGER) {
      */
     override suspend fun findAdapter(): IKAdapterDto? {
         return AdDataRepository.getInstance()?.getBannerCollapseDto()?.adapters?.firstOrNull {
-            it.adNetwork == adNetwork && it.enable
+            it.adNetwork == adNetwork.value && it.enable
         }
     }
 

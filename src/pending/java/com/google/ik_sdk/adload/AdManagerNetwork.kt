@@ -34,14 +34,14 @@ internal class AdManagerNetwork : InterAdapterProvider(AdNetwork.AD_MANAGER) {
         sizeAd: IKSdkViewSize,
         adsListener: AdLoadListener
     ) {
-        logMessage("loadCoreAd pre start")
+        log("loadCoreAd pre start")
 
         // Trimmed so a whitespace-only id also counts as missing and fails with UNIT_AD_NOT_VALID
         // before any request is made.
         val idAd = adUnit.adUnitId?.trim()
         if (idAd.isNullOrBlank()) {
             adsListener.onFailed(adNetwork, IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
-            logMessage("loadCoreAd unit empty")
+            log("loadCoreAd unit empty")
             return
         }
 
@@ -50,11 +50,11 @@ internal class AdManagerNetwork : InterAdapterProvider(AdNetwork.AD_MANAGER) {
         val isReadyAd = isAdReady(adUnit.adPriority ?: 0, adUnit.cacheSize ?: 0, 8)
         if (isReadyAd) {
             adsListener.onFailed(adNetwork, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
-            logMessage("loadCoreAd an ad ready")
+            log("loadCoreAd an ad ready")
             return
         }
 
-        logMessage("loadCoreAd start")
+        log("loadCoreAd start")
 
         // Kept in a mutable ref shared with the listener, so the listener can read or clear the
         // same controller.
@@ -113,7 +113,7 @@ internal class AdManagerNetwork : InterAdapterProvider(AdNetwork.AD_MANAGER) {
         // Only one ad may be showing at a time. A second show request fails at once with
         // OTHER_ADS_SHOWING.
         if (adShowing) {
-            logMessage("showAd is Ad showing")
+            log("showAd is Ad showing")
             adsListener.onAdShowFailed(adNetwork, screen, scriptName, IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
             return
         }

@@ -131,7 +131,7 @@ class InlineBannerSizeLoader : AdSdkCore() {
     override suspend fun findEnabledAdapter(): IKAdapterDto? {
         val widget = AdDataRepository.getInstance()?.getBannerInlineDto() ?: return null
         // Returns the first enabled adapter for this loader's network, or null if none matches.
-        return widget.adapters?.firstOrNull { it.adNetwork == adNetwork && it.enable }
+        return widget.adapters?.firstOrNull { it.adNetwork == adNetwork.value && it.enable }
     }
 
     override fun getAdType(): String = "banner_inline"

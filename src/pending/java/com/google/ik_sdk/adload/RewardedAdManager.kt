@@ -35,22 +35,22 @@ class RewardedAdManager : BaseRewardAd(AdNetwork.AD_MANAGER) {
         viewSize: IKSdkViewSize,
         mCallback: AdLoadListener
     ) {
-        logMessage("loadCoreAd pre start")
+        log("loadCoreAd pre start")
         // A null, empty or whitespace-only unit id fails with UNIT_AD_NOT_VALID before any request
         // is built; otherwise the trimmed id is used.
         val validAdUnit = adUnitDto.adUnitId?.trim().takeIf { it?.isNotBlank() == true } ?: run {
             mCallback.onAdLoadFail(adUnitId, IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
-            logMessage("loadCoreAd unit empty")
+            log("loadCoreAd unit empty")
             return
         }
         // A missing priority or cache size counts as 0. When isAdReady reports true, the load is
         // refused with READY_CURRENT_AD.
         if (isAdReady(adUnitDto.adPriority ?: 0, adUnitDto.cacheSize ?: 0, 8)) {
             mCallback.onAdLoadFail(adUnitId, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
-            logMessage("loadCoreAd an ad ready")
+            log("loadCoreAd an ad ready")
             return
         }
-        logMessage("loadCoreAd start")
+        log("loadCoreAd start")
 
         // Shared with the load callback, which may replace or clear it
         val mAdLoader = Ref.ObjectRef<AdLoadController?>()
@@ -77,7 +77,7 @@ class RewardedAdManager : BaseRewardAd(AdNetwork.AD_MANAGER) {
         // Only one ad may show at a time. A second request fails at once with OTHER_ADS_SHOWING
         // and nothing is launched.
         if (isAdShowing) {
-            logMessage("showAd is Ad showing")
+            log("showAd is Ad showing")
             adsListener.onAdShowFail(adUnitId, screen, "show_", IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
             return
         }

@@ -33,13 +33,13 @@ class AdMobAdNetwork : BaseRewardAd(AdNetwork.AD_MOB) {
         adSize: IKSdkViewSize,
         adsListener: AdLoadListener
     ) {
-        logd("loadCoreAd pre start")
+        log("loadCoreAd pre start")
         // The unit id is trimmed, so a blank or null id fails with UNIT_AD_NOT_VALID before any
         // request is built.
         val adUnitId = unit.adUnitId?.trim()
         if (adUnitId.isNullOrBlank()) {
-            adsListener.onFailed(adNetworkName, IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
-            logd("loadCoreAd unit empty")
+            adsListener.onFailed(networkKey(), IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
+            log("loadCoreAd unit empty")
             return
         }
 
@@ -51,13 +51,13 @@ class AdMobAdNetwork : BaseRewardAd(AdNetwork.AD_MOB) {
                 8
             )
         ) {
-            adsListener.onFailed(adNetworkName, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
-            logd("loadCoreAd an ad ready")
+            adsListener.onFailed(networkKey(), IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
+            log("loadCoreAd an ad ready")
             return
         }
 
-        logd("loadCoreAd start")
-        val controller = AdLoadController(adNetworkName, unit, adsListener)
+        log("loadCoreAd start")
+        val controller = AdLoadController(networkKey(), unit, adsListener)
         val listener = CoreRewardedLoadCallback(this, controller, actionTag, scope)
         val adRequest = AdRequest.Builder().build()
         // The Google Mobile Ads SDK expects load calls on the main thread, so the load is switched
@@ -76,8 +76,8 @@ class AdMobAdNetwork : BaseRewardAd(AdNetwork.AD_MOB) {
     ) {
         // Only one show runs at a time; a second request fails at once with OTHER_ADS_SHOWING.
         if (isShowing) {
-            logd("showAd is Ad showing")
-            adsListener.onFailed(adNetworkName, screen, "show_", IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
+            log("showAd is Ad showing")
+            adsListener.onFailed(networkKey(), screen, "show_", IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
             return
         }
 
@@ -95,7 +95,7 @@ class AdMobAdNetwork : BaseRewardAd(AdNetwork.AD_MOB) {
                 adValue.currencyCode
             )
             AdEvents.logPaidAdImpression(
-                adNetworkName,
+                networkKey(),
                 adValue.valueMicros.toDouble() / 1000000,
                 adValue.currencyCode,
                 ads?.adUnitId ?: "unknown",

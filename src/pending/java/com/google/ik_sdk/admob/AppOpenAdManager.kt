@@ -22,22 +22,22 @@ import kotlinx.coroutines.withContext
 
 internal class AppOpenAdManager : OpenAdLoader(AdNetwork.AD_MOB) {
 
-    override suspend fun loadAd(
+    override suspend fun loadCoreAd(
         scope: CoroutineScope,
         context: Context,
         adUnit: IKAdUnitDto,
         screenName: String,
-        placement: String,
-        size: IKSdkViewSize,
+        placement: String?,
+        size: IKSdkViewSize?,
         callback: AdLoadListener
     ) {
-        logMessage("loadCoreAd pre start")
+        log("loadCoreAd pre start")
         // Trimmed before the blank check, so a whitespace-only id is rejected and load gets the
         // unpadded id.
         val trimmedId = adUnit.adUnitId?.trim()
         if (trimmedId.isNullOrBlank()) {
-            callback.onFailed(adNetworkName, IKAdError(code = IKSdkErrorCode.UNIT_AD_NOT_VALID))
-            logMessage("loadCoreAd unit empty")
+            callback.onAdFailedToLoad(networkKey(), IKAdError(code = IKSdkErrorCode.UNIT_AD_NOT_VALID))
+            log("loadCoreAd unit empty")
             return
         }
 
@@ -49,21 +49,21 @@ internal class AppOpenAdManager : OpenAdLoader(AdNetwork.AD_MOB) {
         // A ready ad short-circuits with READY_CURRENT_AD through onFailed, and no request is
         // sent.
         if (isReady) {
-            callback.onFailed(adNetworkName, IKAdError(code = IKSdkErrorCode.READY_CURRENT_AD))
-            logMessage("loadCoreAd an ad ready")
+            callback.onAdFailedToLoad(networkKey(), IKAdError(code = IKSdkErrorCode.READY_CURRENT_AD))
+            log("loadCoreAd an ad ready")
             return
         }
-        logMessage("loadCoreAd start")
+        log("loadCoreAd start")
 
-        var loadController: AdLoadController? = AdLoadController(adNetworkName, adUnit, callback)
+        var loadController: AdLoadController? = AdLoadController(networkKey(), adUnit, callback)
 
         val loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
             override fun onAdLoaded(ad: AppOpenAd) {
-                loadController?.onAdLoaded(scope, this@AppOpenAdManager, screenName, ad)
+                loadController?.onLoaded(this@AppOpenAdManager, scope, ad, screenName)
             }
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                loadController?.onAdFailedToLoad(scope, this@AppOpenAdManager, screenName, loadAdError)
+                loadController?.onFailed(this@AppOpenAdManager, IKAdError(loadAdError), screenName)
             }
         }
 
@@ -92,11 +92,11 @@ internal class AppOpenAdManager : OpenAdLoader(AdNetwork.AD_MOB) {
         val adUnitId = ad?.adUnitId ?: "unknown"
         val mediationAdapterClassName = ad?.responseInfo?.mediationAdapterClassName ?: "unknown"
         AdEvents.logPaidAdImpression(
-            adNetworkName,
+            networkKey(),
             adValue.valueMicros / 1_000_000.0,
             adValue.currencyCode,
-            adUnitId = adUnitId,
-            mediationAdapterClassName = mediationAdapterClassName,
+            adUnitName = adUnitId,
+            adSource = mediationAdapterClassName,
             adFormat= "open",
         )
         Adjust.trackAdRevenue(adjustAdRevenue)

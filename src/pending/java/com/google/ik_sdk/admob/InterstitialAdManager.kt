@@ -25,22 +25,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class InterstitialAdManager: InterAdapterProvider(AdNetwork.AD_MOB) {
-    override suspend fun loadAd(
+    override suspend fun loadCoreAd(
         scope: CoroutineScope,
         context: Context,
         adUnit: IKAdUnitDto,
         screenName: String,
-        placement: String,
-        size: IKSdkViewSize,
+        placement: String?,
+        size: IKSdkViewSize?,
         callback: AdLoadListener
     ) {
-        logMessage("loadCoreAd pre start")
+        log("loadCoreAd pre start")
         // Trimmed before the blank check, so a whitespace-only id is rejected and the id passed to
         // load carries no padding.
         val trimmedId = adUnit.adUnitId?.trim()
         if (trimmedId.isNullOrBlank()) {
-            callback.onFailed(adNetworkName, IKAdError(code = IKSdkErrorCode.UNIT_AD_NOT_VALID))
-            logMessage("loadCoreAd unit empty")
+            callback.onAdFailedToLoad(networkKey(), IKAdError(code = IKSdkErrorCode.UNIT_AD_NOT_VALID))
+            log("loadCoreAd unit empty")
             return
         }
 
@@ -52,21 +52,21 @@ internal class InterstitialAdManager: InterAdapterProvider(AdNetwork.AD_MOB) {
         // When an ad is already ready, the caller gets onFailed with READY_CURRENT_AD and no new
         // request is made.
         if (isReady) {
-            callback.onFailed(adNetworkName, IKAdError(code = IKSdkErrorCode.READY_CURRENT_AD))
-            logMessage("loadCoreAd an ad ready")
+            callback.onAdFailedToLoad(networkKey(), IKAdError(code = IKSdkErrorCode.READY_CURRENT_AD))
+            log("loadCoreAd an ad ready")
             return
         }
-        logMessage("loadCoreAd start")
+        log("loadCoreAd start")
 
-        var loadController: AdLoadController? = AdLoadController(adNetworkName, adUnit, callback)
+        var loadController: AdLoadController? = AdLoadController(networkKey(), adUnit, callback)
 
         val loadCallback = object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(ad: InterstitialAd) {
-                loadController?.onAdLoaded(scope, this@InterstitialAdManager, screenName, ad)
+                loadController?.onLoaded(this@InterstitialAdManager, scope, ad, screenName)
             }
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                loadController?.onAdFailedToLoad(scope, this@InterstitialAdManager, screenName, loadAdError)
+                loadController?.onFailed(this@InterstitialAdManager, IKAdError(loadAdError), screenName)
             }
         }
 
@@ -96,9 +96,9 @@ internal class InterstitialAdManager: InterAdapterProvider(AdNetwork.AD_MOB) {
         // Checked on the caller's thread before launching, so a rejected call never reaches the
         // main dispatcher.
         if (isShowing) {
-            logMessage("showAd is Ad showing")
-            adsListener.onAdShowFailed(
-                adNetworkName,
+            log("showAd is Ad showing")
+            adsListener.onAdShowFail(
+                networkKey(),
                 screen,
                 scriptName,
                 IKAdError(code = IKSdkErrorCode.OTHER_ADS_SHOWING)
@@ -107,15 +107,15 @@ internal class InterstitialAdManager: InterAdapterProvider(AdNetwork.AD_MOB) {
             return
         }
         scope.launch(Dispatchers.Main) {
-            val ad = loadAd(8)
+            val ad = getReadyAd(8)
             // A null ad or null loadedAd gives NOT_VALID_ADS_TO_SHOW. A loadedAd of another type
             // throws ClassCastException here.
             val nativeAd = ad?.loadedAd as InterstitialAd?
             if (nativeAd == null) {
-                logMessage("not valid Ad")
+                log("not valid Ad")
 
-                adsListener.onAdShowFailed(
-                    adNetworkName,
+                adsListener.onAdShowFail(
+                    networkKey(),
                     screen,
                     scriptName,
                     IKAdError(code = IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
@@ -124,7 +124,7 @@ internal class InterstitialAdManager: InterAdapterProvider(AdNetwork.AD_MOB) {
                 // Both listeners are attached before show() so paid events and content callbacks
                 // from this showing are not missed.
                 nativeAd.onPaidEventListener = createPaidEventListener(ad = nativeAd)
-                logMessage("showAd start show")
+                log("showAd start show")
 
                 nativeAd.fullScreenContentCallback = InterstitialFullScreenCallback(
                     manager = this@InterstitialAdManager,
@@ -152,11 +152,11 @@ internal class InterstitialAdManager: InterAdapterProvider(AdNetwork.AD_MOB) {
         val adUnitId = ad?.adUnitId ?: "unknown"
         val mediationAdapterClassName = ad?.responseInfo?.mediationAdapterClassName ?: "unknown"
         AdEvents.logPaidAdImpression(
-            adNetworkName,
+            networkKey(),
             adValue.valueMicros / 1_000_000.0,
             adValue.currencyCode,
-            adUnitId = adUnitId,
-            mediationAdapterClassName = mediationAdapterClassName,
+            adUnitName = adUnitId,
+            adSource = mediationAdapterClassName,
             adFormat= "inter",
         )
         Adjust.trackAdRevenue(adjustAdRevenue)

@@ -50,7 +50,7 @@ internal class ShowAppOpenAdAction(
         nativeAd.onPaidEventListener = manager.createPaidEventListener(nativeAd)
         manager.logMessage("showAd start show")
 
-        nativeAd.fullScreenContentCallback = AppOpenFullScreenCallback(
+        nativeAd.fullScreenContentCallback = InterstitialFullScreenCallback(
             manager = manager,
             adsListener = adsListener,
             screen = screen,

@@ -41,21 +41,21 @@ internal class AdWidgetLoader(
             }
 
             // A view whose clX result is not an SDKAdPriorityDto counts as adPriority 0.
-            val highestPriorityAd = adViews.maxByOrNull { ((it as SdkDPWAdViewCore).clX(it) as? SDKAdPriorityDto)?.adPriority ?: 0 }
+            val highestPriorityAd = adViews.maxByOrNull { ((it as SdkDPWAdViewCore).getAdPriority(it) as? SDKAdPriorityDto)?.adPriority ?: 0 }
             if (highestPriorityAd == null) {
                 AdShowHelper.showAdWithRetry(useCache, request, placement, widget, config, detail, forceReload)
                 return
             }
-            val highestPriority = ((highestPriorityAd as SdkDPWAdViewCore).clX(highestPriorityAd) as? SDKAdPriorityDto)?.adPriority ?: 0
+            val highestPriority = ((highestPriorityAd as SdkDPWAdViewCore).getAdPriority(highestPriorityAd) as? SDKAdPriorityDto)?.adPriority ?: 0
             // Keeps every view tied at the top adPriority, and showPriority breaks the tie. For
             // example, adPriority 3, 3, 1 with showPriority 2, 5, 9 picks the second view.
-            val atHighestPriority = adViews.filter { ((it as SdkDPWAdViewCore).clX(it) as? SDKAdPriorityDto)?.adPriority ?: 0 >= highestPriority }
-            val selectedAd = atHighestPriority.maxByOrNull { ((it as SdkDPWAdViewCore).clX(it) as? SDKAdPriorityDto)?.showPriority ?: 0 } ?: adViews.firstOrNull()
+            val atHighestPriority = adViews.filter { ((it as SdkDPWAdViewCore).getAdPriority(it) as? SDKAdPriorityDto)?.adPriority ?: 0 >= highestPriority }
+            val selectedAd = atHighestPriority.maxByOrNull { ((it as SdkDPWAdViewCore).getAdPriority(it) as? SDKAdPriorityDto)?.showPriority ?: 0 } ?: adViews.firstOrNull()
 
 
             // A missing or unrecognised adsName gives no provider, so the request falls back to
             // showAdWithRetry.
-            val provider = when (((selectedAd as? SdkDPWAdViewCore)?.let { it.clX(it) } as? SDKAdPriorityDto)?.adsName) {
+            val provider = when (((selectedAd as? SdkDPWAdViewCore)?.let { it.getAdPriority(it) } as? SDKAdPriorityDto)?.adsName) {
                 AdNetwork.AD_MOB.value -> {
                     AdShowHelper.getAdMobProvider()
                 }

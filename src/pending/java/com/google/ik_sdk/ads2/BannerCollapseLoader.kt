@@ -40,7 +40,7 @@ object BannerCollapseLoader : BaseAdPreloader() {
         return secondaryRepo
     }
 
-    fun showWidgetAd(
+    fun launchWidgetAd(
         screen: String,
         adView: IKWidgetAdViewCore,
         itemAds: IKSdkProdWidgetDetailDto,

@@ -39,7 +39,7 @@ class PriorityAdLoader(
                 return@withLock
             }
             // Pick the highest ad priority, then the highest show priority among the ads at that level
-            val maxPriorityItem = allAds.maxByOrNull { (it.adInfo(it) as? SDKAdPriorityDto)?.adPriority ?: 0 }
+            val maxPriorityItem = allAds.maxByOrNull { (it.getAdPriority(it) as? SDKAdPriorityDto)?.adPriority ?: 0 }
                 ?: run {
                     InlineBannerLoader.instance.showAdIfValid(enableFirst, listener, adName, adView, backupHandler, widgetDetail, enableSecond)
                     return@withLock
@@ -47,17 +47,17 @@ class PriorityAdLoader(
             // Ads without priority info count as 0, and every ad tied at the top is kept. Example:
             // priorities 3, 5, 5 keep the two 5s.
             val samePriorityItems = allAds.filter {
-                ((it.adInfo(it) as? SDKAdPriorityDto)?.adPriority
-                    ?: 0) >= ((maxPriorityItem.adInfo(maxPriorityItem) as? SDKAdPriorityDto)?.adPriority
+                ((it.getAdPriority(it) as? SDKAdPriorityDto)?.adPriority
+                    ?: 0) >= ((maxPriorityItem.getAdPriority(maxPriorityItem) as? SDKAdPriorityDto)?.adPriority
                     ?: 0)
             }
             // Among the tied ads, the highest showPriority wins; on a tie, maxByOrNull returns the
             // first one in list order.
-            val maxShowPriority = samePriorityItems.maxByOrNull { (it.adInfo(it) as? SDKAdPriorityDto)?.showPriority ?: 0 } ?: allAds.firstOrNull()
+            val maxShowPriority = samePriorityItems.maxByOrNull { (it.getAdPriority(it) as? SDKAdPriorityDto)?.showPriority ?: 0 } ?: allAds.firstOrNull()
 
             // Only AdMob and Ad Manager map to a loader here. An ad that is not an
             // SdkDPWAdViewCore, or from any other network, falls back to showAdIfValid.
-            val maxNetwork = ((maxShowPriority as? SdkDPWAdViewCore)?.let { it.adInfo(it) } as? SDKAdPriorityDto)?.adsName
+            val maxNetwork = ((maxShowPriority as? SdkDPWAdViewCore)?.let { it.getAdPriority(it) } as? SDKAdPriorityDto)?.adsName
             val loader = when (maxNetwork) {
                 AdNetwork.AD_MOB.value -> InlineBannerLoader.instance.adMobLoader
                 AdNetwork.AD_MANAGER.value -> InlineBannerLoader.instance.adManagerLoader

@@ -1,6 +1,6 @@
 package com.google.ik_sdk.ads3
 
-import com.google.ik_sdk.adload.AdManagerNativeLoader
+import com.google.ik_sdk.adload.CoreAdLoader as AdManagerNativeLoader
 
 /**
  * Each invoke builds a new AdManagerNativeLoader; nothing is cached.

@@ -1,6 +1,6 @@
 package com.google.ik_sdk.ads3
 
-import com.google.ik_sdk.admob.AdMobNativeAdapter
+import com.google.ik_sdk.admob.CoreAdLoader as AdMobNativeAdapter
 
 /**
  * Each invoke builds a new AdMobNativeAdapter; nothing is cached.

@@ -66,7 +66,7 @@ suspend fun selectBestDisplayAd(
 
     // maxByOrNull returns the first of equal maxima, so list order breaks show-priority ties.
     val maxShowPriorityItem = filteredList.maxByOrNull { pair ->
-        val priority = pair.second.clX(pair) as? SDKAdPriorityDto
+        val priority = pair.second.getAdPriority(pair.second) as? SDKAdPriorityDto
         priority?.showPriority ?: 0
     }
 
@@ -88,15 +88,15 @@ suspend fun selectBestDisplayAd(
     when (finalCheckItem.first) {
         AdNetwork.AD_MOB -> {
             val ad = finalCheckItem.second.adObject as? IKSdkBaseLoadedAd
-            if (ad != null) manager.getAdmobAds().showLoadedAd(ad)
+            if (ad != null) manager.admobAds.showLoadedAd(ad)
         }
         AdNetwork.AD_MANAGER -> {
             val ad = finalCheckItem.second.adObject as? IKSdkBaseLoadedAd
-            if (ad != null) manager.getManagerAds().showLoadedAd(ad)
+            if (ad != null) manager.managerAds.showLoadedAd(ad)
         }
         AdNetwork.AD_MAX -> {
             val ad = finalCheckItem.second.adObject as? IKSdkBaseLoadedAd
-            if (ad != null) manager.getMaxAds()?.showLoadedAd(ad)
+            if (ad != null) manager.maxAds?.showLoadedAd(ad)
         }
         else -> {}
     }

@@ -14,7 +14,7 @@ internal class JobAwareAdListener(
     private val delegate: AdShowListener?,
     private val job: Job,
     private val unitId: String,
-    private val widgetDetail: IKSdkProdWidgetDetailDto,
+    private val widgetDetail: IKSdkProdWidgetDetailDto?,
     private val widgetCore: IKWidgetAdViewCore,
     private val widgetLayout: IkmWidgetAdLayout,
     private val callback: AdEventListener2

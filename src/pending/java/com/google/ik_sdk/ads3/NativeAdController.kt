@@ -28,15 +28,13 @@ internal abstract class NativeAdController(
     adNetwork: AdNetwork
 ) : AdLoader2(adNetwork) {
 
-    override suspend fun loadAdSuspend(): IKAdapterDto? {
+    override suspend fun getAdapter(): IKAdapterDto? {
         return findEnabledAdapter()
     }
 
-    override val networkName: String
-        get() = "native"
+    override fun getAdType(): String = "native"
 
-    override val adTypeKey: String
-        get() = "native_${networkKey()}"
+    override fun getAdKey(): String = "native_${networkKey()}"
 
     // Gives the layout one more second to become visible, then shows a cached ad
     suspend fun showAdWithDelay(
@@ -54,18 +52,18 @@ internal abstract class NativeAdController(
         if (!widgetCore.isShown) {
             delay(1000)
             if (!widgetCore.isShown) {
-                listener2.onAdShowFailed(adUnitId, mediaAspectRatio, unitName, noValidAdsToShow)
+                listener2.onAdShowFail(networkKey(), unitName, adUnitId, noValidAdsToShow)
                 listener.onAdShowFail(noValidAdsToShow)
                 return
             }
         }
-        val ad = getCachedAd(8)
+        val ad = getReadyAd(8 * 3_600_000)
         // A cached entry whose loadedAd is null fails the same way as no entry at all.
         if (ad?.loadedAd != null) {
             log("showAd cache1")
             displayAdWithTag(ad, listener2, unitName, mediaAspectRatio, widgetLayout, widgetCore, listener)
         } else {
-            listener2.onAdShowFailed(adUnitId, mediaAspectRatio, unitName, noValidAdsToShow)
+            listener2.onAdShowFail(networkKey(), unitName, adUnitId, noValidAdsToShow)
             listener.onAdShowFail(noValidAdsToShow)
             log("showAd not valid Ad1")
         }
@@ -87,10 +85,10 @@ internal abstract class NativeAdController(
         if (!widgetCore.isShown) {
             delay(1000)
             if (!widgetCore.isShown) {
-                listener2.onAdShowFailed(
-                    adUnitId,
-                    mediaAspectRatio,
+                listener2.onAdShowFail(
+                    networkKey(),
                     unitName,
+                    adUnitId,
                     IKAdError(IKSdkErrorCode.AD_LAYOUT_NOT_SHOWN)
                 )
                 listener.onAdShowFail(IKAdError(IKSdkErrorCode.AD_LAYOUT_NOT_SHOWN))
@@ -101,10 +99,10 @@ internal abstract class NativeAdController(
             displayAdWithTag(adData, listener2, unitName, mediaAspectRatio, widgetLayout, widgetCore, listener)
         } else {
             log("showAd not valid Ad2")
-            listener2.onAdShowFailed(
-                adUnitId,
-                mediaAspectRatio,
+            listener2.onAdShowFail(
+                networkKey(),
                 unitName,
+                adUnitId,
                 IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
             )
             listener.onAdShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW))
@@ -115,14 +113,14 @@ internal abstract class NativeAdController(
         // Returns the first adapter in list order for this network with enable set. Returns null
         // if the repository, the native config or its adapters list is missing.
         return AdDataRepository.getInstance()?.getNativeDto()?.adapters?.find {
-            it.adNetwork == adNetwork && it.enable
+            it.adNetwork == adNetwork.value && it.enable
         }
     }
 
     suspend fun loadSingleAd(
         scope: CoroutineScope, element: IKAdUnitDto?, elementPriority: Int, callback: NativeAdLoadCallback?,
     ) {
-        logDebug("loadSingleAd2 start")
+        log("loadSingleAd2 start")
         val context = IKBaseApplication.context().let { WeakReference(it).get() }
         // A null context stops the load with CONTEXT_NOT_VALID before any unit is chosen.
         if (context == null) {
@@ -147,7 +145,7 @@ internal abstract class NativeAdController(
         // Fails with UNIT_AD_NOT_VALID when neither the given element nor the fallback gives a
         // unit.
         val adUnit = useElement.element ?: run {
-            logDebug("loadSingleAd2 onAdFailedToLoad")
+            log("loadSingleAd2 onAdFailedToLoad")
             callback?.onAdLoadFailed(IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID), networkKey())
             return
         }
@@ -198,7 +196,7 @@ internal abstract class NativeAdController(
         adLayout: IKWidgetAdViewCore,
         widgetLayout: IkmWidgetAdLayout,
         bindingLayout: IkmDisplayWidgetAdView,
-        retryFunc: RetryLoadStep,
+        retryFunc: AdEventListener2,
         listener: ShowListenerWrapper
     )
 

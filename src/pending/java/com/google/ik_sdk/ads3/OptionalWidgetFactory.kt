@@ -1,7 +1,7 @@
 package com.google.ik_sdk.ads3
 
 import com.google.ik_sdk.ads5.AdCapability
-import com.google.ik_sdk.ads5.AppLovinMaxAdapter
+import com.google.ik_sdk.ads5.AdManager as AppLovinMaxAdapter
 
 /**
  * Yields null when AdCapability reports no support, so callers must handle null.

@@ -27,7 +27,7 @@ suspend fun CoroutineScope.runPriorityAdLoad(
 ) {
     // The mutex stays held through loading, selection, showing and the follow-up load, so
     // concurrent calls run one after another rather than interleaving.
-    AdLoadManager.instance.getMutex().withLock {
+    AdLoadManager.instance.mutex.withLock {
         // Networks are loaded in the fixed order AD_MOB, AD_MANAGER, AD_MAX, each with the same
         // count of 8.
         AdLoadManager.loadNativeAdsWithFlag(
@@ -95,26 +95,26 @@ suspend fun CoroutineScope.runPriorityAdLoad(
 
         // Now find max by showPriority among them
         val widgetPriorityDto =
-            (viewsWithHighestPriority.maxByOrNull { (it.clX(it) as? SDKAdPriorityDto)?.showPriority ?: 0 }
-                ?: listAdView.firstOrNull())?.let { it.clX(it) } as? SDKAdPriorityDto
+            (viewsWithHighestPriority.maxByOrNull { (it.getAdPriority(it) as? SDKAdPriorityDto)?.showPriority ?: 0 }
+                ?: listAdView.firstOrNull())?.let { it.getAdPriority(it) } as? SDKAdPriorityDto
 
         // Launch show ad coroutine for selected type
         val showAdCoroutine = when (widgetPriorityDto?.adsName) {
             // The third element of the Triple is always null in every branch.
             AdNetwork.AD_MOB.value -> Triple(
-                AdLoadManager.instance.getAdmobAds(),
+                AdLoadManager.instance.admobAds,
                 AdNetwork.AD_MOB,
                 null
             )
 
             AdNetwork.AD_MANAGER.value -> Triple(
-                AdLoadManager.instance.getManagerAds(),
+                AdLoadManager.instance.managerAds,
                 AdNetwork.AD_MANAGER,
                 null
             )
 
             AdNetwork.AD_MAX.value -> Triple(
-                AdLoadManager.instance.getMaxAds(),
+                AdLoadManager.instance.maxAds,
                 AdNetwork.AD_MAX,
                 null
             )
@@ -143,13 +143,8 @@ suspend fun CoroutineScope.runPriorityAdLoad(
             job.join()
 
             // Load the display ad for the placement once the show job has completed
-            AdLoadManager.instance.loadDisplayAd(placementName, object : AdLoadListener() {
-                // Every load callback is empty, so the result of this load is not observed here.
-                override fun onAdClicked(loadedAdsCount: Int) {}
-                override fun onAdFailedToLoad(adError: AdLoadError?) {}
-                override fun onAdImpression() {}
-                override fun onAdLoaded(loadedAdsCount: Int?) {}
-            })
+            // The result of this load is not observed here.
+            AdLoadManager.instance.loadDisplayAd(placementName, SilentAdLoadListener())
         } else {
             // A null DTO or an unrecognised adsName falls back to the same widget path as an empty
             // list.

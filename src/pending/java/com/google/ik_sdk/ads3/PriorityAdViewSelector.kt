@@ -30,7 +30,7 @@ internal class PriorityAdViewSelector(
         // Ties go to the highest show priority; maxWith keeps the first of equals.
         return if (highPriority.size > 1) {
             highPriority.maxWith(compareBy { 
-                (it.getShowPriorityInfo(it) as? SDKAdPriorityDto)?.showPriority ?: 0 
+                (it.getAdPriority(it) as? SDKAdPriorityDto)?.showPriority ?: 0 
             })
         } else {
             highPriority.firstOrNull() ?: adViews.firstOrNull()

@@ -6,6 +6,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
 import com.dortalor.android.sdk.widgets.IKWidgetAdViewCore
+import com.dortalor.android.sdk.widgets.IkmDisplayWidgetAdView
 import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +50,7 @@ class RetryingShowListener(
             WidgetShowConfig().forceShow = forceShow
             val interactionRelay = AdInteractionRelay(listener)
             val showListener = NullSafeShowListener(listener)
-            val ads = ArrayList<Any?>()
+            val ads = ArrayList<IkmDisplayWidgetAdView>()
             // The fallback runs on Dispatchers.Default with an empty ad list and freshly wrapped
             // listeners.
             manager.scope.launch(Dispatchers.Default) {

@@ -68,7 +68,7 @@ class ScreenAdPreloader(
             // An unrecognised network falls through to the per-unit preload below.
             if (manager != null) {
                 manager.newWidgetNativeAds(
-                    AdLoadManager.instance.adScope,
+                    AdLoadManager.instance.scope,
                     context,
                     mapScreen.data!!,
                     mapScreen.showPriority ?: 0,

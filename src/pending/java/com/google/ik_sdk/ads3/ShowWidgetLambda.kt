@@ -2,6 +2,7 @@ package com.google.ik_sdk.ads3
 
 import com.dortalor.android.sdk.widgets.IkmDisplayWidgetAdView
 import com.dortalor.android.sdk.widgets.SdkDPWAdViewCore
+import com.google.ik_sdk.session.AdEventListener2
 import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
@@ -16,7 +17,7 @@ internal fun showWidgetLambda(
     adUnitId: String,
     core: IKWidgetAdViewCore,
     layout: IkmWidgetAdLayout,
-    options: RetryLoadStep,
+    options: AdEventListener2,
     listener: AdShowListener?,
     wrapper: DelegatingShowListener,
 ) {
@@ -35,7 +36,7 @@ internal fun showWidgetLambda(
     }
     if (controller != null) {
         // Render results reach the caller through wrapper, not through listener directly.
-        controller.renderNativeAd(
+        controller.displayAd(
             AdLoadManager.instance.scope,
             adUnitId,
             core,

@@ -27,7 +27,6 @@ internal class WidgetAdListenerWrapper(
 
     override fun onAdShowFail(error: IKAdError) {
         AdLoadManager.notifyShowFailed(
-            AdLoadManager.instance,
             adUnitId,
             detail,
             adView,

@@ -13,7 +13,7 @@ import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
  */
 internal class WidgetAdLoadLambda(
     val widgetDetail: IKSdkProdWidgetDetailDto,
-    val callback: RetryLoadStep,
+    val callback: AdInteractionRelay,
     val adHelper: DelegatingAdListener,
     val requestConfig: AdShowListener,
     val adView: IKWidgetAdViewCore,

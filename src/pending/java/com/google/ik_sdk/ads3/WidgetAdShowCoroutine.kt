@@ -27,7 +27,7 @@ internal class WidgetAdShowCoroutine(
     suspend operator fun invoke() {
         // The backup lookup runs on Dispatchers.Default, off the caller's thread.
         val ikAdapterDto: IKAdapterDto? = withContext(Dispatchers.Default) {
-            NativeBackupLookup()()
+            NativeBackupLookup().lookup()
         }
         // A missing or disabled adapter reports the given error instead of loading.
         if (ikAdapterDto == null || !ikAdapterDto.enable) {

@@ -8,11 +8,11 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 abstract class BaseRewardAd(adNetwork: AdNetwork) : AdLoader2(adNetwork) {
 
     // Returns the first enabled reward adapter configured for this loader's ad network.
-    override suspend fun fetchReward(): IKAdapterDto? {
+    override suspend fun getAdapter(): IKAdapterDto? {
         AdDataRepository.getInstance()?.getRewardDto()?.also {
             // Because also is inline, the return inside it exits fetchReward itself.
             it.adapters?.firstOrNull { data ->
-                data.adNetwork == adNetwork && data.enable
+                data.adNetwork == adNetwork.value && data.enable
             }?.also {
                 return it
             }
@@ -24,6 +24,6 @@ abstract class BaseRewardAd(adNetwork: AdNetwork) : AdLoader2(adNetwork) {
 
     override fun getAdType(): String = "reward"
 
-    override fun getPlacementKey(): String = "reward_${adNetworkKey()}"
+    override fun getAdKey(): String = "reward_${networkKey()}"
 
 }

@@ -12,6 +12,7 @@ import com.google.ik_sdk.session.AdEventListener4
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.SDKAdPriorityDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkRewardDto
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -20,13 +21,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object RewardAdLoader : BaseAdPreloader() {
-    override val adMobLoader by lazy { AdMobAdNetwork(AdNetwork.AD_MOB) }
+    private val adMobLoader by lazy { AdMobAdNetwork(AdNetwork.AD_MOB) }
 
-    override val adManagerLoader by lazy {
+    private val adManagerLoader by lazy {
         AdManagerRewardAd(AdNetwork.AD_MANAGER)
     }
 
-    override val maxLoader: MaxAdapter? by lazy {
+    private val maxLoader: MaxAdapter? by lazy {
         MaxAdapter(AdNetwork.AD_MAX)
     }
 
@@ -34,9 +35,20 @@ object RewardAdLoader : BaseAdPreloader() {
      * No FairBid or IK loader is set; any network not listed in fetchAdPriorities adds nothing to
      * the priority list.
      */
-    override val fairBidLoader: AdLoader2? = null
+    override fun getAdMobLoader(): AdLoader2 = adMobLoader
 
-    override val ikLoader: AdLoader2? = null
+    override fun getAdManagerLoader(): AdLoader2 = adManagerLoader
+
+    override fun getMaxLoader(): AdLoader2? = maxLoader
+
+    override fun getFairBidLoader(): AdLoader2? = null
+
+    override fun getIkLoader(): AdLoader2? = null
+
+    /** The reward config, kept in [baseDto]. */
+    private var rewardDto: IKSdkRewardDto?
+        get() = baseDto as? IKSdkRewardDto
+        set(value) { baseDto = value }
 
     // Retries twice, one second apart, while the reward config is not yet available.
     override suspend fun fetchAdUnits() : IKSdkRewardDto? {
@@ -65,20 +77,20 @@ object RewardAdLoader : BaseAdPreloader() {
         return rewardDto
     }
 
-    override suspend fun fetchAdUnitList(): Any? {
+    override suspend fun fetchAdUnitList(): IKAdapterDto? {
         return withContext(Dispatchers.Default) {
-            AdConfigStore.getAllRewardAdUnitId()
+            AdConfigStore.adapterReward
         }
     }
 
     suspend fun fetchAdPriorities(list: ArrayList<SDKAdPriorityDto>, adNetwork: AdNetwork, count: Int) {
         val loads = when (adNetwork) {
-            AdNetwork.AD_MOB -> AdLoader2.fetchAds(count, adMobLoader, false)
+            AdNetwork.AD_MOB -> adMobLoader.getLoadedAds(count, false)
             AdNetwork.AD_MAX -> maxLoader?.let {
                 // A null result from fetchAds becomes an empty list, as does a missing maxLoader.
-                AdLoader2.fetchAds(count, it, false) ?: listOf()
+                it.getLoadedAds(count, false)
             } ?: listOf()
-            AdNetwork.AD_MANAGER -> AdLoader2.fetchAds(count, adManagerLoader, false)
+            AdNetwork.AD_MANAGER -> adManagerLoader.getLoadedAds(count, false)
             else -> listOf()
         }
         // Used only for its side effect of appending one entry per fetched ad to list.
@@ -140,9 +152,9 @@ object RewardAdLoader : BaseAdPreloader() {
         val isAvailable = when {
             // Checked in order AdMob, Ad Manager, then MAX, stopping at the first available one. A
             // null maxLoader counts as unavailable.
-            adMobLoader.checkAvailable(useSessionCache, 8) -> true
-            adManagerLoader.checkAvailable(useSessionCache, 8) -> true
-            maxLoader?.checkAvailable(useSessionCache, 8) == true -> true
+            adMobLoader.hasLoadedAd(useSessionCache, 8) -> true
+            adManagerLoader.hasLoadedAd(useSessionCache, 8) -> true
+            maxLoader?.hasLoadedAd(useSessionCache, 8) == true -> true
             else -> false
         }
         return isAvailable

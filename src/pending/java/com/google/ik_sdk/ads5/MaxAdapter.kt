@@ -42,7 +42,7 @@ class MaxAdapter : BaseRewardAd(AdNetwork.AD_MAX) {
     ) {
         // Only one rewarded ad may show at a time; a second request fails with OTHER_ADS_SHOWING.
         if (isShowingReward) {
-            logDebug("showAd is Ad showing")
+            log("showAd is Ad showing")
             adsListener.onFailed(appScope, screen, "show_", IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
             return
         }
@@ -61,7 +61,7 @@ class MaxAdapter : BaseRewardAd(AdNetwork.AD_MAX) {
         size: IKSdkViewSize,
         listener: AdLoadListener
     ) {
-        logDebug("loadCoreAd pre start")
+        log("loadCoreAd pre start")
 
         // Fall back to the first registered activity when the context is not one
         val activityRef = WeakReference(
@@ -74,7 +74,7 @@ class MaxAdapter : BaseRewardAd(AdNetwork.AD_MAX) {
 
         if (activityContext == null) {
             listener.onFailed(appScope, IKAdError(IKSdkErrorCode.CONTEXT_NOT_VALID))
-            logDebug("loadCoreAd context not is Activity")
+            log("loadCoreAd context not is Activity")
             return
         }
 
@@ -82,7 +82,7 @@ class MaxAdapter : BaseRewardAd(AdNetwork.AD_MAX) {
         val unit = adUnit.adUnitId?.trim()
         if (unit.isNullOrBlank()) {
             listener.onFailed(appScope, IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
-            logDebug("loadCoreAd unit empty")
+            log("loadCoreAd unit empty")
             return
         }
 
@@ -90,11 +90,11 @@ class MaxAdapter : BaseRewardAd(AdNetwork.AD_MAX) {
         // is made.
         if (checkCacheReady(adUnit.adPriority ?: 0, adUnit.cacheSize ?: 0, 8)) {
             listener.onFailed(appScope, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
-            logDebug("loadCoreAd an ad ready")
+            log("loadCoreAd an ad ready")
             return
         }
 
-        logDebug("loadCoreAd start")
+        log("loadCoreAd start")
         val adLoadListener = AdLoadCallbackHandler(appScope, adUnit, listener)
         val rewardedAd = MaxRewardedAd.getInstance(unit, activityContext)
         rewardedAd.setListener(

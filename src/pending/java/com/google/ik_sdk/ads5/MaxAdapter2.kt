@@ -95,11 +95,11 @@ class MaxAdapter2() : AdLoadManager(AdNetwork.AD_MAX) {
             // Only after the view is attached do the show and impression callbacks fire, in this
             // order.
             showAdListener.onAdShowed(adReady)
-            adsListener.onAdImpression(adNetworkName(), screen, scriptName, adReady.uuid)
-            adsListener.onAdShowed(adNetworkName(), screen, scriptName, adReady.showPriority, adReady.uuid)
+            adsListener.onAdImpression(networkKey()(), screen, scriptName, adReady.uuid)
+            adsListener.onAdShowed(networkKey()(), screen, scriptName, adReady.showPriority, adReady.uuid)
         } catch (e: Throwable) {
             // A missing exception message becomes empty text.
-            adsListener.onAdShowFail(adNetworkName(), screen, scriptName, IKAdError(IKSdkErrorCode.SHOWING_FAIL.code, e.message ?: ""))
+            adsListener.onAdShowFail(networkKey()(), screen, scriptName, IKAdError(IKSdkErrorCode.SHOWING_FAIL.code, e.message ?: ""))
         }
     }
     override suspend fun loadAd(scope: CoroutineScope?, context: Context?, dto: IKAdUnitDto?, screen: String?, scriptName: String?, size: IKSdkViewSize?, loadListener: AdLoadListener?) {

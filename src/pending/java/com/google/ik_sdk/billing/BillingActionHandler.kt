@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 class BillingActionHandler(
     private val processor: BillingProcessor,
     private val sku: String,
-    private val purchaseRecord: BillingPurchaseCallback
+    private val purchaseRecord: BillingPurchaseCallback?
 ) : BillingAction {
 
     /**

@@ -36,7 +36,7 @@ internal class BillingCallbackListener : BillingEventListener {
     override fun onProductPurchased(productId: String, info: PurchaseInfo?) {
         // Uses a new PurchaseCheckListener here, unlike the other events, which pass
         // mFirstIapStatusListener.
-        checkIAP(PurchaseCheckListener())
+        checkIAP(com.google.ik_sdk.billing.BillingEventListener())
         trackingIAP(productId, info)
         mBillingUiScope.launch {
             runCatching { mListener?.onProductPurchased(productId, info) }

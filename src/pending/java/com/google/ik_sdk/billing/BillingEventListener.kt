@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class BillingEventListener : IKBillingListener {
     override fun onBillingFail() {
         IKBillingController.mBillingUiScope.launch {
-            BillingInitNotifier().run()
+            BillingInitNotifier().execute()
         }
     }
 

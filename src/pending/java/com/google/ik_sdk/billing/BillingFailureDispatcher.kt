@@ -13,6 +13,6 @@ internal class BillingFailureDispatcher(
     private val errorCode: IKSdkBillingErrorCode,
 ) : () -> Unit {
     override fun invoke() {
-        listener?.onBillingFail(productId, IKBillingError(errorCode))
+        listener?.onBillingFail(productId.orEmpty(), IKBillingError(errorCode))
     }
 }

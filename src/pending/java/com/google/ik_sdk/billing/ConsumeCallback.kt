@@ -16,7 +16,7 @@ internal class ConsumeCallback(
 ) : BillingAction {
     override fun onConsumeSuccess() {
         billingProcessor.uiScope.launch(Dispatchers.Main) {
-            SubscriptionSuccessNotifier(billingProcessor, productId, purchaseInfo).run()
+            SubscriptionSuccessNotifier(billingProcessor, productId, purchaseInfo).execute()
         }
     }
 
@@ -25,7 +25,7 @@ internal class ConsumeCallback(
      */
     override fun onConsumeFailure(errorCode: IKSdkBillingErrorCode) {
         billingProcessor.uiScope.launch(Dispatchers.Main) {
-            PurchaseSuccessNotifier(billingProcessor, productId, purchaseInfo).run()
+            PurchaseSuccessNotifier(billingProcessor, productId, purchaseInfo).execute()
         }
     }
 }

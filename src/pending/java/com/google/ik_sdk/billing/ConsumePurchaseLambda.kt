@@ -30,7 +30,7 @@ class ConsumePurchaseLambda(
             )
         } else {
             billingProcessor.uiScope.launch(Dispatchers.Main) {
-                PurchaseResultLambda(billingProcessor, productId, purchaseInfo).run()
+                PurchaseResultLambda(billingProcessor, productId, purchaseInfo).invoke()
             }
             // The per-product listener fires once and is removed, so later results for this
             // product go unnoticed unless it is registered again; its errors are swallowed.

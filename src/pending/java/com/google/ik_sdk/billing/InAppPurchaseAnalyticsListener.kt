@@ -1,7 +1,7 @@
 package com.google.ik_sdk.billing
 
 import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
-import com.google.ik_sdk.events.AnalyticsTracker
+import com.google.ik_sdk.events.IKAnalyticsTracker
 import com.dortalor.android.sdk.billing.dto.PurchaseInfo
 import com.dortalor.android.sdk.billing.dto.SdkProductDetails
 import com.dortalor.android.sdk.data.dto.pub.IKProductType
@@ -32,7 +32,7 @@ internal class InAppPurchaseAnalyticsListener(
                         put("purchase_time", purchaseTime)
                         put("product_type", productType)
                     }
-                    AnalyticsTracker.trackRevenueMicros(price, currency, params)
+                    IKAnalyticsTracker.trackRevenueMicros(price, currency, params)
                 }
             }
         }

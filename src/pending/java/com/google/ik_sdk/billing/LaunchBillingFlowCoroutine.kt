@@ -13,7 +13,7 @@ internal suspend fun launchBillingFlowCoroutine(
     productType: String,
     processor: BillingProcessor,
     activity: Activity,
-    purchaseRecord: BillingPurchaseCallback
+    purchaseRecord: BillingPurchaseCallback?
 ) {
     // first() throws NoSuchElementException on an empty list, so callers need at least one
     // product.

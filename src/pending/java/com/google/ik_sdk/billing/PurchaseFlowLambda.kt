@@ -62,7 +62,7 @@ internal class PurchaseFlowLambda(
                 } else {
                     // With no matching product, the init-failure coroutine runs and an error is
                     // reported.
-                    processor.uiScope.launch { PurchaseInitFailureCoroutine(processor, productId).invoke() }
+                    processor.uiScope.launch { notifyPurchaseInitFailure(processor, productId) }
                     processor.reportBillingError(IKSdkBillingErrorCode.BILLING_ERROR_FAILED_TO_INITIALIZE_PURCHASE, null)
                 }
             }

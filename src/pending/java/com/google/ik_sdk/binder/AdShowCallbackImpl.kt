@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 internal class AdShowCallbackImpl(
     private val errorCallback: Ref.ObjectRef<((IKAdError) -> Unit)?>,
     private val showFailCallback: Ref.ObjectRef<((Int, String) -> Unit)?>,
-    private val timeoutJob: Ref.ObjectRef<Job?>,
+    private val timeoutCallback: Ref.ObjectRef<(() -> Unit)?>,
     private val listener: IKShowAdListener?,
     private val cancelJob: Ref.ObjectRef<Job?>,
 ) : AdShowCallback {
@@ -38,7 +38,7 @@ internal class AdShowCallbackImpl(
         // option is on.
         if (IKSdkOptions.mEnableTimeOutShowOpenAd) {
             IKSdkController.mConfigUiScope.launch {
-                DelayedCallbackCoroutine(timeoutJob)()
+                delayedCallbackCoroutine(timeoutCallback)
             }
         }
     }

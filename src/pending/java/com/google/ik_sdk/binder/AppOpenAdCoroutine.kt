@@ -15,14 +15,13 @@ internal suspend fun appOpenAdCoroutine(forceLoad: Boolean, activity: Activity, 
     ) {
         val controller = IKSdkController.adDataRepository()
         val loadInfo = controller?.getProdOpenDetail("start")
-        // Error paths require callback to be a SplashAdShowCallback or the cast throws; enable ==
-        // null counts as disabled.
+        // enable == null counts as disabled.
         if (loadInfo == null) {
-            (callback as SplashAdShowCallback).handleError(IKAdError(IKSdkErrorCode.NO_SCREEN_ID_AD))
+            callback.handleError(IKAdError(IKSdkErrorCode.NO_SCREEN_ID_AD))
         } else if (loadInfo.enable == true) {
             IKSdkController.showAppOpenAdCore(activity, "start", callback)
         } else {
-            (callback as SplashAdShowCallback).handleError(IKAdError(IKSdkErrorCode.DISABLE_SHOW))
+            callback.handleError(IKAdError(IKSdkErrorCode.DISABLE_SHOW))
         }
     } else {
         IKSdkController.showInterstitialAdCore(activity, "start", true, callback)

@@ -1,5 +1,6 @@
 package com.google.ik_sdk.binder
 
+import com.google.ik_sdk.session.AdShowCallback
 import android.app.Activity
 import com.dortalor.android.sdk.IKSdkController
 import com.google.ik_sdk.config2.NotificationIcons
@@ -48,8 +49,8 @@ suspend fun firstAdTimeoutCoroutine(
         val isOpenApp: Boolean =
             IKSdkController.firstAdsType != "open"
         val isLoadOpen =
-            if (isOpenApp) com.google.ik_sdk.interstitial.InterstitialLoader.isLoading
-            else com.google.ik_sdk.ad.OpenAdController.instance.isLoading
+            if (isOpenApp) com.google.ik_sdk.interstitial.InterstitialLoader.loading
+            else com.google.ik_sdk.ad.OpenAdController.instance.loading
 
         val check = IKSdkController.checkAvailableFirstAds(
             isWaitOpen = isWaitLoadingInter || isLoadOpen,
@@ -64,7 +65,7 @@ suspend fun firstAdTimeoutCoroutine(
             if (isShowOpenFirstRunning.compareAndSet(false, true)) {
                 IKSdkController.sdkScope.launch(
                     context = Dispatchers.Default
-                ) { AppOpenAdCoroutine(false, activity, adsCallback) }
+                ) { appOpenAdCoroutine(false, activity, adsCallback) }
             }
             jobs.element?.cancel()
             return
@@ -83,7 +84,7 @@ suspend fun firstAdTimeoutCoroutine(
             if (isShowOpenFirstRunning.compareAndSet(false, true)) {
                 IKSdkController.sdkScope.launch(
                     context = Dispatchers.Default
-                ) { AppOpenAdCoroutine(false, activity, adsCallback) }
+                ) { appOpenAdCoroutine(false, activity, adsCallback) }
             }
             jobs.element?.cancel()
             return
@@ -101,7 +102,7 @@ suspend fun firstAdTimeoutCoroutine(
                     if (isShowOpenFirstRunning.compareAndSet(false, true)) {
                         IKSdkController.sdkScope.launch(
                             context = Dispatchers.Default
-                        ) { AppOpenAdCoroutine(false, activity, adsCallback) }
+                        ) { appOpenAdCoroutine(false, activity, adsCallback) }
                     }
                     jobs.element?.cancel()
                     return

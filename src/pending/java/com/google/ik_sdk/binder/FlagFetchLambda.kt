@@ -1,6 +1,6 @@
 package com.google.ik_sdk.binder
 
-import com.google.ik_sdk.ads2.RewardedAdManager
+import com.google.ik_sdk.ads4.RewardAdLoader
 import kotlin.jvm.internal.Ref
 
 internal class FlagFetchLambda(private val resultRef: Ref.BooleanRef) {
@@ -8,6 +8,6 @@ internal class FlagFetchLambda(private val resultRef: Ref.BooleanRef) {
          * Writes into the shared ref so the launcher can read it once this finishes.
          */
         suspend operator fun invoke() {
-        resultRef.element = RewardedAdManager.instance.isAdAvailable(false)
+        resultRef.element = RewardAdLoader.isAvailable(false)
     }
 }

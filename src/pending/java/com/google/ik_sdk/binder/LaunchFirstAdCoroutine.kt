@@ -1,5 +1,6 @@
 package com.google.ik_sdk.binder
 
+import com.google.ik_sdk.session.AdShowCallback
 import android.app.Activity
 import com.dortalor.android.sdk.IKSdkController
 import java.util.concurrent.atomic.AtomicBoolean
@@ -17,6 +18,6 @@ suspend fun launchFirstAdCoroutine(
     if (isShowOpenFirstRunning.compareAndSet(false, true)) {
         IKSdkController.sdkScope.launch(
             context = Dispatchers.Default
-        ) { AppOpenAdCoroutine(false, activity, adsCallback) }
+        ) { appOpenAdCoroutine(false, activity, adsCallback) }
     }
 }

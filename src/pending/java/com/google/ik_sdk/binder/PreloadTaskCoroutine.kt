@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun preloadTaskCoroutine(activity: Activity) {
     // Runs BindServiceLambda on the IO dispatcher and suspends until it returns.
-    withContext(Dispatchers.IO, BindServiceLambda(activity, null))
+    withContext(Dispatchers.IO) { BindServiceLambda(activity)(this) }
 }

@@ -50,13 +50,13 @@ suspend fun ShowFirstAdCoroutine(
     ConnectionManager2.scope.launch(block = ResetCooldownLambda())
     ConnectionManager2.cooldown = true
     TraceLog.d("IKSdkController_", "FirstOpenApp time First Ads startTime")
-    val showTimeoutHandler = Ref.ObjectRef<ShowTimeoutHandler>()
+    val showTimeoutHandler = Ref.ObjectRef<((Int, String) -> Unit)?>()
     showTimeoutHandler.element = ShowTimeoutHandler(showAdCallback, showJob, startTime)
-    val showTimeoutCallback = Ref.ObjectRef<ShowTimeoutCallback?>()
+    val showTimeoutCallback = Ref.ObjectRef<(() -> Unit)?>()
     if (IKSdkOptions.mEnableTimeOutShowOpenAd) {
         showTimeoutCallback.element = ShowTimeoutCallback(showAdCallback)
     }
-    val adShowCallback = AdShowCallback(resultCallback, showTimeoutHandler, showTimeoutCallback, showAdCallback, showJob)
+    val adShowCallback = AdShowCallbackImpl(resultCallback, showTimeoutHandler, showTimeoutCallback, showAdCallback, showJob)
     val firstAdDto: IKSdkFirstAdDto? = IKSdkController.getAdDataRepository()?.getFirstAdDto()
     var totalTime: Long = IKSdkController.getTimeOut(firstAdDto?.timeOut ?: 0L, 12000L, 8000L)
     val timeExtend: Long = IKSdkController.getTimeOut(firstAdDto?.timeExtend ?: 0L, totalTime, 12000L)
@@ -107,11 +107,13 @@ suspend fun ShowFirstAdCoroutine(
     val handled = AtomicBoolean(false)
     // Suspends until loading completes, so the countdown does not start before that.
     IKSdkController.loadCompletionSignal.await()
-    val onTick = FirstAdTickAction(
-        showJob, resultCallback, enableBid, searchForAlternativeAds, timeOutSoon,
-        handled, activity, adShowCallback, firstAdDto, timeOutWaitLoading, null
-    )
-    val onFinish = FirstAdFinishAction(handled, activity, adShowCallback, null)
+    val onTick: suspend (Long) -> Unit = { countTime ->
+        firstAdTimeoutCoroutine(
+            countTime, showJob, resultCallback, enableBid, searchForAlternativeAds, timeOutSoon,
+            handled, activity, adShowCallback, firstAdDto, timeOutWaitLoading
+        )
+    }
+    val onFinish: suspend () -> Unit = { launchFirstAdCoroutine(handled, activity, adShowCallback) }
     val running = MutableStateFlow(true)
     // The job is stored in showJob so the fail path can cancel it.
     showJob.element = scope.launch(block = TickerCollector(totalTime, tickInterval, running, onTick, onFinish))

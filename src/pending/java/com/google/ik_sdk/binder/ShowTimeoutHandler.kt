@@ -28,9 +28,9 @@ internal class ShowTimeoutHandler(
         }
         // Runs in a separate Default scope, so it is not tied to mConfigUiScope.
         CoroutineScope(Dispatchers.Default).launch {
-            CacheRefreshTask(60000L)()
+            CacheRefreshTask(60000L).run(this)
         }
         // Screen states start empty after each show.
-        InterShowPolicy.screenStates = ArrayList()
+        InterShowPolicy.screenStates.clear()
     }
 }

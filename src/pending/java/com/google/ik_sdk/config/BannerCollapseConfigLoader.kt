@@ -27,7 +27,7 @@ internal class BannerCollapseConfigLoader() {
                     withContext(Dispatchers.IO) {
                         // The save runs on the IO dispatcher, keeping database work off the
                         // caller's thread.
-                        SaveBannerCollapseAction.invoke(_db, it)
+                        SaveBannerCollapseAction(_db, it).invoke()
                     }
                 }
             }

@@ -24,7 +24,7 @@ internal class BannerInlineConfigLoader() {
                 dao?.let { _db ->
                     withContext(Dispatchers.IO) {
                         // The database write runs on the IO dispatcher.
-                        SaveBannerInlineCoroutine.invoke(_db, it)
+                        SaveBannerInlineCoroutine(_db, it).invoke()
                     }
                 }
             }

@@ -20,7 +20,7 @@ internal suspend fun loadBannerRemote() = runCatching {
     if (bannerDto != null) {
         val repository = AdDataRepository.getInstance()
         if (repository != null) {
-            withContext(Dispatchers.IO, SaveBannerAction(repository, bannerDto))
+            withContext(Dispatchers.IO) { SaveBannerAction(repository, bannerDto)() }
         }
     }
 }

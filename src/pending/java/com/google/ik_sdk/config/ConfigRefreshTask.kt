@@ -8,6 +8,6 @@ class ConfigRefreshTask(
      * There is no error handling here, so exceptions from the loader reach the caller.
      */
     suspend fun run() {
-        loader.load()
+        loader.loadAds()
     }
 }

@@ -17,7 +17,7 @@ internal object CustomNclLoader {
         // Saving happens only for a non-empty list. With no repository, the call succeeds with
         // nothing written.
         if (items.isNotEmpty() && customNclDto != null) {
-            val callback = AdDataRepository.get() ?: return@runCatching
+            val callback = AdDataRepository.getInstance() ?: return@runCatching
             // Only the save moves to the IO dispatcher.
             withContext(Dispatchers.IO) {
                 val action = SaveCustomNclAction(callback, customNclDto)

@@ -19,7 +19,7 @@ internal class FirstAdConfigLoader {
         val firstAd = SDKDataHolder.getObject(raw, IKSdkFirstAdDto::class.java)
         firstAd?.let {
             AdDataRepository.getInstance()?.let { repo ->
-                withContext(Dispatchers.IO, SaveFirstAdCoroutine(repo, it))
+                withContext(Dispatchers.IO) { SaveFirstAdCoroutine(repo, it)() }
             }
         }
     }

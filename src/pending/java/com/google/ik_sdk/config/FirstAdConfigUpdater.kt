@@ -23,10 +23,9 @@ class FirstAdConfigUpdater(private val update: ConfigUpdate) {
                 // A null parse result or a missing repository skips the save; any exception is
                 // swallowed by runCatching.
                 firstAdDto?.let {
-                    withContext(
-                        Dispatchers.IO,
-                        SaveFirstAdCoroutine(AdDataRepository.instance ?: return, it)
-                    )
+                    withContext(Dispatchers.IO) {
+                        SaveFirstAdCoroutine(AdDataRepository.instance ?: return@withContext, it)()
+                    }
                 }
             }
         }

@@ -26,7 +26,7 @@ internal class InterDataLoader(private val json: JSONObject?) {
             if (!interData?.data.isNullOrEmpty() && interData != null) {
                 // With no repository this returns success with nothing stored.
                 val dao = AdDataRepository.getInstance() ?: return Result.success(Unit)
-                withContext(Dispatchers.IO) { SaveInterConfigAction.invoke(dao, interData) }
+                withContext(Dispatchers.IO) { SaveInterConfigAction(dao, interData).invoke() }
             }
 
         }

@@ -19,7 +19,7 @@ class InterDataLoader2(private val jsonData: JSONObject?) {
             )
             interDto?.let {
                 // With no repository this returns from invoke, so nothing is saved.
-                withContext(Dispatchers.IO, SaveInterCoroutine(AdDataRepository.instance ?: return, it))
+                withContext(Dispatchers.IO) { SaveInterCoroutine(AdDataRepository.instance ?: return@withContext, it)() }
             }
         }
     }

@@ -20,7 +20,7 @@ private suspend fun loadInterFromUpdate(update: ConfigUpdate) = runCatching {
             val repository = AdDataRepository.getInstance()
             if (repository != null) {
                 // Suspends until the IO save finishes; any failure ends up in the returned Result.
-                withContext(Dispatchers.IO, SaveInterCoroutine(repository, interDto))
+                withContext(Dispatchers.IO) { SaveInterCoroutine(repository, interDto)() }
             }
         }
     }

@@ -21,7 +21,7 @@ private suspend fun loadMrecJson(json: JSONObject?) = runCatching {
     if (mrecDto != null) {
         val repository = AdDataRepository.getInstance()
         if (repository != null) {
-            withContext(Dispatchers.IO, SaveMrecCoroutine(repository, mrecDto))
+            withContext(Dispatchers.IO) { SaveMrecCoroutine(repository, mrecDto)() }
         }
     }
 }

@@ -23,7 +23,7 @@ private suspend fun loadMrecRemote(update: ConfigUpdate) = runCatching {
             val repository = AdDataRepository.getInstance()
             if (repository != null) {
                 // Returns after the IO save completes.
-                withContext(Dispatchers.IO, SaveMrecCoroutine(repository, mrecDto))
+                withContext(Dispatchers.IO) { SaveMrecCoroutine(repository, mrecDto)() }
             }
         }
     }

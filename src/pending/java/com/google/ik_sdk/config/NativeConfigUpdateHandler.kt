@@ -32,7 +32,7 @@ internal class NativeConfigUpdateHandler(
                 // written.
                 dao?.let { _db ->
                     withContext(Dispatchers.IO) {
-                        SaveNativeCoroutine.invoke(_db, it)
+                        SaveNativeCoroutine(_db, it).invoke()
                     }
                 }
             }

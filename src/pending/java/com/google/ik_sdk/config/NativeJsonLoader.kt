@@ -20,7 +20,7 @@ private suspend fun loadNativeJson(json: JSONObject?) = runCatching {
     if (nativeDto != null) {
         val repository = AdDataRepository.getInstance()
         if (repository != null) {
-            withContext(Dispatchers.IO, SaveNativeCoroutine(repository, nativeDto))
+            withContext(Dispatchers.IO) { SaveNativeCoroutine(repository, nativeDto)() }
         }
     }
 }

@@ -26,7 +26,7 @@ internal class NclDataLoader(private val json: JSONObject?) {
             if (!data?.data.isNullOrEmpty() && data != null) {
                 // With no repository this returns success with nothing stored.
                 val dao = AdDataRepository.getInstance() ?: return Result.success(Unit)
-                withContext(Dispatchers.IO) { SaveCustomNclAction.invoke(dao, data) }
+                withContext(Dispatchers.IO) { SaveCustomNclAction(dao, data).invoke() }
 
             }
         }

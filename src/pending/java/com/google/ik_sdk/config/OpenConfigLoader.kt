@@ -22,7 +22,7 @@ internal class OpenConfigLoader(private val remoteConfig: JSONObject?) {
                 val dao = AdDataRepository.getInstance()
                 dao?.let { _db ->
                     withContext(Dispatchers.IO) {
-                        SaveSdkOpenAction.invoke(_db, it)
+                        SaveSdkOpenAction(_db, it).invoke()
                     }
                 }
             }

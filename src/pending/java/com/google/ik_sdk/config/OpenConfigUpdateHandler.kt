@@ -20,7 +20,7 @@ internal class OpenConfigUpdateHandler(private val update: ConfigUpdate) {
             // The save runs on Dispatchers.IO; a null DTO or repository skips it silently.
             open?.let { dto ->
                 AdDataRepository.getInstance()?.let { repo ->
-                    withContext(Dispatchers.IO, SaveSdkOpenAction(repo, dto))
+                    withContext(Dispatchers.IO) { SaveSdkOpenAction(repo, dto)() }
                 }
             }
         }

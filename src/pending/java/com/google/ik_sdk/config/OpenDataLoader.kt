@@ -28,7 +28,7 @@ internal class OpenDataLoader(private val update: ConfigUpdate) {
                 if (!open?.data.isNullOrEmpty() && open != null) {
                     // With no repository this returns success with nothing stored.
                     val dao = AdDataRepository.getInstance() ?: return Result.success(Unit)
-                    withContext(Dispatchers.IO) { SaveOpenConfigAction.invoke(dao, open) }
+                    withContext(Dispatchers.IO) { SaveOpenConfigAction(dao, open).invoke() }
                 }
 
             }

@@ -16,7 +16,7 @@ class OtherConfigLoader {
             runCatching {
                 // The map is set before the raw JSON is saved, so a parse or set failure leaves
                 // the stored preference untouched.
-                AdConfigStore.configMap = Gson().fromJson<HashMap<String, Any>>(json, HashMap::class.java as Type)
+                AdConfigStore.configMap = AdConfigStore.toConfigValues(Gson().fromJson<HashMap<String, Any>>(json, HashMap::class.java as Type))
                 PreferenceStore.write(
                     PreferenceKeys2.otherConfigDataKey,
                     json

@@ -18,7 +18,7 @@ internal class OtherConfigSaver(
         runCatching {
             // Cập nhật holder
             AdConfigStore.configMap =
-                Gson().fromJson(configJsonString, HashMap::class.java) as? HashMap<String, Any>
+                AdConfigStore.toConfigValues(Gson().fromJson(configJsonString, HashMap::class.java) as? HashMap<String, Any>)
 
             // Lưu vào DataStore
             PreferenceStore.write(PreferenceKeys2.otherConfigKey, configJsonString)

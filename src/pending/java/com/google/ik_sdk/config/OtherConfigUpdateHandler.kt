@@ -22,7 +22,7 @@ internal class OtherConfigUpdateHandler(
         runCatching {
             // Cập nhật holder
             AdConfigStore.configMap =
-                Gson().fromJson(configJsonString, HashMap::class.java) as? HashMap<String, Any>
+                AdConfigStore.toConfigValues(Gson().fromJson(configJsonString, HashMap::class.java) as? HashMap<String, Any>)
 
             // Lưu persistence
             PreferenceStore.write(PreferenceKeys2.otherConfigKey, configJsonString)

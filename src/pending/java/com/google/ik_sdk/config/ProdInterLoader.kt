@@ -17,7 +17,7 @@ internal object ProdInterLoader {
         val items = prodInter?.data.orEmpty()
         if (items.isNotEmpty() && prodInter != null) {
             // With no repository the load still reports success.
-            val callback = AdDataRepository.get() ?: return@runCatching
+            val callback = AdDataRepository.getInstance() ?: return@runCatching
             withContext(Dispatchers.IO) {
                 val action = SaveInterConfigAction(callback, prodInter)
                 action.invoke()

@@ -20,7 +20,7 @@ class ProdInterUpdateHandler(private val update: ConfigUpdate) {
                 // Nothing is saved for a null DTO or for null or empty data, or without a
                 // repository.
                 if (!dto?.data.isNullOrEmpty() && dto != null) {
-                    val repo = AdDataRepository.get()
+                    val repo = AdDataRepository.getInstance()
                     if (repo != null) {
                         withContext(Dispatchers.IO) {
                             SaveInterConfigAction(repo, dto).invoke()

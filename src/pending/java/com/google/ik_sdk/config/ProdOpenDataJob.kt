@@ -21,7 +21,7 @@ internal class ProdOpenDataJob(private val prodData: JSONObject?) {
             val dto = SDKDataHolder.getObject(string, IKSdkProdOpenDto::class.java)
             // A missing, null or empty data list is never saved.
             if (!dto?.data.isNullOrEmpty() && dto != null) {
-                val h = AdDataRepository.get()
+                val h = AdDataRepository.getInstance()
                 // With no repository the parsed data is dropped silently.
                 if (h != null) {
                     withContext(Dispatchers.IO) {

@@ -22,7 +22,7 @@ internal class ProdRewardLoader(
         // Nothing is saved unless the list has items, and a null repository returns success
         // without saving.
         if (items.isNotEmpty() && prodReward != null) {
-            val callback = AdDataRepository.get() ?: return@runCatching
+            val callback = AdDataRepository.getInstance() ?: return@runCatching
             withContext(Dispatchers.IO) {
                 val action = SaveRewardConfigAction(callback, prodReward)
                 action.invoke()

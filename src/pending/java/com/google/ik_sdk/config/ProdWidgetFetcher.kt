@@ -20,7 +20,7 @@ class ProdWidgetFetcher {
             val repository = AdDataRepository.instance
             repository?.let { nonNullRepo ->
                 withContext(Dispatchers.IO) {
-                    SaveWidgetAction.invoke(nonNullRepo, wrapper)
+                    SaveWidgetAction(nonNullRepo, wrapper).invoke()
                 }
             }
         }

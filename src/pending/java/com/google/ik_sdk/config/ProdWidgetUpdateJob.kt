@@ -25,7 +25,7 @@ internal class ProdWidgetUpdateJob(private val configUpdate: ConfigUpdate) {
                 if (!dto?.data.isNullOrEmpty() && dto != null) {
                     // Without a repository the update is ignored; runCatching also hides parse or
                     // save errors.
-                    val h = AdDataRepository.get()
+                    val h = AdDataRepository.getInstance()
                     if (h != null) {
                         withContext(Dispatchers.IO) {
                             SaveWidgetAction(h, dto).run()

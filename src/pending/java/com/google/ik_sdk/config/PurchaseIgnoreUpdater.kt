@@ -1,6 +1,7 @@
 package com.google.ik_sdk.config
 
 import com.google.firebase.remoteconfig.ConfigUpdate
+import com.dortalor.android.sdk.data.dto.sdk.data.UserBillingDetail
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.ik_sdk.db.AdDataRepository
@@ -17,14 +18,14 @@ suspend fun purchaseIgnoreUpdater(update: ConfigUpdate): Result<Unit> =
         // An absent config reads as empty text, which becomes an empty list.
         val raw = RemoteConfigManager.remoteConfig?.getString(key).orEmpty()
         val items = try {
-            Gson().fromJson<ArrayList<String>>(raw, object : TypeToken<ArrayList<String>>() {}.type) ?: arrayListOf()
+            Gson().fromJson<ArrayList<UserBillingDetail>>(raw, object : TypeToken<ArrayList<UserBillingDetail>>() {}.type) ?: arrayListOf()
         } catch (_: Exception) {
             arrayListOf()
         }
         // An empty or unparseable list skips the save, leaving stored users untouched.
         if (items.isNotEmpty()) {
             AdDataRepository.getInstance()?.let { repo ->
-                withContext(Dispatchers.IO, SaveUserBillingAction(repo, items))
+                withContext(Dispatchers.IO) { SaveUserBillingAction(repo, items)() }
             }
         }
     }

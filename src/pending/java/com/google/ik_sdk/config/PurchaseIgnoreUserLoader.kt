@@ -1,5 +1,6 @@
 package com.google.ik_sdk.config
 
+import com.dortalor.android.sdk.data.dto.sdk.data.UserBillingDetail
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.ik_sdk.db.AdDataRepository
@@ -13,8 +14,8 @@ class PurchaseIgnoreUserLoader {
         runCatching {
             val jsonString = RemoteConfigManager.remoteConfig?.getString("purchase_user_ignore") ?: ""
             // Malformed JSON or a JSON null gives an empty list instead of failing.
-            val usersString: ArrayList<Any> = try {
-                Gson().fromJson(jsonString, object : TypeToken<ArrayList<Any>>() {}.type) ?: arrayListOf()
+            val usersString: ArrayList<UserBillingDetail> = try {
+                Gson().fromJson(jsonString, object : TypeToken<ArrayList<UserBillingDetail>>() {}.type) ?: arrayListOf()
             } catch (e: Exception) {
                 ArrayList()
             }
@@ -22,10 +23,9 @@ class PurchaseIgnoreUserLoader {
             // An empty list writes nothing, so an empty remote value does not overwrite what was
             // saved before.
             if (usersString.isNotEmpty()) {
-                withContext(
-                    Dispatchers.IO,
-                    SaveUserBillingAction(AdDataRepository.instance ?: return, usersString)
-                )
+                withContext(Dispatchers.IO) {
+                    SaveUserBillingAction(AdDataRepository.instance ?: return@withContext, usersString)()
+                }
             }
         }
     }

@@ -20,7 +20,7 @@ object RemoteConfigManager {
     /**
      * The provider runs once on first access; a null result is cached as well.
      */
-    private val remoteConfigLazy: Lazy<FirebaseRemoteConfig?> = lazy(RemoteConfigProvider.instance)
+    private val remoteConfigLazy: Lazy<FirebaseRemoteConfig?> = lazy(RemoteConfigProvider)
     val remoteConfig: FirebaseRemoteConfig? get() = remoteConfigLazy.value
     var remoteCallback: IKRemoteConfigCallback? = null
     var lastFetchTime: Long = 0L

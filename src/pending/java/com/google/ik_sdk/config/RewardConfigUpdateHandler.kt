@@ -20,7 +20,7 @@ internal class RewardConfigUpdateHandler(private val update: ConfigUpdate) {
             // success.
             reward?.let { dto ->
                 AdDataRepository.getInstance()?.let { repo ->
-                    withContext(Dispatchers.IO, SaveSdkRewardAction(repo, dto))
+                    withContext(Dispatchers.IO) { SaveSdkRewardAction(repo, dto)() }
                 }
             }
         }

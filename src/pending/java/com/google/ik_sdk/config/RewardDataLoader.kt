@@ -17,7 +17,7 @@ class RewardDataLoader {
                 ?.getString("sdk_data_reward")
             val dto: IKSdkRewardDto? = SDKDataHolder.getObjectSdk(raw, IKSdkRewardDto::class.java)
             if (dto != null) {
-                val repo = AdDataRepository.get()
+                val repo = AdDataRepository.getInstance()
                 if (repo != null) {
                     // Nothing is saved when the DTO or repository is null.
                     withContext(Dispatchers.IO) {

@@ -32,7 +32,7 @@ internal class RewardDataLoader2(private val update: ConfigUpdate) {
                 // A null or empty payload is skipped, so nothing is written.
                 if (!reward?.data.isNullOrEmpty() && reward != null) {
                     val dao = AdDataRepository.getInstance() ?: return Result.success(Unit)
-                    withContext(Dispatchers.IO) { SaveRewardConfigAction.invoke(dao, reward) }
+                    withContext(Dispatchers.IO) { SaveRewardConfigAction(dao, reward).invoke() }
                 }
 
             }

@@ -17,7 +17,7 @@ internal class RewardJsonLoader(private val json: JSONObject?) {
         // A null DTO or repository skips the save, yet the Result stays success.
         reward?.let { dto ->
             AdDataRepository.getInstance()?.let { repo ->
-                withContext(Dispatchers.IO, SaveSdkRewardAction(repo, dto))
+                withContext(Dispatchers.IO) { SaveSdkRewardAction(repo, dto)() }
             }
         }
     }

@@ -16,7 +16,7 @@ suspend fun sdkBannerSync(json: JSONObject?): Result<Unit> =
         // Nothing is saved when parsing yields no banner.
         bannerObj?.let { banner ->
             AdDataRepository.getInstance()?.let { repo ->
-                withContext(Dispatchers.IO, SaveBannerAction(repo, banner))
+                withContext(Dispatchers.IO) { SaveBannerAction(repo, banner)() }
             }
         }
     }

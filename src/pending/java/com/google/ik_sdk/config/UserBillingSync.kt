@@ -1,5 +1,6 @@
 package com.google.ik_sdk.config
 
+import com.dortalor.android.sdk.data.dto.sdk.data.UserBillingDetail
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.ik_sdk.db.AdDataRepository
@@ -15,7 +16,7 @@ suspend fun userBillingSync(json: JSONObject?): Result<Unit> =
         // list.
         val purchaseIgnoreStr = json?.getString("purchase_user_ignore") ?: ""
         val list = try {
-            Gson().fromJson<ArrayList<String>>(purchaseIgnoreStr, object : TypeToken<ArrayList<String>>() {}.type)
+            Gson().fromJson<ArrayList<UserBillingDetail>>(purchaseIgnoreStr, object : TypeToken<ArrayList<UserBillingDetail>>() {}.type)
                 ?: arrayListOf()
         } catch (_: Exception) {
             arrayListOf()
@@ -23,7 +24,7 @@ suspend fun userBillingSync(json: JSONObject?): Result<Unit> =
         // An empty or unparseable list skips the save entirely.
         if (list.isNotEmpty()) {
             AdDataRepository.getInstance()?.let { repo ->
-                withContext(Dispatchers.IO, SaveUserBillingAction(repo, list))
+                withContext(Dispatchers.IO) { SaveUserBillingAction(repo, list)() }
             }
         }
     }

@@ -19,7 +19,7 @@ internal class WidgetDataLoader(
         val items = widgetDto?.data.orEmpty()
         // Empty data saves nothing, and only the save itself runs on the IO dispatcher.
         if (items.isNotEmpty() && widgetDto != null) {
-            val callback = AdDataRepository.get() ?: return@runCatching
+            val callback = AdDataRepository.getInstance() ?: return@runCatching
             withContext(Dispatchers.IO) {
                 val action = SaveWidgetAction(callback, widgetDto)
                 action.invoke()

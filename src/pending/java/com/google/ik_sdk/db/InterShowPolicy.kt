@@ -24,7 +24,7 @@ internal object InterShowPolicy {
                         if (((showAdFrequency
                                 ?: 1)
                                 > 0) && showAdFrequency != null
-                        ) showAdFrequency else 1
+                        ) showAdFrequency ?: 1 else 1
                     },
                 )
                 screenStates += newState

@@ -13,8 +13,8 @@ class SaveBackupAdAction(
         // Old rows are cleared on IO before the insert, and PairCache.otherCache is never updated
         // here.
         withContext(Dispatchers.IO) {
-            repository.deleteAllOther()
+            repository.dao.deleteAllOther()
         }
-        repository.insertOther(backupAdDto)
+        repository.dao.insertOther(backupAdDto)
     }
 }

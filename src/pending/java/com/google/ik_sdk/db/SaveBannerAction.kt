@@ -7,11 +7,11 @@ class SaveBannerAction(
     private val bannerDto: IKSdkBannerDto
 ) {
     suspend operator fun invoke() {
-        repository.deleteAllSDKBanner()
+        repository.dao.deleteAllSDKBanner()
         runCatching {
             // The cache is refreshed before the insert, so it can lead the database.
             PairCache.bannerCache = Pair(System.currentTimeMillis(), bannerDto)
         }
-        repository.insertSDKBanner(bannerDto)
+        repository.dao.insertSDKBanner(bannerDto)
     }
 }

@@ -7,12 +7,12 @@ class SaveBannerCollapseAction(
     private val bannerCollapseDto: IKSdkBannerCollapseDto
 ) {
     suspend operator fun invoke() {
-        repository.deleteAllSDKBannerCollapse()
+        repository.dao.deleteAllSDKBannerCollapse()
         runCatching {
             // Stamped with the current time, so fetchCached on this pair returns it unchanged for
             // five minutes.
             PairCache.bannerCollapseCache = Pair(System.currentTimeMillis(), bannerCollapseDto)
         }
-        repository.insertSDKBannerCollapse(bannerCollapseDto)
+        repository.dao.insertSDKBannerCollapse(bannerCollapseDto)
     }
 }

@@ -11,10 +11,10 @@ internal class SaveCustomNclAction(
      * Delete before insert, so only this dto remains stored.
      */
     suspend operator fun invoke() {
-        repository.dao.deleteAllSDKConfigNCL()
+        repository.dao.deleteAllConfigNCL()
         // A cache failure is swallowed so the insert still runs.
         runCatching {
-            PairCache.otherCache = Pair(System.currentTimeMillis(), dto)
+            AdDtoCache.customNcl = Pair(System.currentTimeMillis(), dto)
         }
         repository.dao.insertConfigNCL(dto)
     }

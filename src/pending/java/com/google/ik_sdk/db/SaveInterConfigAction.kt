@@ -11,7 +11,7 @@ internal class SaveInterConfigAction(
      * Delete before insert, so only this dto remains stored.
      */
     suspend operator fun invoke() {
-        repository.dao.deleteAllSDKConfigInter()
+        repository.dao.deleteAllConfigInter()
         // A cache failure is swallowed so the insert still runs.
         runCatching {
             PairCache.rewardCache = Pair(System.currentTimeMillis(), dto)

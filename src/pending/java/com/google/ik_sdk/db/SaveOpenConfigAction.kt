@@ -8,7 +8,7 @@ internal class SaveOpenConfigAction(
     private val dto: IKSdkProdOpenDto,
 ) {
     suspend operator fun invoke() {
-        repository.dao.deleteAllSDKConfigOpen()
+        repository.dao.deleteAllConfigOpen()
         runCatching {
             PairCache.nativeCache = Pair(System.currentTimeMillis(), dto)
         }

@@ -1,6 +1,7 @@
 package com.google.ik_sdk.db
 
 import kotlin.Pair
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkDataOpLocalDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -9,7 +9,7 @@ internal class SaveRewardConfigAction(
 ) {
     suspend operator fun invoke() {
         // Delete before insert, so only this dto remains stored.
-        repository.dao.deleteAllSDKConfigReward()
+        repository.dao.deleteAllConfigReward()
         // A cache failure is swallowed so the insert still runs.
         runCatching {
             PairCache.interstitialCache = Pair(System.currentTimeMillis(), dto)

@@ -1,11 +1,12 @@
 package com.google.ik_sdk.db
 
+import com.dortalor.android.sdk.data.dto.sdk.data.UserBillingDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class SaveUserBillingAction(
     private val repo: AdDataRepository,
-    private val pendingItems: List<IkSdkUserBilling>,
+    private val pendingItems: List<UserBillingDetail>,
 ) {
     /**
      * Errors come back as a failed Result instead of being thrown.

@@ -8,10 +8,10 @@ class SaveWidgetAction(
 ) {
     suspend operator fun invoke() {
         // Old widget rows are deleted first, and the cache is set before the insert runs.
-        repository.deleteAllSDKConfigWidget()
+        repository.dao.deleteAllConfigWidget()
         runCatching {
             PairCache.widgetCache = Pair(System.currentTimeMillis(), widgetDto)
         }
-        repository.insertConfigWidget(widgetDto)
+        repository.dao.insertConfigWidget(widgetDto)
     }
 }

@@ -45,7 +45,7 @@ object AdEvents {
             for (pair in multiValue) {
                 bundle.putString(pair.first, pair.second)
             }
-            AnalyticsTracker.logBundleEvent("ad_track", bundle)
+            IKAnalyticsTracker.logFirebaseEvent("ad_track", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -64,13 +64,13 @@ object AdEvents {
                     "inter" -> "interstitial"
                     else -> "unknown"
                 }
-                AnalyticsTracker.logAdClick(hashMapOf(Pair("ad_type", adType)))
+                IKAnalyticsTracker.trackEvent(hashMapOf(Pair("ad_type", adType)))
             }
         }
     }
 
     fun logEvent(eventName: String, vararg param: Pair<String, String>) {
-        AnalyticsTracker.logEvent(eventName, *param)
+        IKAnalyticsTracker.trackEventAsync(eventName, *param)
     }
 
     fun logAdLoad(
@@ -87,7 +87,7 @@ object AdEvents {
         // "2500". It falls back to "0" if this fails.
         val elapsed = runCatching { System.currentTimeMillis() - startTime }.getOrNull()
         // Caller pairs are spread last, after the fixed keys.
-        AnalyticsTracker.logEvent(
+        IKAnalyticsTracker.trackEventAsync(
             "ad_track",
             Pair("time", (elapsed ?: 0L).toString()),
             Pair("priority", priority.toString()),
@@ -113,8 +113,8 @@ object AdEvents {
             eventName = "paid_ad_impression_1"
             isDefaultEvent = true
         }
-        AnalyticsTracker.logPaidImpression(eventName, value, currency, adUnitName, adSource, adNetwork, adFormat, isDefaultEvent)
-        AnalyticsTracker.logPaidImpression("paid_ad_impression_all", value, currency, adUnitName, adSource, adNetwork, adFormat, false)
+        IKAnalyticsTracker.trackAdRevenue(eventName, value, currency, adUnitName, adSource, adNetwork, adFormat, isDefaultEvent)
+        IKAnalyticsTracker.trackAdRevenue("paid_ad_impression_all", value, currency, adUnitName, adSource, adNetwork, adFormat, false)
         runCatching {
             // A null currency becomes "USD" only for the revenue call. The two paid events above
             // get the raw currency.
@@ -126,7 +126,7 @@ object AdEvents {
                 "open", "inter" -> "interstitial"
                 else -> "unknown"
             }
-            AnalyticsTracker.logAdRevenue(value, currencyCode, hashMapOf(Pair("ad_type", adType)))
+            IKAnalyticsTracker.trackRevenue(value, currencyCode, hashMapOf(Pair("ad_type", adType)))
         }
     }
 }

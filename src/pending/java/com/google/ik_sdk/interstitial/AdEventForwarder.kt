@@ -13,15 +13,15 @@ import kotlinx.coroutines.launch
 /**
  * jobRef is read at each event, so a job stored after construction is still the one cancelled.
  */
-private class AdEventForwarder(
+internal class AdEventForwarder(
     private val jobRef: Ref.ObjectRef<Job?>,
     private val listener: AdEventListener3?,
     private val preloadInter: Boolean,
     private val activity: Activity
 ) : AdEventListener2() {
 
-    override fun onAdShown(adNetworkName: String, screen: String, scriptName: String, adUUID: String) {
-        InterstitialAdType().onAdShown(adNetworkName, screen, scriptName, adUUID)
+    override fun onAdShowed(adNetworkName: String, screen: String, scriptName: String, position: Int, adUUID: String) {
+        InterstitialAdType().trackShowed(adNetworkName, screen, scriptName, position, adUUID)
     }
 
     override fun onAdDismissed(
@@ -33,37 +33,36 @@ private class AdEventForwarder(
         // Dismiss, reward and show failure cancel the tracked job first; shown and clicked events
         // leave it running.
         InterstitialLoader.cancelJob(jobRef.element)
-        InterstitialAdType().onAdDismissed(adNetworkName, screen, scriptName, adUUID)
+        InterstitialAdType().trackClosed(adNetworkName, screen, scriptName, adUUID)
         listener?.onAdsDismiss()
     }
 
-    override fun onAdClicked(adNetworkName: String, screen: String, scriptName: String, adUUID: String) {
-        InterstitialAdType().onAdClicked(adNetworkName, screen, scriptName, adUUID)
+    override fun onAdClick(adNetworkName: String, screen: String, scriptName: String, adUUID: String) {
+        InterstitialAdType().trackClicked(adNetworkName, screen, scriptName, adUUID)
     }
 
-    override fun onAdRewarded(adNetworkName: String, screen: String, scriptName: String, amount: Int, adUUID: String) {
+    override fun onAdRewarded(adNetworkName: String, screen: String, scriptName: String, adUUID: String) {
         InterstitialLoader.cancelJob(jobRef.element)
-        listener?.onAdRewarded(amount)
-        InterstitialAdType().onAdRewarded(adNetworkName, screen, scriptName, amount, adUUID)
+        InterstitialAdType().trackRewarded(adNetworkName, screen, adUUID)
         // Preloads for the same screen only when enabled globally and for this call.
         if(IKSdkOptions.enablePreloadInterAd && preloadInter) {
             InterstitialLoader.loadAd(
-                placement = screen,
+                screen = screen,
                 listener = EmptyAdLoadListener()
             )
         }
     }
 
-    override fun onAdShowFailed(adNetworkName: String, screen: String, scriptName: String, error: IKAdError) {
+    override fun onAdShowFail(adNetworkName: String, screen: String, scriptName: String, error: IKAdError) {
         InterstitialLoader.cancelJob(jobRef.element)
-        InterstitialAdType().onAdShowFailed(adNetworkName, screen, scriptName, error)
+        InterstitialAdType().trackError(adNetworkName, screen, scriptName, error)
         // Launched on the main dispatcher; the preload below does not wait for it.
         InterstitialLoader.scope.launch(Dispatchers.Main) {
             ShowErrorRoutine(activity, error, listener).run()
         }
         if(IKSdkOptions.enablePreloadInterAd && preloadInter) {
             InterstitialLoader.loadAd(
-                placement = screen,
+                screen = screen,
                 listener = NoOpLoadListener()
             )
         }

@@ -14,6 +14,7 @@ import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.SDKAdPriorityDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkInterDto
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -28,6 +29,11 @@ object InterstitialLoader : BaseAdPreloader() {
     private val adManagerLoader by lazy(AdManagerLoaderFactory)
     private val fairBidLoader by lazy(FairBidAdapterFactory)
     private val ikLoader by lazy(IkAdapterFactory)
+
+    /** The inter config, kept in [baseDto]. */
+    private var adsDto: IKSdkInterDto?
+        get() = baseDto as? IKSdkInterDto
+        set(value) { baseDto = value }
 
     /**
      * Nạp cấu hình quảng cáo Interstitial từ [AdDataRepository].
@@ -51,7 +57,7 @@ object InterstitialLoader : BaseAdPreloader() {
         return adsDto
     }
 
-    override suspend fun loadDefaultAdUnits(): IKSdkInterDto? {
+    override suspend fun fetchAdUnitList(): IKAdapterDto? {
         return withContext(Dispatchers.Default) { BackupInterAdFetcher.getInterDto() }
     }
 
@@ -78,11 +84,11 @@ object InterstitialLoader : BaseAdPreloader() {
     @JvmStatic
     suspend fun collectPriorities(priorityList: ArrayList<SDKAdPriorityDto>, network: AdNetwork, requiredCount: Int) {
         val ads = when (network) {
-            AdNetwork.AD_MOB -> AdLoader2.getLoadedAds(requiredCount, adMobLoader, false)
-            AdNetwork.AD_MANAGER -> AdLoader2.getLoadedAds(requiredCount, adManagerLoader, false)
-            AdNetwork.AD_MAX -> maxLoader?.let { AdLoader2.getLoadedAds(requiredCount, it, false) } ?: emptyList()
-            AdNetwork.AD_FAIR_BID -> fairBidLoader?.let { AdLoader2.getLoadedAds(requiredCount, it, false) } ?: emptyList()
-            AdNetwork.AD_IK -> ikLoader?.let { AdLoader2.getLoadedAds(requiredCount, it, false) } ?: emptyList()
+            AdNetwork.AD_MOB -> adMobLoader.getLoadedAds(requiredCount, false)
+            AdNetwork.AD_MANAGER -> adManagerLoader.getLoadedAds(requiredCount, false)
+            AdNetwork.AD_MAX -> maxLoader?.getLoadedAds(requiredCount, false) ?: emptyList()
+            AdNetwork.AD_FAIR_BID -> fairBidLoader?.getLoadedAds(requiredCount, false) ?: emptyList()
+            AdNetwork.AD_IK -> ikLoader?.getLoadedAds(requiredCount, false) ?: emptyList()
         }
 
         ads.forEach { ad ->

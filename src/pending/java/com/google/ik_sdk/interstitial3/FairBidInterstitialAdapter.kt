@@ -43,7 +43,7 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
         // A second show while one is in progress is rejected at once, before any coroutine is
         // launched.
         if (isAdShowing()) {
-            logMessage("showAd is Ad showing")
+            log("showAd is Ad showing")
             adsListener.onAdShowFailed(
                 adNetwork,
                 screen,
@@ -93,7 +93,7 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
 
             if (unit.isBlank()) {
 
-                logMessage("not valid Ad")
+                log("not valid Ad")
 
                 adsListener.onAdShowFailed(
                     adNetwork,
@@ -109,7 +109,7 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
             // The chosen ad comes from loadedAds, not from the filtered list, so its availability
             // is checked again here.
             if (!Interstitial.isAvailable(unit)) {
-                logMessage("not valid Ad")
+                log("not valid Ad")
 
                 adsListener.onAdShowFailed(
                     adNetwork,
@@ -128,7 +128,7 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
                 screen = screen,
                 currentLoadedAd = hPlusAd
             ))
-            logMessage("showAd start show")
+            log("showAd start show")
             // The flag is set before show, so a concurrent showAd call fails at the isAdShowing
             // check.
             this@FairBidInterstitialAdapter.setAdShowing(true)
@@ -145,12 +145,12 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
         size: IKSdkViewSize,
         listener: AdLoadListener
     ) {
-        logMessage("loadCoreAd pre start")
+        log("loadCoreAd pre start")
         // Trimming means a whitespace-only ID fails the blank check.
         val unitId = dto.adUnitId?.trim()
         if (unitId.isNullOrBlank()) {
             listener.onAdLoadFail(adNetwork, IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
-            logMessage("loadCoreAd unit empty")
+            log("loadCoreAd unit empty")
             return
         }
 
@@ -162,11 +162,11 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
                 8)
         ) {
             listener.onAdLoadFail(adNetwork, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
-            logMessage("loadCoreAd an ad ready")
+            log("loadCoreAd an ad ready")
             return
         }
 
-        logMessage("loadCoreAd start")
+        log("loadCoreAd start")
 
 
         // The Ref lets LoadCoreAdListener and the notify step below share one controller.

@@ -19,13 +19,13 @@ import kotlinx.coroutines.launch
  * Theo dõi kết quả một lần load quảng cáo, có timeout khi `timeOut` từ 5000ms trở lên.
  */
 internal class AdLoadController(
-    private val adNetworkName: String,
-    private val idAds: IKAdUnitDto,
+    val adNetworkName: String,
+    val idAds: IKAdUnitDto,
     private val callback: AdLoadListener,
 ) {
-    private val startTime = System.currentTimeMillis()
+    val startTime = System.currentTimeMillis()
 
-    private val timeoutMillis: Long = idAds.timeOut ?: 0L
+    val timeoutMillis: Long = idAds.timeOut ?: 0L
 
     private val finished = AtomicBoolean(false)
 
@@ -38,7 +38,7 @@ internal class AdLoadController(
 
     private var timeoutJob: CompletableJob? = null
     private var timeoutScope: CoroutineScope? = null
-    private var pendingCallback: AdLoadListener? = null
+    var pendingCallback: AdLoadListener? = null
 
     init {
         if (timeoutMillis >= 5000L) {
@@ -62,14 +62,14 @@ internal class AdLoadController(
         timeoutJob?.cancel()
         timeoutScope?.cancel()
 
-        callback.onFailedToLoad(adNetworkName, error)
-        ikSdkBaseAd.reportEvent(
+        callback.onAdFailedToLoad(adNetworkName, error)
+        ikSdkBaseAd.logAdLoadFailed(
             loadStartTime = startTime,
             priority = idAds.adPriority ?: 0,
             adUnitId = trimmed,
-            s = scriptName,
-            adNetwork = error.message,
-            error = error.code.toString(),
+            scriptName = scriptName,
+            message = error.message,
+            code = error.code.toString(),
         )
         failed = true
     }
@@ -99,36 +99,31 @@ internal class AdLoadController(
                 0,
             )
             base.adNetwork = adNetworkName
-            base.adFormat = ikSdkBaseAd.adFormat()
+            base.adFormat = ikSdkBaseAd.adFormat
             base.lastTimeLoaded = System.currentTimeMillis()
 
             coroutineScope.launch {
                 ikSdkBaseAd.notifyLoaded(base)
             }
         } else {
-            callback.onLoaded(adObject, adNetworkName)
-            ikSdkBaseAd.reportEvent(
+            callback.onAdLoaded(adObject, adNetworkName)
+            ikSdkBaseAd.logAdLoaded(
                 loadStartTime = startTime,
                 priority = idAds.adPriority ?: 0,
                 adUnitId = trimmed,
-                s = scriptName,
-                adNetwork = "",
+                scriptName = scriptName,
             )
         }
         loaded = true
     }
 
     /**
-     * Khởi chạy xử lý timeout trên main thread khi đã bật timeout.
+     * Khởi chạy xử lý timeout trên main thread khi đã bật timeout: after [timeoutMillis] with no
+     * result, the listener hears LOADING_AD_TIMEOUT and a later ad is only stored.
      */
     fun notifyOnMain(ikSdkBaseAd: AdLoader2, scriptName: String) {
         timeoutScope?.launch(Dispatchers.Main) {
-            if (pendingCallback == null) return@launch
-            pendingCallback = null
-            callback.onFailedToLoad(
-                adNetworkName,
-                IKAdError(IKSdkErrorCode.TIMEOUT_ERROR),
-            )
+            AdTimeoutLambda(this@AdLoadController, ikSdkBaseAd, scriptName)(this)
         }
     }
 }

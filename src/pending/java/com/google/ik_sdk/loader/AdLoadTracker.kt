@@ -19,7 +19,7 @@ internal class AdLoadTracker(
     private val priority: Int,
     private val scope: CoroutineScope
 ) : AdLoadListener {
-    override fun onNetworkLoadFail(adNetwork: String, error: IKAdError) {
+    override fun onAdFailedToLoad(adNetwork: String, error: IKAdError) {
         attemptCounter.element += 1
         if (attemptCounter.element == totalCount) {
             val loaded = loader.loadedAds.firstOrNull { it.loadedAd != null }
@@ -30,7 +30,7 @@ internal class AdLoadTracker(
             }
         } else {
             val loadedAds = loader.loadedAds
-            val index = loadedAds.indexOfFirst { it.unitId == adUnit.adUnitId }
+            val index = loadedAds.indexOfFirst { it.adUnitId == adUnit.adUnitId }
             // Report success early when an ad earlier in the list is already loaded
             val shouldNotifyLoaded = (0 until index).any { idx ->
                 loader.loadedAds.getOrNull(idx)?.loadedAd != null
@@ -44,16 +44,16 @@ internal class AdLoadTracker(
         }
     }
 
-    override fun onNetworkImpression(adNetwork: String) {
+    override fun onAdImpression(adNetwork: String) {
         adRef.element?.listener?.onAdImpression(adNetwork)
     }
 
-    override fun onNetworkLoaded(ad: Any?, adNetwork: String) {
+    override fun onAdLoaded(ad: Any?, adNetwork: String) {
         val loadedAd = IKSdkBaseLoadedAd(
-            unitId = adUnit.adUnitId,
+            adUnitId = adUnit.adUnitId,
             loadedAd = ad,
-            priority = adUnit.adPriority ?: 0,
-            fillRate = priority
+            adPriority = adUnit.adPriority ?: 0,
+            showPriority = priority
         ).apply {
             this.adNetwork = adNetwork
             this.adFormat = loader.adFormat
@@ -69,7 +69,7 @@ internal class AdLoadTracker(
             listener.onAdLoaded()
         } else {
             val loadedAds = loader.loadedAds
-            val index = loadedAds.indexOfFirst { it.unitId == adUnit.adUnitId }
+            val index = loadedAds.indexOfFirst { it.adUnitId == adUnit.adUnitId }
             // Report success early when an ad earlier in the list is already loaded
             val shouldNotifyLoaded = (0 until index).any { idx ->
                 loader.loadedAds.getOrNull(idx)?.loadedAd != null
@@ -80,7 +80,7 @@ internal class AdLoadTracker(
         }
     }
 
-    override fun onNetworkClicked(adNetwork: String) {
+    override fun onAdClicked(adNetwork: String) {
         adRef.element?.listener?.onAdClicked(adNetwork)
     }
 }

@@ -2,9 +2,11 @@ package com.google.ik_sdk.loader
 
 import android.content.Context
 import android.util.Log
+import com.google.ik_sdk.events.AdEvents
 import com.google.ik_sdk.session.AdLoadCallback
 import com.google.ik_sdk.session.AdLoadListener
 import com.google.ik_sdk.session.AdLoadListener2
+import com.dortalor.android.sdk.IKBaseApplication
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.IKSdkViewSize
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
@@ -70,6 +72,14 @@ abstract class AdLoader2(val adNetwork: AdNetwork) {
     /** Held by whoever picks the next ad to show, so two callers never get the same ad. */
     val mutex = Mutex()
 
+    /** True while one of this loader's full-screen ads shows. */
+    @Volatile
+    var isShowing = false
+
+    /** True when [cacheSize] (default 3) ads of at least [priority], fresh within [maxAgeHours], are stored. */
+    suspend fun isReady(priority: Int, cacheSize: Int, maxAgeHours: Int): Boolean =
+        LoadedAdsMinCheck(this, maxAgeHours, cacheSize, priority)()
+
     /** True while a load of this loader runs. */
     @Volatile
     var loading = false
@@ -87,14 +97,46 @@ abstract class AdLoader2(val adNetwork: AdNetwork) {
         Log.e(TAG, "${getAdKey()}: $message")
     }
 
-    /** True while an ad loaded at [lastTimeLoaded] is younger than [maxAgeMillis] (0: no limit). */
-    fun isLoadTimeValid(maxAgeMillis: Int, lastTimeLoaded: Long): Boolean =
-        maxAgeMillis <= 0 || System.currentTimeMillis() - lastTimeLoaded < maxAgeMillis
+    /**
+     * True while an ad loaded at [lastTimeLoaded] is younger than [maxAgeHours] hours (0: no
+     * limit). Callers pass 4 for app-open ads and 8 for the other formats.
+     */
+    fun isLoadTimeValid(maxAgeHours: Int, lastTimeLoaded: Long): Boolean =
+        maxAgeHours <= 0 || System.currentTimeMillis() - lastTimeLoaded < maxAgeHours * 3_600_000L
 
-    /** Drops the ads of [list] that are gone or older than [maxAgeMillis]. */
-    suspend fun refreshAds(maxAgeMillis: Int, list: MutableList<IKSdkBaseLoadedAd>, mutex: Mutex) {
-        val expired = IsAdExpired(this, maxAgeMillis)
+    /** Drops the ads of [list] that are gone or older than [maxAgeHours]. */
+    suspend fun refreshAds(maxAgeHours: Int, list: MutableList<IKSdkBaseLoadedAd>, mutex: Mutex) {
+        val expired = IsAdExpired(this, maxAgeHours)
         mutex.withLock { list.removeAll { expired(it) } }
+    }
+
+    /** Runs [block] on [list] while holding [mutex]. */
+    suspend fun <L, R> applyLocked(list: L, mutex: Mutex, block: (L) -> R): R = mutex.withLock { block(list) }
+
+    suspend fun removeAds(list: MutableList<IKSdkBaseLoadedAd>, ads: Set<IKSdkBaseLoadedAd>, mutex: Mutex) {
+        mutex.withLock { list.removeAll(ads) }
+    }
+
+    /** The stored ads still fresh within [maxAgeHours]; with [useFilter], only those with a priority. */
+    suspend fun getLoadedAds(maxAgeHours: Int, useFilter: Boolean): List<IKSdkBaseLoadedAd> =
+        LoadWithMutexContinuation(maxAgeHours, this, useFilter)
+
+    /** Logs one unit's load ("ad_track", action load) with its time and priority. */
+    fun logAdLoaded(loadStartTime: Long, priority: Int, adUnitId: String, scriptName: String, uuid: String = "") {
+        runCatching {
+            AdEvents.logAdLoad(loadStartTime, priority, adFormat, adUnitId, networkKey(), "loaded", uuid, "script_name" to scriptName)
+        }
+        log("loaded p=$priority")
+    }
+
+    fun logAdLoadFailed(loadStartTime: Long, priority: Int, adUnitId: String, scriptName: String, message: String, code: String) {
+        runCatching {
+            AdEvents.logAdLoad(
+                loadStartTime, priority, adFormat, adUnitId, networkKey(), "load_fail", "",
+                "script_name" to scriptName, "message" to message, "error_code" to code
+            )
+        }
+        logError("load fail p=$priority, $code $message")
     }
 
     suspend fun filterAds(
@@ -126,11 +168,15 @@ abstract class AdLoader2(val adNetwork: AdNetwork) {
     }
 
     /** The best ad that has not expired, taken out of the pools; loaded ads win over fallbacks. */
-    suspend fun getReadyAd(maxAgeMillis: Int): IKSdkBaseLoadedAd? = GetNextAdTask(this, maxAgeMillis).run()
+    suspend fun getReadyAd(maxAgeHours: Int): IKSdkBaseLoadedAd? = GetNextAdTask(this, maxAgeHours).run()
 
-    suspend fun isAdReady(maxAgeMillis: Int): Boolean {
-        refreshAds(maxAgeMillis, loadedAds, loadedAdsMutex)
-        refreshAds(maxAgeMillis, fallbackAds, fallbackMutex)
+    /** True when an ad can show: with [sortByPriority] only a prioritised one, else also a fallback. */
+    suspend fun hasLoadedAd(sortByPriority: Boolean, maxAgeHours: Int): Boolean =
+        AdAvailabilityCheck(this, maxAgeHours, sortByPriority).check()
+
+    suspend fun isAdReady(maxAgeHours: Int): Boolean {
+        refreshAds(maxAgeHours, loadedAds, loadedAdsMutex)
+        refreshAds(maxAgeHours, fallbackAds, fallbackMutex)
         return pickBest(loadedAds, loadedAdsMutex, AdPriorityExtractor) != null ||
             pickBest(fallbackAds, fallbackMutex, FallbackAdPriorityExtractor) != null
     }
@@ -171,6 +217,19 @@ abstract class AdLoader2(val adNetwork: AdNetwork) {
         return result
     }
 
+    /** Loads the single unit [dto] for [dtoName] (its script name); [callback] hears the result. */
+    suspend fun loadAdUnit(
+        scope: CoroutineScope,
+        context: Context,
+        dto: IKAdUnitDto,
+        dtoName: String,
+        callback: AdLoadListener2
+    ) {
+        loadUnit(scope, context, dto, dtoName, dtoName, null)
+            .onSuccess { callback.onAdLoaded() }
+            .onFailure { callback.onAdLoadFail((it as AdLoadException).error) }
+    }
+
     /**
      * The waterfall: this network's units by priority, highest first, until one loads. The
      * listener hears once: loaded, or the last unit's error.
@@ -182,8 +241,18 @@ abstract class AdLoader2(val adNetwork: AdNetwork) {
         scriptName: String?,
         size: IKSdkViewSize?,
         listener: AdLoadListener2
+    ) = load(scope, context, getAdapter(), listener, screen, scriptName, size)
+
+    /** The waterfall of [adapter]'s units (see [loadAd]). */
+    suspend fun load(
+        scope: CoroutineScope,
+        context: Context,
+        adapter: IKAdapterDto?,
+        listener: AdLoadListener2,
+        screen: String = getAdType(),
+        scriptName: String? = null,
+        size: IKSdkViewSize? = null
     ) {
-        val adapter = getAdapter()
         val units = adapter?.adData?.sortedByDescending { it.adPriority ?: 0 }.orEmpty()
         if (units.isEmpty()) {
             listener.onAdLoadFail(IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
@@ -209,7 +278,9 @@ abstract class AdLoader2(val adNetwork: AdNetwork) {
     }
 
     /** Preloads [adapter]'s units in the background; [callback] hears each unit's result. */
-    fun preloadAd(scope: CoroutineScope, context: Context, adapter: IKAdapterDto, callback: AdLoadCallback) {
+    fun preloadAd(scope: CoroutineScope, adapter: IKAdapterDto, callback: AdLoadCallback) {
+        val context = IKBaseApplication.context()
+            ?: return callback.onAdLoadFail(IKAdError(IKSdkErrorCode.CONTEXT_NOT_VALID), networkKey())
         scope.launch {
             adapter.adData.orEmpty().sortedByDescending { it.adPriority ?: 0 }.forEach { unit ->
                 loadUnit(scope, context, unit, "preload", null, null)

@@ -9,14 +9,14 @@ import kotlinx.coroutines.delay
  * Fails the load with LOADING_AD_TIMEOUT once timeoutMillis passes, unless owner.called was set
  * first.
  */
-class AdTimeoutLambda(
+internal class AdTimeoutLambda(
     private val owner: AdLoadController,
     private val loader: AdLoader2,
     private val adNetwork: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A null id is logged as an empty string.
-        val adUnitId = owner.adUnit.adUnitId?.trim() ?: ""
+        val adUnitId = owner.idAds.adUnitId?.trim() ?: ""
 
         delay(owner.timeoutMillis)
 
@@ -24,18 +24,18 @@ class AdTimeoutLambda(
             if (!owner.called) {
                 owner.wrapResult = true
 
-                owner.pendingCallback?.onAdLoadFail(
+                owner.pendingCallback?.onAdFailedToLoad(
                     owner.adNetworkName,
                     IKAdError(IKSdkErrorCode.LOADING_AD_TIMEOUT)
                 )
 
-                loader.logLoadFail(
+                loader.logAdLoadFailed(
                     loadStartTime = owner.startTime,
-                    adPriority = owner.adUnit.adPriority ?: 0,
+                    priority = owner.idAds.adPriority ?: 0,
                     adUnitId = adUnitId,
-                    adNetwork = adNetwork,
-                    loadError = IKSdkErrorCode.LOADING_AD_TIMEOUT.message,
-                    errorCode = IKSdkErrorCode.LOADING_AD_TIMEOUT.code.toString()
+                    scriptName = adNetwork,
+                    message = IKSdkErrorCode.LOADING_AD_TIMEOUT.message,
+                    code = IKSdkErrorCode.LOADING_AD_TIMEOUT.code.toString()
                 )
 
                 // Cleared so that this pending callback cannot be notified again.

@@ -18,11 +18,11 @@ internal class AdUnitSequentialLoader(
     private val cacheSize: Int
 ) {
     suspend fun run(scope: CoroutineScope) {
-        val channel: Channel<Any>
+        val channel: Channel<Unit>
         val iterator: Iterator<IKAdUnitDto>
         // Units without a priority are dropped. The rest are sorted by the reverse priority
         // comparator, so the load order follows that comparator.
-        val validUnits = this.adUnits.filter { it.getAdPriority() != null }
+        val validUnits = this.adUnits.filter { it.adPriority != null }
             .sortedWith(AdUnitPriorityReverseComparator())
         val filteredUnits = arrayListOf<IKAdUnitDto>()
 
@@ -32,7 +32,7 @@ internal class AdUnitSequentialLoader(
                     loader.loadedAds,
                     loader.mutex,
                     AdPriorityFilter(unit)
-                ) == null
+                ).isEmpty()
             ) {
                 filteredUnits.add(unit)
             }
@@ -52,8 +52,7 @@ internal class AdUnitSequentialLoader(
         channel = Channel(0)
         // run returns without waiting for loading, because the loop runs in the given scope.
         scope.launch {
-            ChannelLoadLoop(
-                this@AdUnitSequentialLoader.loader,
+            this@AdUnitSequentialLoader.loader.loadAdsFromChannel(
                 scope,
                 this@AdUnitSequentialLoader.context,
                 this@AdUnitSequentialLoader.placement,
@@ -61,7 +60,7 @@ internal class AdUnitSequentialLoader(
                 this@AdUnitSequentialLoader.cacheSize,
                 this@AdUnitSequentialLoader.listener,
                 channel
-            ).invoke()
+            )
         }
     }
 }

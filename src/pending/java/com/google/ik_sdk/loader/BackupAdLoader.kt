@@ -1,5 +1,6 @@
 package com.google.ik_sdk.loader
 
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import android.content.Context
 import com.google.ik_sdk.session.AdLoadListener2
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
@@ -22,7 +23,7 @@ internal class BackupAdLoader(
         // Only "open" ads use type 4; every other format uses 8
         val adType = if (this.loader.adFormat == "open") 4 else 8
         // A null cache size is treated as 0.
-        val maxSize = this.adUnit.getCacheSize() ?: 0
+        val maxSize = this.adUnit.cacheSize ?: 0
         // The ready-ad count runs on the Default dispatcher, and its result decides whether a
         // backup load is needed at all.
         val hasReadyAd = withContext(Dispatchers.Default) {
@@ -42,7 +43,7 @@ internal class BackupAdLoader(
         this.loader.log("loadBackupAd start")
         // This new reference starts as null and is handed to the callback, separate from the
         // caller's listener reference.
-        val backupListenerRef = Ref.ObjectRef<AdLoadListener2?>()
-        this.loader.loadAd(this.scope, this.context, this.adUnit, this.placement, null, null, BackupAdCallback(this.loader, this.listenerRef, backupListenerRef, this.adUnit, this.scope))
+        val backupListenerRef = Ref.ObjectRef<IKSdkBaseLoadedAd?>()
+        this.loader.loadCoreAd(this.scope, this.context, this.adUnit, this.placement, null, null, BackupAdCallback(this.loader, this.listenerRef, backupListenerRef, this.adUnit, this.scope))
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.sync.withLock
  * Subclasses supply one loader per network and the adapter lists; this class decides when loads
  * run and who hears the result.
  */
-internal abstract class BaseAdPreloader {
+abstract class BaseAdPreloader {
 
     /**
      * While true, loadAd fails at once instead of loading; setLoading arms a timer that resets it.
@@ -36,14 +36,17 @@ internal abstract class BaseAdPreloader {
     /**
      * SupervisorJob keeps one failed launch from cancelling the other launches on this scope.
      */
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    abstract fun getAdManagerLoader(): AdLoader2
-    abstract fun getMaxLoader(): AdLoader2
-    abstract fun getAdMobLoader(): AdLoader2
-    abstract fun getIkLoader(): AdLoader2
-    abstract fun getFairBidLoader(): AdLoader2
-    abstract suspend fun fetchAdUnitList(): List<IKAdapterDto>
-    abstract suspend fun fetchAdUnits(): List<IKAdUnitDto>
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    abstract fun getAdManagerLoader(): AdLoader2?
+    abstract fun getMaxLoader(): AdLoader2?
+    abstract fun getAdMobLoader(): AdLoader2?
+    abstract fun getIkLoader(): AdLoader2?
+    abstract fun getFairBidLoader(): AdLoader2?
+    /** The format's backup adapter (an [IKAdapterDto] from the bundled config), or null. */
+    abstract suspend fun fetchAdUnitList(): Any?
+
+    /** Reads the format's config (an [IKSdkBaseDto]); a subclass keeps it in [baseDto]. */
+    abstract suspend fun fetchAdUnits(): Any?
     private var loadJob: Job? = null
     val mutex by lazy { Mutex() }
     var baseDto: IKSdkBaseDto? = null
@@ -59,7 +62,7 @@ internal abstract class BaseAdPreloader {
             // Fetching the list and starting the loaders happen under the mutex, so two calls
             // never interleave their starts.
             mutex.withLock {
-                fetchAdUnitList().forEach { dto ->
+                (fetchAdUnitList() as? IKAdapterDto)?.let { dto ->
                     val loader = when (dto.adNetwork) {
                         AdNetwork.AD_MOB.value -> getAdMobLoader()
                         AdNetwork.AD_MAX.value -> getMaxLoader()
@@ -95,7 +98,7 @@ internal abstract class BaseAdPreloader {
                     loading -> {
                         listener.onAdLoadFail(
                             IKAdError(
-                                code = IKSdkErrorCode.LOADING_AD_FAILED_WAITING_PRELOAD_LIFECYCLE,
+                                code = IKSdkErrorCode.CURRENT_AD_LOADING.code,
                                 message = "Waiting ad preload in lifecycle"
                             )
                         )
@@ -217,6 +220,9 @@ internal abstract class BaseAdPreloader {
         loading = value
     }
 
+    /** Cancels [job] (see [Companion.cancelJob]); the form the show listeners call on their loader. */
+    fun cancelJob(job: Job?) = Companion.cancelJob(job)
+
     companion object {
         /**
          * Accepts null and ignores any exception from cancel.
@@ -225,4 +231,9 @@ internal abstract class BaseAdPreloader {
             runCatching { job?.cancel() }
         }
     }
+}
+
+/** How long (seconds) a preloader stays marked loading when no result clears it. */
+internal object LoadingTimeoutConfig {
+    var timeoutLoading = 30L
 }

@@ -1,5 +1,6 @@
 package com.google.ik_sdk.loader
 
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.google.ik_sdk.session.AdLoadListener2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -10,9 +11,9 @@ import kotlinx.coroutines.withContext
 internal class ChannelAdCollector(
     private val preloader: BaseAdPreloader,
     private val listener: AdLoadListener2,
-    private val adUnitIterator: Iterator<Any>,
+    private val adUnitIterator: Iterator<IKAdapterDto>,
     private val scope: CoroutineScope,
-    private val resultChannel: Channel<Any>
+    private val resultChannel: Channel<Unit>
 ) {
     suspend operator fun invoke() {
         // Shared flag written by the per-pass listeners and read by the final ready check.
@@ -22,16 +23,15 @@ internal class ChannelAdCollector(
             // The first pass runs before the channel is read, so loading starts without waiting
             // for a signal.
             AdNetworkLoadIterator(
+                this@ChannelAdCollector.adUnitIterator,
                 this@ChannelAdCollector.preloader,
                 LoadedFlagListener(
                     this@ChannelAdCollector.listener,
                     isLoaded
                 ),
-                this@ChannelAdCollector.adUnitIterator,
-                null,
-                this@ChannelAdCollector.scope,
-                this@ChannelAdCollector.resultChannel
-            ).run()
+                this@ChannelAdCollector.resultChannel,
+                this@ChannelAdCollector.scope
+            )()
         }
 
         // Each element received on the channel triggers loading of the next ad unit
@@ -42,20 +42,19 @@ internal class ChannelAdCollector(
             iterator.next()
             withContext(Dispatchers.Default) {
                 AdNetworkLoadIterator(
+                    this@ChannelAdCollector.adUnitIterator,
                     this@ChannelAdCollector.preloader,
                     FlaggedAdLoadListener(
                         this@ChannelAdCollector.listener,
                         isLoaded
                     ),
-                    this@ChannelAdCollector.adUnitIterator,
-                    null,
-                    this@ChannelAdCollector.scope,
-                    this@ChannelAdCollector.resultChannel
-                ).run()
+                    this@ChannelAdCollector.resultChannel,
+                    this@ChannelAdCollector.scope
+                )()
             }
         }
 
         // The result is reported once, only after the channel loop has finished.
-        this.preloader.notifyResult(ReadyCheckAdLoadListener(this.listener, isLoaded), this.scope)
+        this.preloader.loadAdWithScope(ReadyCheckAdLoadListener(this.listener, isLoaded), this.scope)
     }
 }

@@ -1,6 +1,8 @@
 package com.google.ik_sdk.loader
 
 import android.content.Context
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
+import kotlin.jvm.internal.Ref
 
 import com.google.ik_sdk.session.AdLoadListener2
 
@@ -17,7 +19,7 @@ internal suspend fun AdLoader2.loadAdsFromChannel(
     adNetworks: Iterator<Any?>,
     priority: Int,
     callback: AdLoadListener2,
-    channel: Channel<Any?>,
+    channel: Channel<Unit>,
 ) {
     loadChannel(
         coroutineScope = coroutineScope,
@@ -39,4 +41,21 @@ internal suspend fun AdLoader2.loadAdsFromChannel(
             channel = channel,
         )
     }
+}
+
+/** Loads the next unit of [adNetworks]; its failure signals [channel] while units are left. */
+private suspend fun AdLoader2.loadChannel(
+    coroutineScope: CoroutineScope,
+    context: Context,
+    adUnitId: String,
+    adNetworks: Iterator<Any?>,
+    priority: Int,
+    callback: AdLoadListener2,
+    channel: Channel<Unit>,
+) {
+    val unit = adNetworks.next() as IKAdUnitDto
+    loadCoreAd(
+        coroutineScope, context, unit, adUnitId, null, null,
+        LoadNextListener(ChannelAdListener(callback, channel, adNetworks), this, unit, Ref.ObjectRef(), priority, coroutineScope)
+    )
 }

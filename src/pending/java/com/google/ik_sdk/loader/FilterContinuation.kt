@@ -8,7 +8,7 @@ suspend fun FilterContinuation(
     list: List<IKSdkBaseLoadedAd?>,
     discardedAd: Function1<List<IKSdkBaseLoadedAd?>, List<IKSdkBaseLoadedAd?>?>,
     mutex: Mutex
-): List<IKSdkBaseLoadedAd?> {
+): List<IKSdkBaseLoadedAd?>? {
     // Delegates to applyLocked with the caller's mutex, which guards list, plus discardedAd.
     return adLoader.applyLocked(list, mutex, discardedAd)
 }

@@ -11,6 +11,7 @@ import com.dortalor.android.sdk.data.dto.AdsScriptName
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 
 import java.lang.ref.WeakReference
 
@@ -32,7 +33,7 @@ class LoadAdChainCoroutine(
         val context = WeakReference(IKBaseApplication.context()).get() as Context?
             ?: return
 
-        val adUnit = provider.fetchAdUnitList()
+        val adUnit = provider.fetchAdUnitList() as? IKAdapterDto
 
         // A missing or disabled ad unit is reported as NO_DATA_TO_LOAD_AD.
         if (adUnit == null || !adUnit.enable) {
@@ -51,7 +52,7 @@ class LoadAdChainCoroutine(
             AdNetwork.AD_MOB.value -> {
                 // If the loader for this network is null, the elvis returns without notifying the
                 // listener.
-                provider.adMobLoader?.loadAdUnit(
+                provider.getAdMobLoader()?.loadAdUnit(
                     scope = scope,
                     context = context,
                     dto = IKAdUnitDto(unit.adUnitId, 0),
@@ -61,7 +62,7 @@ class LoadAdChainCoroutine(
             }
 
             AdNetwork.AD_MANAGER.value -> {
-                provider.adManagerLoader?.loadAdUnit(
+                provider.getAdManagerLoader()?.loadAdUnit(
                     scope = scope,
                     context = context,
                     dto = IKAdUnitDto(unit.adUnitId, 0),
@@ -71,7 +72,7 @@ class LoadAdChainCoroutine(
             }
 
             AdNetwork.AD_MAX.value -> {
-                provider.maxLoader?.loadAdUnit(
+                provider.getMaxLoader()?.loadAdUnit(
                     scope = scope,
                     context = context,
                     dto = IKAdUnitDto(unit.adUnitId, 0),
@@ -81,7 +82,7 @@ class LoadAdChainCoroutine(
             }
 
             AdNetwork.AD_FAIR_BID.value -> {
-                provider.fairBidLoader?.loadAdUnit(
+                provider.getFairBidLoader()?.loadAdUnit(
                     scope = scope,
                     context = context,
                     dto = IKAdUnitDto(unit.adUnitId, 0),
@@ -91,7 +92,7 @@ class LoadAdChainCoroutine(
             }
 
             AdNetwork.AD_IK.value -> {
-                provider.ikLoader?.loadAdUnit(
+                provider.getIkLoader()?.loadAdUnit(
                     scope = scope,
                     context = context,
                     dto = IKAdUnitDto(unit.adUnitId, 0),

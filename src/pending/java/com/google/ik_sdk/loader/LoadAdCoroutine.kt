@@ -1,5 +1,6 @@
 package com.google.ik_sdk.loader
 
+import com.google.ik_sdk.session.AdLoadListener2
 import android.content.Context
 
 import kotlin.jvm.internal.Ref
@@ -17,7 +18,7 @@ class LoadAdCoroutine(
     private val dto: IKAdapterDto,
     private val loader: AdLoader2,
     private val scope: CoroutineScope,
-    private val result: Ref.ObjectRef<Any>
+    private val result: Ref.ObjectRef<AdLoadListener2>
 ) {
     suspend fun run() {
         // Loading is flagged before load is called, so the flag is already set if a callback
@@ -29,7 +30,7 @@ class LoadAdCoroutine(
             context = context,
             adapter = dto,
             listener = LoadCallbackWrapper(
-                callback = result,
+                adRef = result,
                 loader = loader
             )
         )

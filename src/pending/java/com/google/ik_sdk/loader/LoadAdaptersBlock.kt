@@ -30,14 +30,14 @@ class LoadAdaptersBlock(
         if (loader.baseDto?.loadMode == "seq") {
             // Capacity 0 is a rendezvous channel, so in "seq" mode adapters are handed over one at
             // a time.
-            val channel = Channel<IKAdapterDto?>(0)
+            val channel = Channel<Unit>(0)
             val iterator = adapters.iterator()
             scope.launch {
-                ChannelAdCollector(loader, callback, iterator, null, scope, channel).run()
+                ChannelAdCollector(loader, callback, iterator, scope, channel)()
             }
         } else {
             // A missing baseDto gives a maxQueue of 0.
-            BaseAdPreloader.preloadAds(loader, scope, loader.baseDto?.maxQueue ?: 0, adapters, callback)
+            loader.preloadAds(scope, loader.baseDto?.maxQueue ?: 0, adapters, callback)
         }
     }
 }

@@ -25,7 +25,7 @@ internal suspend fun loadWaterfallAd(
     coroutineScope: CoroutineScope,
 ) {
     if (true == adUnits.enablePreload) {
-        loader.preloadAds(coroutineScope = coroutineScope, adSource = adUnits, callback = RefAdLoadListener(adLoadListener))
+        loader.preloadAd(scope = coroutineScope, adapter = adUnits, callback = RefLoadCallback(adLoadListener))
         return
     }
     val size = adUnits.adData?.size ?: 0
@@ -38,18 +38,20 @@ internal suspend fun loadWaterfallAd(
     }
     loader.log("loadWFAd s=${adUnits.adData?.size}")
     val preloadUnit = withContext(Dispatchers.Default) {
-        loader.getPreloadAdUnit(adSource = adUnits)
+        SelectPreloadUnitLambda(adUnits)(this)
     }
     if (null != preloadUnit) {
         val contextName = adUnits.adNetwork ?: "unknown"
         val referenceId = "load_$contextName"
-        loader.loadAd(
-            coroutineScope = coroutineScope,
+        val callback = RefLoadCallback(adLoadListener)
+        loader.loadUnit(
+            scope = coroutineScope,
             context = context,
             adUnit = preloadUnit,
-            maxWaterfall = adUnits.showPriority ?: 0,
-            contextName = referenceId,
-            callback = RefLoadCallback(adLoadListener),
-        )
+            screen = referenceId,
+            scriptName = null,
+            size = null,
+        ).onSuccess { callback.onAdLoaded(it.loadedAd, loader.networkKey()) }
+            .onFailure { callback.onAdLoadFail((it as AdLoader2.AdLoadException).error, loader.networkKey()) }
     }
 }

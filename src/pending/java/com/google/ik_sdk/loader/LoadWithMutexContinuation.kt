@@ -6,7 +6,7 @@ suspend fun LoadWithMutexContinuation(
     count: Int,
     loader: AdLoader2,
     useFilter: Boolean
-): List<IKSdkBaseLoadedAd?>? {
+): List<IKSdkBaseLoadedAd> {
     val mutex = loader.mutex
     // The loader-wide mutex covers both refill and read, so they act on the same list state. The
     // finally block releases it on return or exception.
@@ -15,7 +15,7 @@ suspend fun LoadWithMutexContinuation(
         loader.refreshAds(count, loader.loadedAds, loader.loadedAdsMutex)
 
         if (useFilter) {
-            return loader.filterAds(loader.loadedAds, loader.loadedAdsMutex, HasPriorityFilter.instance)
+            return loader.filterAds(loader.loadedAds, loader.loadedAdsMutex, HasPriorityFilter)
         }
 
         val result1 = loader.filterAds(loader.loadedAds, loader.loadedAdsMutex) { it.loadedAd != null }

@@ -1,11 +1,12 @@
 package com.google.ik_sdk.loader
 
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import kotlinx.coroutines.sync.Mutex
 
 internal class ParallelLoadRunner(
     private val limit: Int,
     private val loader: AdLoader2,
-    private val items: List<Any?>,
+    private val items: MutableList<IKSdkBaseLoadedAd>,
     private val mutex: Mutex
 ) {
     suspend fun run(): Any? {
@@ -25,6 +26,6 @@ internal class ParallelLoadRunner(
                 loader.removeAds(items, refreshed.toSet(), mutex)
         }
 
-        return loader.withAds(items, mutex, SortByPriority)
+        return loader.applyLocked(items, mutex, SortByPriority)
     }
 }

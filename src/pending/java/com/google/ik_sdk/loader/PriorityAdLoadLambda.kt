@@ -26,7 +26,7 @@ internal class PriorityAdLoadLambda(
             .mapNotNull { unit -> unit.adPriority?.let { unit } }
             .sortedWith(AdUnitPriorityDescComparator())
             .filter { unit ->
-                loader.filterAds(loader.loadedAds, loader.loadedAdsMutex, AdUnitMatcher(unit)) == null
+                loader.filterAds(loader.loadedAds, loader.loadedAdsMutex, AdPriorityFilter(unit)).isEmpty()
             }
 
         // With no prioritized unit left to load, the caller gets NO_SCREEN_ID_AD and no load
@@ -44,14 +44,14 @@ internal class PriorityAdLoadLambda(
             semaphore.acquire()
             try {
                 // Each unit gets its own logger that shares the counter and the total unit count.
-                loader.loadOne(
+                loader.loadCoreAd(
                     scope,
                     context,
                     unit,
                     placement,
                     null,
                     null,
-                    AdEventLogger(
+                    AdLoadTracker(
                         counter,
                         prioritizedUnits.size,
                         loader,

@@ -23,7 +23,7 @@ internal class SingleAdCallback(
     private val adIndex = 0
     override fun onAdFailedToLoad(adNetwork: String, error: IKAdError) {
         loader.logError("loadSingleAd onAdFailedToLoad $error")
-        callbackRef.element?.onAdFailedToLoad(error, adNetwork)
+        callbackRef.element?.onAdLoadFail(error, adNetwork)
         callbackRef.element = null
     }
 
@@ -46,7 +46,7 @@ internal class SingleAdCallback(
         // Stored before the report coroutine starts, so ReportLoadedSuspend reads this ad.
         adRef.element = adDto
         scope.launch {
-            ReportLoadedSuspend(loader, adRef).run()
+            PublishLoadedAdCoroutine(loader, adRef).run()
         }
         // The caller gets null instead of adView and reaches the ad through adRef.
         callbackRef.element?.onAdLoaded(null, adNetwork)

@@ -36,7 +36,7 @@ class SingleAdListener : AdLoadListener {
         adLoader.logError("loadSingleAd onAdFailedToLoad " + error)
         val adLoadCallback = callbackRef.element
         if (adLoadCallback != null) {
-            adLoadCallback.onAdFailedToLoad(error, adNetwork)
+            adLoadCallback.onAdLoadFail(error, adNetwork)
         }
         // The callback is cleared after its first use, so a later load or failure event cannot
         // notify it again.

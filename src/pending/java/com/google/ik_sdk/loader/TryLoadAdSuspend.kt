@@ -14,6 +14,6 @@ internal class TryLoadAdSuspend(
                 loader.fallbackMutex,
                 PriorityAtLeast(priorityThreshold)
             )
-        return r != null
+        return r.isNotEmpty()
     }
 }

@@ -23,35 +23,18 @@ class AdLoadListener(
     private val placement: String
 ) : AdLoadCallback {
 
-    override fun onLoaded(ad: Any, adNetwork: String) {
+    override fun onAdLoaded(ad: Any?, adNetwork: String) {
         // Unchecked cast: any other type throws ClassCastException on the calling thread.
         val loadedAd = ad as IKSdkBaseLoadedAd
         scope.launch {
-            loader.showWhenReady(
-                loadedAd,
-                adNetwork = adNetwork,
-                config = config,
-                listener = listener,
-                core = core,
-                tag = tag,
-                placement = placement
-            )
+            loader.showWhenReady(loadedAd, adNetwork, config, listener, core, tag, placement)
         }
     }
 
-    override fun onLoadFailed(failure: Any, adNetwork: String) {
-        val error = failure as IKAdError
+    override fun onAdLoadFail(error: IKAdError, adNetwork: String) {
         scope.launch {
             // A failed load still goes through showWhenVisible, carrying the error.
-            loader.showWhenVisible(
-                adNetwork = adNetwork,
-                error = error,
-                config = config,
-                listener = listener,
-                core = core,
-                tag = tag,
-                placement = placement
-            )
+            loader.showWhenVisible(adNetwork, error, config, listener, core, tag, placement)
         }
     }
 }

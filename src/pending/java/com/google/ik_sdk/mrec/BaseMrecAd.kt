@@ -28,21 +28,23 @@ abstract class BaseMrecAd(adNetwork: AdNetwork) : AdLoader2(adNetwork) {
      * Returns the first enabled adapter config for this loader's network. It returns null when the
      * repository or the MREC config is absent or no adapter matches.
      */
-    override suspend fun showAd(): IKAdapterDto? {
+    override suspend fun getAdapter(): IKAdapterDto? {
         val dtoCore = AdDataRepository.getInstance()?.getMrecDto() ?: return null
 
         val viewDto = dtoCore as IKSdkMRECDto
 
-        return  viewDto.adapters?.firstOrNull { it.adNetwork == adNetwork && it.enable}
+        return  viewDto.adapters?.firstOrNull { it.adNetwork == adNetwork.value && it.enable}
     }
 
     /**
-     * Cache entries are keyed per ad unit, so unit "abc" maps to "mrec_abc".
+     * Cache entries are keyed per network, so MAX maps to "mrec_max".
      */
-    override fun getCacheKey(): String {
+    override fun getAdKey(): String {
 
-        return "mrec_${adUnitId}"
+        return "mrec_${networkKey()}"
     }
+
+    override fun getAdType(): String = "mrec"
 
 
     /**
@@ -109,7 +111,7 @@ abstract class BaseMrecAd(adNetwork: AdNetwork) : AdLoader2(adNetwork) {
 
 
         // A null holder, or one without a loaded ad, counts as a show failure.
-        val adHolder1 = loadAd(8)
+        val adHolder1 = getReadyAd(8 * 3_600_000)
         if (!(adHolder1 != null && adHolder1.loadedAd != null)) {
 
             callback.onAdShowFail(

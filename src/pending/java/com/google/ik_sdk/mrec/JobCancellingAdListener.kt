@@ -10,7 +10,7 @@ import com.dortalor.android.sdk.widgets.IKWidgetAdViewCore
 import kotlinx.coroutines.Job
 
 /**
- * Ends job on a show result; failures go through MrecAdManager.reportShowFail instead of straight
+ * Ends job on a show result; failures go through MrecAdManager.handleShowFail instead of straight
  * to listener.
  */
 internal class JobCancellingAdListener(
@@ -24,13 +24,13 @@ internal class JobCancellingAdListener(
     override fun onAdShowFail(error: IKAdError) {
         // Job is cancelled before the failure is reported.
         BaseAdPreloader.cancelJob(job)
-        MrecAdManager.reportShowFail(
-            ad = screenId,
-            detailDto = detailDto,
-            adView = adView,
+        MrecAdManager.handleShowFail(
+            screen = screenId,
+            adData = detailDto,
+            adContainerView = adView,
             error = error,
-            listener = listener,
-            loadListener = loadListener,
+            showAdCallback = listener,
+            eventListener2 = loadListener,
         )
     }
 

@@ -1,6 +1,5 @@
 package com.google.ik_sdk.mrec
 
-import com.google.ik_sdk.ads5.AdLogger
 import com.google.ik_sdk.session.AdEventListener2
 import com.google.ik_sdk.session.AdLoadListener2
 import com.google.ik_sdk.session.AdShowListener
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * the caller as a show failure.
  */
 internal class LoadCallbackWrapper(val showAdCallback: AdShowListener?,
-                                   val adapterOwner: AdLogger?,
+                                   val adapterOwner: BaseMrecAd?,
                                    val ownerScreenName: String,
                                    val containerView: IKWidgetAdViewCore,
                                    val adapterReference: Ref.ObjectRef<*>,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Forwards show events and reruns widget loading when a show fails. Retries draw on a counter
  * shared through Ref.IntRef.
  */
-class RetryingAdListener(
+internal class RetryingAdListener(
     private val wrappedListener: AdShowListener?,
     private val screen: String,
     private val retryEnabled: Boolean,
@@ -36,7 +36,7 @@ class RetryingAdListener(
             error.code == IKSdkErrorCode.READY_CURRENT_AD.code
         ) {
             WidgetShowState().active = false
-            instance.scope.launch(Dispatchers.Default) {
+            MrecAdManager.scope.launch(Dispatchers.Default) {
                 with(
                     WidgetLoadCoroutine(
                         ikmDisplayWidgets = ArrayList(),
@@ -54,7 +54,7 @@ class RetryingAdListener(
             // most two retrying reloads.
             retryCount.element--
         } else {
-            instance.scope.launch(Dispatchers.Default) {
+            MrecAdManager.scope.launch(Dispatchers.Default) {
                 with(
                     WidgetLoadCoroutine(
                         ikmDisplayWidgets = ArrayList(),
@@ -70,12 +70,12 @@ class RetryingAdListener(
             }
         }
         // Runs for every failure, alongside whichever reload was launched.
-        instance.loadAd(screen, SilentAdListener())
+        MrecAdManager.loadAd(screen, SilentAdListener())
     }
 
     override fun onAdShowed(adData: IKSdkBaseLoadedAd) {
         wrappedListener?.onAdShowed(adData)
         // Preloads the next ad only after the wrapped listener has been told.
-        instance.loadAd(screen, QuietAdListener())
+        MrecAdManager.loadAd(screen, QuietAdListener())
     }
 }

@@ -3,7 +3,10 @@ package com.google.ik_sdk.mrec
 import android.content.Context
 import com.google.ik_sdk.loader.AdLoader2
 import com.google.ik_sdk.session.AdEventListener2
+import com.google.ik_sdk.session.AdLoadListener2
 import com.google.ik_sdk.session.AdShowListener
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.IKBaseApplication
 import com.dortalor.android.sdk.data.dto.IKSdkViewSize
 import com.dortalor.android.sdk.data.dto.sdk.data.IKMapScreenDto
@@ -37,30 +40,21 @@ internal suspend fun showAdLambda(
         placement = placement
     )
     val adData = dto?.data
+    val size = IKSdkViewSize(core.width, core.height)
     if (appContext != null && adData != null) {
-        // A missing priority starts selection at position 0.
-        val last = dto?.showPriority ?: 0
-        AdLoader2.loadAd(
-            loader = loader,
-            scope = scope,
-            adData = adData,
-            lastSelectedPosition = last,
-            placement = placement,
-            size = IKSdkViewSize(core.width, core.height),
-            callback = callback,
-        )
-        // Returning here keeps the fallback load from also running.
+        loader.loadUnit(scope, appContext, adData, placement, tag, size)
+            .onSuccess { callback.onAdLoaded(it, loader.networkKey()) }
+            .onFailure { callback.onAdLoadFail((it as AdLoader2.AdLoadException).error, loader.networkKey()) }
         return
     }
-    // Fallback when the context or unit data is absent: no data and position 0, with the same
-    // callback and size.
-    AdLoader2.loadAd(
-        loader = loader,
-        scope = scope,
-        adData = null,
-        lastSelectedPosition = 0,
-        placement = placement,
-        size = IKSdkViewSize(core.width, core.height),
-        callback = callback,
-    )
+    if (appContext == null) {
+        callback.onAdLoadFail(IKAdError(IKSdkErrorCode.CONTEXT_NOT_VALID), loader.networkKey())
+        return
+    }
+    // Without a unit for the screen the network's units load in turn; a loaded ad waits in the
+    // loader's pool, where showWhenVisible takes it (the error is for when none is there).
+    loader.loadAd(scope, appContext, placement, tag, size, object : AdLoadListener2 {
+        override fun onAdLoaded() = callback.onAdLoadFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW), loader.networkKey())
+        override fun onAdLoadFail(error: IKAdError) = callback.onAdLoadFail(error, loader.networkKey())
+    })
 }

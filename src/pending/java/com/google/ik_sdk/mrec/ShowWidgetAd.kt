@@ -82,6 +82,6 @@ internal class ShowWidgetAd(
 
     private suspend fun getBackupDto(): IKAdapterDto? {
         // The lookup runs on Dispatchers.Default, off the caller's dispatcher.
-        return withContext(Dispatchers.Default, MrecBackupLookup())
+        return withContext(Dispatchers.Default) { MrecBackupLookup().lookup() }
     }
 }

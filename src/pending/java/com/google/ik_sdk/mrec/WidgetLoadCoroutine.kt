@@ -1,6 +1,5 @@
 package com.google.ik_sdk.mrec
 
-import com.google.ik_sdk.ads5.AdLogger
 import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.sdk.SDKAdPriorityDto
@@ -16,7 +15,7 @@ import kotlinx.coroutines.sync.withLock
  * Loads candidate widgets, picks one by ad priority and then show priority, and shows it. It falls
  * back to loadFallback whenever nothing usable is picked.
  */
-class WidgetLoadCoroutine(
+internal class WidgetLoadCoroutine(
     private val ikmDisplayWidgets: ArrayList<IkmDisplayWidgetAdView>,
     private val context: String,
     private val ikWidgetAdViewCore: IKWidgetAdViewCore,
@@ -31,20 +30,20 @@ class WidgetLoadCoroutine(
      * null as priority 0.
      */
     private fun SdkDPWAdViewCore.priorityDto(): SDKAdPriorityDto? =
-        (this as? SdkDPWAdViewCore)?.getPriorityData(this) as? SDKAdPriorityDto
+        (this as? SdkDPWAdViewCore)?.getAdPriority(this) as? SDKAdPriorityDto
 
     suspend fun CoroutineScope.loadWidgets() {
-        val mutex = instance.getMutex()
+        val mutex = MrecAdManager.mutex
         // The shared mutex stays held through selection, the show, delayJob.join and the follow-up
         // loadAd, so two calls never interleave.
         mutex.withLock {
             // Networks are loaded in a fixed order: AD_MOB, AD_MANAGER, then AD_MAX.
-            loadAdsFor(allowRetry, ikmDisplayWidgets, AdNetwork.AD_MOB, 8)
-            loadAdsFor(allowRetry, ikmDisplayWidgets, AdNetwork.AD_MANAGER, 8)
-            loadAdsFor(allowRetry, ikmDisplayWidgets, AdNetwork.AD_MAX, 8)
+            MrecAdManager.loadAdsFor(allowRetry, ikmDisplayWidgets, AdNetwork.AD_MOB, 8)
+            MrecAdManager.loadAdsFor(allowRetry, ikmDisplayWidgets, AdNetwork.AD_MANAGER, 8)
+            MrecAdManager.loadAdsFor(allowRetry, ikmDisplayWidgets, AdNetwork.AD_MAX, 8)
 
             if (ikmDisplayWidgets.isEmpty()) {
-                loadFallback(allowRetry, adShowListener, context, ikWidgetAdViewCore, adListener, ikSdkProdWidgetDetailDto, isPreloadScreen)
+                MrecAdManager.loadFallback(allowRetry, adShowListener, context, ikWidgetAdViewCore, adListener, ikSdkProdWidgetDetailDto, isPreloadScreen)
                 return
             }
 
@@ -52,7 +51,7 @@ class WidgetLoadCoroutine(
             // top of 5.
             val highestPriWidget = ikmDisplayWidgets.maxByOrNull { it.priorityDto()?.adPriority ?: 0 }
             if (highestPriWidget == null) {
-                loadFallback(allowRetry, adShowListener, context, ikWidgetAdViewCore, adListener, ikSdkProdWidgetDetailDto, isPreloadScreen)
+                MrecAdManager.loadFallback(allowRetry, adShowListener, context, ikWidgetAdViewCore, adListener, ikSdkProdWidgetDetailDto, isPreloadScreen)
                 return
             }
 
@@ -70,27 +69,26 @@ class WidgetLoadCoroutine(
             val network = highestShowPriWidget?.priorityDto()?.adsName
             // Only an AD_MAX name yields a loader. Any other name, or null, leads to the fallback
             // below.
-            val selected: Pair<AdLogger?, AdNetwork> = when {
-                network == AdNetwork.AD_MAX.value        -> maxWidgetLoader.value to AdNetwork.AD_MAX
+            val selected: Pair<BaseMrecAd?, AdNetwork> = when {
+                network == AdNetwork.AD_MAX.value        -> MrecAdManager.maxWidgetLoader.value to AdNetwork.AD_MAX
                 else ->  null to AdNetwork.AD_MOB
             }
 
             val (adLoader, adNetwork) = selected
             if(adLoader == null) {
-                loadFallback(allowRetry, adShowListener, context, ikWidgetAdViewCore, adListener, ikSdkProdWidgetDetailDto, isPreloadScreen);
+                MrecAdManager.loadFallback(allowRetry, adShowListener, context, ikWidgetAdViewCore, adListener, ikSdkProdWidgetDetailDto, isPreloadScreen);
                 return
             }
-            // A child of the receiving scope, handed to startShow. Joining it keeps the lock until
+            // A child of the receiving scope, handed to showOnLoad. Joining it keeps the lock until
             // it ends.
-            val delayJob = launch{ delayLambda<Unit> {
-            } }
+            val delayJob = launch(block = DelayLambda())
 
-            startShow(instance, adLoader, context, ikWidgetAdViewCore, adNetwork, adListener, adShowListener, ikSdkProdWidgetDetailDto, delayJob)
+            MrecAdManager.showOnLoad(adLoader, context, ikWidgetAdViewCore, adNetwork, adListener, adShowListener, ikSdkProdWidgetDetailDto, delayJob)
 
             delayJob.join()
 
             // Preloads the next ad for this context after the show step.
-            instance.loadAd(context, PostShowLoadListener())
+            MrecAdManager.loadAd(context, EmptyAdLoadListener())
         }
     }
 }

@@ -10,4 +10,8 @@ interface BillingEventListener {
     fun onProductPurchased(productId: String, info: PurchaseInfo?)
     fun onBillingError(error: IKSdkBillingErrorCode, throwable: Throwable?)
     fun onIapChecked() {}
+    /** The purchase check after connecting found an owned product. */
+    fun onBillingSuccess() {}
+    /** The purchase check after connecting found none. */
+    fun onBillingInit() {}
 }

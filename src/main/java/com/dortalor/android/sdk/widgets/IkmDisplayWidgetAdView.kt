@@ -1,18 +1,13 @@
 package com.dortalor.android.sdk.widgets
 
-import android.content.Context
-import android.util.AttributeSet
-import android.widget.FrameLayout
+import com.dortalor.android.sdk.data.dto.sdk.SDKAdPriorityDto
 
 /**
- * A display ad loaded ahead of time, held in its own view until the app puts it on screen;
- * adObject is the loaded ad it shows.
+ * A display ad loaded ahead of time, held until the app puts it on screen; adObject is the loaded
+ * ad it shows, adFormat the format it was loaded as ("native", "banner_inline").
  */
-open class IkmDisplayWidgetAdView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
-
-    var adObject: Any? = null
-}
+open class IkmDisplayWidgetAdView(
+    var adObject: Any?,
+    adPriority: SDKAdPriorityDto?,
+    val adFormat: String
+) : SdkDPWAdViewCore(adPriority)

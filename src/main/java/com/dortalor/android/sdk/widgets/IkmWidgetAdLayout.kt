@@ -30,4 +30,9 @@ open class IkmWidgetAdLayout @JvmOverloads constructor(
 
     /** Whether video ads in this layout start muted. */
     var isMute: Boolean = true
+
+    /** A click anywhere on the layout, outside the ad's views, acts as a click on its button. */
+    fun enableClickOutside() {
+        setOnClickListener { callToActionView?.performClick() }
+    }
 }

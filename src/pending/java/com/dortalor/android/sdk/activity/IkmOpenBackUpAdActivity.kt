@@ -143,11 +143,11 @@ class IkmOpenBackUpAdActivity : AppCompatActivity() {
             //animate view
             customAnimateView = findViewById(R.id.custom_actionContainerPor)
             customAnimateView2 = findViewById(R.id.custom_actionContainerPor2)
-            setMute(false)
-            mediaView?.setMediaAdjustViewBounds(true)
+            isMute = false
+            mediaView?.mediaAdjustViewBounds = true
             enableClickOutside()
             // Falls back to a radius of 0 if resources is null.
-            setRoundIconValue(
+            roundIcon = (
                 this@IkmOpenBackUpAdActivity.resources?.getDimensionPixelOffset(R.dimen.sdk_icon_round) ?: 0
             )
         }

@@ -122,7 +122,7 @@ private class LoadAdFsCoreBlock(
             return
         }
         adView.mAdLayout = viewGroup
-        val loader = AdLoadManager.widgetAdLoader
+        val loader = AdLoadManager.instance
         val showAdListener = object : AdShowListener {
             override fun onAdClick() {
                 // Loader callbacks can arrive on the Default dispatcher, so listener and view
@@ -156,7 +156,7 @@ private class LoadAdFsCoreBlock(
         val delegateListener = DelegatingAdListener(showAdListener)
         val adsList = ArrayList<Any>()
         // Loading runs on the loader's scope off the main thread
-        loader.coroutineScope.launch(Dispatchers.Default) {
+        loader.scope.launch(Dispatchers.Default) {
             WidgetAdLoadLambda(
                 dto,
                 relayAdListener,
@@ -166,7 +166,7 @@ private class LoadAdFsCoreBlock(
                 viewGroup,
                 placement,
                 adsList
-            ).invoke()
+            ).execute()
         }
     }
 }

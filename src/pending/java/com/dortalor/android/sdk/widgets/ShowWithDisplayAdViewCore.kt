@@ -6,7 +6,7 @@ import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
 import com.google.ik_sdk.ads3.AdInteractionRelay
 import com.google.ik_sdk.ads3.AdLoadManager
 import com.google.ik_sdk.ads3.DelegatingShowListener
-import com.google.ik_sdk.ads3.ShowWidgetLambda
+import com.google.ik_sdk.ads3.showWidgetLambda
 import com.google.ik_sdk.config2.PremiumChecker
 import com.google.ik_sdk.config2.TraceLog
 import com.google.ik_sdk.db.AdDataRepository
@@ -144,7 +144,7 @@ internal suspend fun showWithDisplayAdViewCore(
     // back to core.uiScope.
     preloader.scope.launch(
         Dispatchers.Default,
-        block = ShowWidgetLambda(
+        block = { showWidgetLambda(
             displayWidgetAdView,
             screenId,
             core,
@@ -152,6 +152,6 @@ internal suspend fun showWithDisplayAdViewCore(
             relay,
             perAdShowListener,
             delegate
-        )
+        ) }
     )
 }

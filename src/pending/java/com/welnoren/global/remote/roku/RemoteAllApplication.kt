@@ -1025,7 +1025,7 @@ class RemoteAllApplication : Hilt_RemoteAllApplication(), LifecycleObserver,
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     @Throws(IOException::class)
     fun destroyed() {
-        TCLRemoter.getInstance()?.close()
+        TCLRemoter.instance?.close()
     }
 
     companion object {

@@ -14,8 +14,11 @@ import androidx.annotation.NonNull;
  */
 public abstract class BaseDialog extends android.app.Dialog {
 
+    protected Context context;
+
     public BaseDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     protected abstract int getLayoutId();

@@ -29,6 +29,8 @@ public abstract class Const {
     public static String KEY_TEST_VIDEO_IAP = "KEY_TEST_VIDEO_IAP";
     public static String KEY_TIER = "KEY_TIER";
     public static String KEY_USE_APP = "KEY_USE_APP";
+    public static String KEY_USE_PAY_YES = "KEY_USE_PAY_YES";
+    public static String KEY_NUMBER_LOAD_NOTIFY = "KEY_NUMBER_LOAD_NOTIFY";
     public static String KEY_NUMBER_ADS_REMOTE_UNUSUAL = "KEY_NUMBER_ADS_REMOTE_UNUSUAL";
     public static String KEY_NUMBER_ADS_REMOTE = "KEY_NUMBER_ADS_REMOTE";
     public static String KEY_NUMBER_CAST_PHOTO = "KEY_NUMBER_CAST_PHOTO";

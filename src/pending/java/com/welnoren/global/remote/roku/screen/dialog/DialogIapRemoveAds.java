@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welnoren.global.remote.roku.model.MessageEvent;
+import com.welnoren.global.remote.roku.base.BaseDialog;
+import com.welnoren.global.remote.roku.data.model.MessageEvent;
 import com.welnoren.global.remote.roku.model.ObjectIDTest;
 import com.welnoren.global.remote.roku.utils.SharedPrefsUtil;
 import com.welnoren.global.remote.roku.utils.TrackingUtils;

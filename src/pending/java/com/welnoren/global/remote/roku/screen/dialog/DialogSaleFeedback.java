@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.welnoren.global.remote.roku.utils.TrackingUtils;
+import com.welnoren.global.remote.roku.base.BaseDialog;
 import com.welnoren.rokuremote.R;
 import com.meltato.sdk.common.sdk_ads.billing.BillingHelper;
 import com.meltato.sdk.common.sdk_ads.billing.BillingProcessor;

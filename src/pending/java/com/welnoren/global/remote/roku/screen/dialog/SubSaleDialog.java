@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.welnoren.global.remote.roku.utils.TrackingUtils;
+import com.welnoren.global.remote.roku.base.BaseDialog;
 import com.welnoren.rokuremote.R;
 
 /**

@@ -9,6 +9,8 @@ import android.os.Parcelable
 abstract class IKSdkBaseDto : Parcelable {
     var loadMode: String? = null
     var maxQueue: Int? = null
+    /** False: the format loads on request only, with no preload. */
+    var enablePreload: Boolean? = null
     var label: String? = null
     var adapters: List<IKAdapterDto>? = null
     var mapScreen: List<IKMapScreenDto>? = null

@@ -20,10 +20,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.welnoren.global.remote.roku.screen.connect.ConnectActivity;
+import com.welnoren.global.remote.roku.ui.screen.connect.ConnectActivity;
 import com.welnoren.global.remote.roku.screen.dialog.DialogIapRemoveAds;
 import com.welnoren.global.remote.roku.screen.dialog.FeedBackUseDialog;
-import com.welnoren.global.remote.roku.screen.dialog.TextInputDialog;
+import com.welnoren.global.remote.roku.ui.screen.dialog.TextInputDialog;
 import com.welnoren.global.remote.roku.screen.iap.IapUtils;
 import com.welnoren.global.remote.roku.utils.Const;
 import com.welnoren.global.remote.roku.utils.SharedPrefsUtil;
@@ -333,7 +333,7 @@ public class RemoteType3Fragment extends Fragment {
                     try {
                         checkShowAds();
                         ViewUtils.provideHapticFeedback(getContext(), 20);
-                        TextInputDialog keyboardDialog = new TextInputDialog(getContext());
+                        TextInputDialog keyboardDialog = new TextInputDialog(getActivity());
                         keyboardDialog.show();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.welnoren.global.remote.roku.screen.connect.ConnectActivity;
+import com.welnoren.global.remote.roku.ui.screen.connect.ConnectActivity;
 import com.welnoren.global.remote.roku.screen.dialog.DialogIapRemoveAds;
 import com.welnoren.global.remote.roku.screen.dialog.FeedBackUseDialog;
 import com.welnoren.global.remote.roku.screen.iap.IapUtils;

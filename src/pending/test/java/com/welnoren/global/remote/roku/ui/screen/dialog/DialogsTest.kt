@@ -105,4 +105,21 @@ class DialogsTest {
         assertTrue(exited)
         assertFalse(dialog.isShowing)
     }
+
+    @Test
+    fun rewardOfferHandsTheChoiceToItsListener() {
+        val picked = mutableListOf<String>()
+        val dialog = RewardAdsDialog(activity)
+        dialog.setListener(object : RewardAdsDialog.IIClickRewardAds {
+            override fun openWatch() { picked += "watch" }
+            override fun openPremium() { picked += "premium" }
+            override fun onCancel() { picked += "cancel" }
+        })
+        dialog.show()
+        dialog.btnWatchAds.performClick()
+        assertFalse(dialog.isShowing)
+        dialog.show()
+        dialog.imvClose.performClick()
+        assertEquals(listOf("watch", "cancel"), picked)
+    }
 }

@@ -38,7 +38,9 @@ class NewIntroActivityTest {
 
         // The offer's purchase fails without a store: the paywall opens and nothing is paid.
         next.performClick()
-        idle(10)
+        repeat(200) {
+            if (shadowOf(activity).peekNextStartedActivity() == null) { idle(1); Thread.sleep(50) }
+        }
         assertEquals(PremiumVideoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertFalse(IapUtils.isPayment())
         assertFalse(IapUtils.getPurchasedSubscribed())

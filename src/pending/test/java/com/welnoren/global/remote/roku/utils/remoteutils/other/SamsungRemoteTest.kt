@@ -31,6 +31,10 @@ class SamsungRemoteTest {
         override fun onMessage(webSocket: WebSocket, text: String) {
             keys.add(JSONObject(text).getJSONObject("params").optString("DataOfCmd"))
         }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(1000, null)
+        }
     })
 
     @After
@@ -70,6 +74,7 @@ class SamsungRemoteTest {
         server.takeRequest()
         // The channel is opened again with the token the TV handed out.
         assertTrue(server.takeRequest().path!!.endsWith("&token=t1"))
+        controller.disconnect()
     }
 
     @Test
