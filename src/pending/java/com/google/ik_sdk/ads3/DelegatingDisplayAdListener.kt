@@ -15,7 +15,7 @@ class DelegatingDisplayAdListener(
         listener.onAdLoadFail(error)
     }
 
-    override fun onAdLoaded(view: IkmDisplayWidgetAdView) {
+    override fun onAdLoaded(view: IkmDisplayWidgetAdView?) {
         listener.onAdLoaded(view)
     }
 }

@@ -12,7 +12,7 @@ class ForwardingDisplayAdListener(
         listener.onAdLoadFail(error)
     }
 
-    override fun onAdLoaded(view: IkmDisplayWidgetAdView) {
+    override fun onAdLoaded(view: IkmDisplayWidgetAdView?) {
         listener.onAdLoaded(view)
     }
 }

@@ -5,6 +5,8 @@ import com.dortalor.android.sdk.widgets.IkmDisplayWidgetAdView
 import com.google.ik_sdk.db.AdDataRepository
 import com.google.ik_sdk.loader.AdLoader2
 import com.google.ik_sdk.session.AdEventListener2
+import com.google.ik_sdk.session.AdLoadCallback
+import kotlinx.coroutines.sync.withLock
 import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.IKBaseApplication
 import com.dortalor.android.sdk.data.dto.AdNetwork
@@ -109,6 +111,12 @@ internal abstract class NativeAdController(
         }
     }
 
+    /** Hands [ad] to the app as a display ad: it leaves the pools, so no slot shows it as well. */
+    suspend fun showLoadedAd(ad: IKSdkBaseLoadedAd) {
+        loadedAdsMutex.withLock { loadedAds.remove(ad) }
+        fallbackMutex.withLock { fallbackAds.remove(ad) }
+    }
+
     private suspend fun findEnabledAdapter(): IKAdapterDto? {
         // Returns the first adapter in list order for this network with enable set. Returns null
         // if the repository, the native config or its adapters list is missing.
@@ -118,13 +126,13 @@ internal abstract class NativeAdController(
     }
 
     suspend fun loadSingleAd(
-        scope: CoroutineScope, element: IKAdUnitDto?, elementPriority: Int, callback: NativeAdLoadCallback?,
+        scope: CoroutineScope, element: IKAdUnitDto?, elementPriority: Int, callback: AdLoadCallback?,
     ) {
         log("loadSingleAd2 start")
         val context = IKBaseApplication.context().let { WeakReference(it).get() }
         // A null context stops the load with CONTEXT_NOT_VALID before any unit is chosen.
         if (context == null) {
-            callback?.onAdLoadFailed(IKAdError(IKSdkErrorCode.CONTEXT_NOT_VALID), networkKey())
+            callback?.onAdLoadFail(IKAdError(IKSdkErrorCode.CONTEXT_NOT_VALID), networkKey())
             log("loadSingleAd2 context null")
             return
         }
@@ -140,13 +148,13 @@ internal abstract class NativeAdController(
         if (id == null || id.isBlank()) {
             val item: IKAdapterDto? = findEnabledAdapter()
             priority.element = item?.showPriority ?: 0
-            useElement.element = item?.single
+            useElement.element = item?.adData?.firstOrNull()
         }
         // Fails with UNIT_AD_NOT_VALID when neither the given element nor the fallback gives a
         // unit.
         val adUnit = useElement.element ?: run {
             log("loadSingleAd2 onAdFailedToLoad")
-            callback?.onAdLoadFailed(IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID), networkKey())
+            callback?.onAdLoadFail(IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID), networkKey())
             return
         }
         log("loadSingleAd start")

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
-suspend fun CoroutineScope.runPriorityAdLoad(
+internal suspend fun CoroutineScope.runPriorityAdLoad(
     listAdView: ArrayList<IkmDisplayWidgetAdView>,
     placementName: String,
     container: IKWidgetAdViewCore,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * On any show failure, moves on to showNativeAds with the same adsList instead of reporting the
  * error.
  */
-class RetryLaunchShowListener(
+internal class RetryLaunchShowListener(
     private val showHelper: DelegatingAdListener,
     private val adsList: ArrayList<Any?>,
     private val listener: AdShowListener,

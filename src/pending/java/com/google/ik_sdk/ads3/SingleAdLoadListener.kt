@@ -14,22 +14,22 @@ internal class SingleAdLoadListener(
     private val loader: NativeAdController,
     private val callback: AdLoadCallback?,
     private val adRef: Ref.ObjectRef<Any?>,
-    private val unitRef: Ref.ObjectRef<Any?>,
+    private val unitRef: Ref.ObjectRef<IKAdUnitDto?>,
     private val priorityRef: Ref.IntRef,
 ) : AdLoadListener {
 
     override fun onAdFailedToLoad(adNetwork: String, error: IKAdError) {
         // log + callback.onLoadFailed(error, adNetwork)
-        loader.logLoadEvent("loadSingleAd onAdFailedToLoad $error")
+        loader.log("loadSingleAd onAdFailedToLoad $error")
         // A failure is only logged and reported. adRef is left unchanged.
-        callback?.onLoadFailed(error, adNetwork)
+        callback?.onAdLoadFail(error, adNetwork)
     }
 
-    override fun onAdLoadSuccess(ad: Any?, adNetwork: String) {
+    override fun onAdLoaded(ad: Any?, adNetwork: String) {
         // → IKSdkBaseLoadedAd(adUnitId, ad, adPriority, priorityBits)
         // → adLoaded.adNetwork = adNetwork; adFormat = "native"; lastTimeLoaded = System.currentTimeMillis()
         // → adRef = adLoaded; callback.onLoadSuccess(adLoaded, adNetwork)
-        loader.logShowEvent("loadSingleAd onAdLoaded")
+        loader.log("loadSingleAd onAdLoaded")
         // Throws unless unitRef holds a non-null IKAdUnitDto.
         val unit = unitRef.element as IKAdUnitDto
         // A missing adPriority becomes 0.
@@ -40,14 +40,14 @@ internal class SingleAdLoadListener(
         // The ad is stored before the callback, so later impressions and clicks can reach its
         // listener.
         adRef.element = base
-        callback?.onLoadSuccess(adRef.element, adNetwork)
+        callback?.onAdLoaded(adRef.element, adNetwork)
     }
 
-    override fun onAdImpressed(adNetwork: String) {
+    override fun onAdImpression(adNetwork: String) {
         // Before any successful load, or when adRef holds another type, the event is silently
         // dropped.
         val ba = adRef.element as? IKSdkBaseLoadedAd
-        ba?.listener?.onAdImpressed(adNetwork)
+        ba?.listener?.onAdImpression(adNetwork)
     }
 
     override fun onAdClicked(adNetwork: String) {

@@ -19,7 +19,7 @@ internal class WidgetAdLoadLambda(
     val adView: IKWidgetAdViewCore,
     val adLayout: IkmWidgetAdLayout,
     val placement: String,
-    val adsList: ArrayList<Any>,
+    val adsList: ArrayList<Any?>,
 ) {
     suspend fun execute() {
         // The show listener is built from every value this lambda holds, including adsList, which

@@ -1,5 +1,6 @@
 package com.google.ik_sdk.ads3
 
+import com.google.ik_sdk.loader.AdLoader2
 import android.content.Context
 import com.google.ik_sdk.config.NativeBackupLookup
 import com.google.ik_sdk.session.AdEventListener2
@@ -44,12 +45,12 @@ internal class WidgetAdShowCoroutine(
         // Find ad manager for the network
         var adManager: NativeAdController? = null
         // Held in a Ref so the resolved network reaches WidgetLoadCallback; it starts as AD_MOB.
-        val adNetwork = Ref.ObjectRef<AdNetwork>()
+        val adNetwork = Ref.ObjectRef<AdNetwork?>()
         adNetwork.element = AdNetwork.AD_MOB
 
         // The first branch matches AD_MOB's value, because element was just set to it.
         when (ikAdapterDto.adNetwork) {
-            adNetwork.element.value -> {
+            adNetwork.element?.value -> {
                 adNetwork.element = AdNetwork.AD_MOB
                 adManager = AdLoadManager.admobAds
             }
@@ -72,13 +73,9 @@ internal class WidgetAdShowCoroutine(
         // Use AdLoadManager's scope
         val widgetScope = AdLoadManager.scope
         // Load the ad from backup
-        adManager.requestAd(
-            widgetScope,
-            context,
-            placement,
-            adUnit,
-            null,
-            WidgetLoadCallback(adManager, placement, adView, adLayout, adNetwork, loadListener, showListener, widgetDetail)
-        )
+        val callback = WidgetLoadCallback(adManager, placement, adView, adLayout, adNetwork, loadListener, showListener, widgetDetail)
+        adManager.loadUnit(widgetScope, context, adUnit, placement, null, null)
+            .onSuccess { callback.onAdLoaded() }
+            .onFailure { callback.onAdLoadFail((it as AdLoader2.AdLoadException).error) }
     }
 }

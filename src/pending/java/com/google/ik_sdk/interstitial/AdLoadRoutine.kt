@@ -33,7 +33,7 @@ internal class AdLoadRoutine(
         val currentDate = dateFormat.format(System.currentTimeMillis()) ?: ""
         // First entry dated today that carries ad data, or null when none matches.
         val ads = ads?.firstOrNull { it.validDate == currentDate && !it.adData.isNullOrEmpty() }
-        val provider = AdDataRepository.getInstance()?.getFirstAdDto()?.adsNetwork
+        val provider = AdDataRepository.getInstance()?.getFirstAdDto()?.adNetwork
         val priorityProvider = listOf(
             AdNetwork.AD_MOB.value,
             AdNetwork.AD_MANAGER.value,
@@ -66,12 +66,11 @@ internal class AdLoadRoutine(
         coroutineScope {
             val job = InterstitialLoadAllJob(
                 callback = callback,
-                provider = provider,
-                ads = allAds,
-                safeYield = null,
-                isSpecialProvider = isSpecialProvider
+                customNetwork = provider ?: "",
+                adapters = allAds,
+                useCustomNetwork = isSpecialProvider
             )
-            job.run()
+            job.invoke(this)
         }
         return true
     }

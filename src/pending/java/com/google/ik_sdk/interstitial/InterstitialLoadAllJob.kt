@@ -29,15 +29,15 @@ class InterstitialLoadAllJob(
                 suspendCancellableCoroutine<Unit> { continuation ->
                     val network = if (useCustomNetwork) customNetwork else adapter.adNetwork
                     when (network) {
-                        AdNetwork.AD_IK.value -> InterstitialLoader.ikSource.value?.loadAd(scope,
+                        AdNetwork.AD_IK.value -> InterstitialLoader.getIkLoader()?.load(scope,
                             adapter, AdapterLoadResultListener(loadedCount, continuation, failedCount))
-                        AdNetwork.AD_MOB.value -> InterstitialLoader.adMobSource.value.loadAd(scope,
+                        AdNetwork.AD_MOB.value -> InterstitialLoader.getAdMobLoader().load(scope,
                             adapter, AdapterLoadResultListener(loadedCount, continuation, failedCount))
-                        AdNetwork.AD_MANAGER.value -> InterstitialLoader.adManagerSource.value.loadAd(scope,
+                        AdNetwork.AD_MANAGER.value -> InterstitialLoader.getAdManagerLoader().load(scope,
                             adapter, AdapterLoadResultListener(loadedCount, continuation, failedCount))
-                        AdNetwork.AD_MAX.value -> InterstitialLoader.maxSource.value?.loadAd(scope,
+                        AdNetwork.AD_MAX.value -> InterstitialLoader.getMaxLoader()?.load(scope,
                             adapter, AdapterLoadResultListener(loadedCount, continuation, failedCount))
-                        AdNetwork.AD_FAIR_BID.value -> InterstitialLoader.fairBidSource.value?.loadAd(scope,
+                        AdNetwork.AD_FAIR_BID.value -> InterstitialLoader.getFairBidLoader()?.load(scope,
                             adapter, AdapterLoadResultListener(loadedCount, continuation, failedCount))
                     }
                 }
@@ -49,11 +49,11 @@ class InterstitialLoadAllJob(
             loadedCount.get() > 0 -> {
                 // isLoading is cleared before the callback runs, so the callback already sees it
                 // as false.
-                InterstitialLoader.isLoading = false
+                InterstitialLoader.loading = false
                 callback.onAdLoaded()
             }
             else -> {
-                InterstitialLoader.isLoading = false
+                InterstitialLoader.loading = false
                 callback.onAdLoadFail(IKAdError(IKSdkErrorCode.NO_AD_FROM_SERVER))
             }
         }

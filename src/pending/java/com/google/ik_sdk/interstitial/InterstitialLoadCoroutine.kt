@@ -59,7 +59,7 @@ internal class InterstitialLoadCoroutine(
                         val priority = bestNetwork?.showPriority
                         loader.awaitLoad()
                     }
-                    InterstitialLoader.adMobSource.value.showAd(
+                    InterstitialLoader.getAdMobLoader().showAd(
                         scope = scope,
                         activity = activity,
                         placement = placement,
@@ -73,7 +73,7 @@ internal class InterstitialLoadCoroutine(
                         val priority = bestNetwork?.showPriority
                         loader.awaitLoad()
                     }
-                    InterstitialLoader.adManagerSource.value.showAd(
+                    InterstitialLoader.getAdManagerLoader().showAd(
                         scope = scope,
                         activity = activity,
                         placement = placement,
@@ -86,7 +86,7 @@ internal class InterstitialLoadCoroutine(
                     if (loader != null) {
                         loader.awaitLoad()
                     }
-                    InterstitialLoader.maxSource.value?.showAd(
+                    InterstitialLoader.getMaxLoader()?.showAd(
                         scope = scope,
                         activity = activity,
                         placement = placement,
@@ -99,7 +99,7 @@ internal class InterstitialLoadCoroutine(
                     if (loader != null) {
                         loader.awaitLoad()
                     }
-                    InterstitialLoader.fairBidSource.value?.showAd(
+                    InterstitialLoader.getFairBidLoader()?.showAd(
                         scope = scope,
                         activity = activity,
                         placement = placement,
@@ -112,7 +112,7 @@ internal class InterstitialLoadCoroutine(
                     if (loader != null) {
                         loader.awaitLoad()
                     }
-                    InterstitialLoader.ikSource.value?.showAd(
+                    InterstitialLoader.getIkLoader()?.showAd(
                         scope = scope,
                         activity = activity,
                         placement = placement,

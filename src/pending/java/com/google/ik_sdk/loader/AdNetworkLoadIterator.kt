@@ -1,6 +1,5 @@
 package com.google.ik_sdk.loader
 
-import com.dortalor.android.sdk.IKBaseApplication
 import com.google.ik_sdk.session.AdLoadListener2
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
@@ -29,7 +28,7 @@ internal class AdNetworkLoadIterator(
             }
             // The next network is tried by the listener when this one fails
             val handled = loader?.let {
-                it.load(scope, IKBaseApplication.context() ?: return@let false, adapter, ChannelLoadListener(listener, channel, networks))
+                it.load(scope, adapter, ChannelLoadListener(listener, channel, networks))
                 true
             } ?: false
             if (!handled) {

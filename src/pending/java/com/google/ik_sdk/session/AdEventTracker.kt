@@ -10,12 +10,12 @@ import com.dortalor.android.sdk.data.dto.pub.IKAdError
 abstract class AdEventTracker @JvmOverloads constructor(
   val adFormat: String,
   var recallAd: Boolean = false,
-) : AcceptAllFilter() {
+) {
   var screen: String = ""
   var adNetworkName: String = ""
   var scriptName: String? = ""
 
-  override fun trackShowed(
+  fun trackShowed(
     adNetworkName: String,
     screen: String,
     scriptName: String,
@@ -37,8 +37,8 @@ abstract class AdEventTracker @JvmOverloads constructor(
     // stored name is sent as empty.
     AdEvents.logAdAction(
       adFormat = adFormat,
-      adAction = "showed",
-      screenName = this.screen,
+      adStatus = "showed",
+      screen = this.screen,
       Pair("ad_network", this.adNetworkName),
       Pair("script_name", this.scriptName ?: "unknown"),
       Pair("ad_custom_id", adUUID),
@@ -50,7 +50,7 @@ abstract class AdEventTracker @JvmOverloads constructor(
    * Every track method applies the same keep-last-non-blank update before it logs, so the order of
    * calls decides which context an event carries.
    */
-  override fun trackImpression(
+  fun trackImpression(
     adNetworkName: String,
     screen: String,
     scriptName: String,
@@ -67,8 +67,8 @@ abstract class AdEventTracker @JvmOverloads constructor(
     }
     AdEvents.logAdAction(
       adFormat = adFormat,
-      adAction = "impression",
-      screenName = this.screen,
+      adStatus = "impression",
+      screen = this.screen,
       Pair("ad_network", this.adNetworkName),
       Pair("script_name", this.scriptName ?: "unknown"),
       Pair("ad_custom_id", adUUID),
@@ -76,7 +76,7 @@ abstract class AdEventTracker @JvmOverloads constructor(
     )
   }
 
-  override fun trackClicked(
+  fun trackClicked(
     adNetworkName: String,
     screen: String,
     scriptName: String,
@@ -93,8 +93,8 @@ abstract class AdEventTracker @JvmOverloads constructor(
     }
     AdEvents.logAdAction(
       adFormat = adFormat,
-      adAction = "clicked",
-      screenName = this.screen,
+      adStatus = "clicked",
+      screen = this.screen,
       Pair("ad_network", this.adNetworkName),
       Pair("script_name", this.scriptName ?: "unknown"),
       Pair("ad_custom_id", adUUID),
@@ -102,7 +102,7 @@ abstract class AdEventTracker @JvmOverloads constructor(
     )
   }
 
-  override fun trackClosed(
+  fun trackClosed(
     adNetworkName: String,
     screen: String,
     scriptName: String,
@@ -119,8 +119,8 @@ abstract class AdEventTracker @JvmOverloads constructor(
     }
     AdEvents.logAdAction(
       adFormat = adFormat,
-      adAction = "closed",
-      screenName = this.screen,
+      adStatus = "closed",
+      screen = this.screen,
       Pair("ad_network", this.adNetworkName),
       Pair("script_name", this.scriptName ?: "unknown"),
       Pair("ad_custom_id", adUUID),
@@ -128,7 +128,7 @@ abstract class AdEventTracker @JvmOverloads constructor(
     )
   }
 
-  override fun trackRewarded(
+  fun trackRewarded(
     adNetworkName: String,
     screen: String,
     adUUID: String,
@@ -144,8 +144,8 @@ abstract class AdEventTracker @JvmOverloads constructor(
     this.scriptName = "show_"
     AdEvents.logAdAction(
       adFormat = adFormat,
-      adAction = "rewarded",
-      screenName = this.screen,
+      adStatus = "rewarded",
+      screen = this.screen,
       Pair("ad_network", this.adNetworkName),
       Pair("script_name", this.scriptName ?: "unknown"),
       Pair("ad_custom_id", adUUID),
@@ -153,7 +153,7 @@ abstract class AdEventTracker @JvmOverloads constructor(
     )
   }
 
-  override fun trackError(
+  fun trackError(
     adNetworkName: String,
     screen: String,
     scriptName: String,
