@@ -14,20 +14,20 @@ import kotlinx.coroutines.launch
  * callback calls.
  */
 class AdEventHandler(
-    private val jobRef: Ref.ObjectRef<Job>,
+    private val jobRef: Ref.ObjectRef<Job?>,
     private val callback: AdEventListener3?,
     private val activity: Activity
 ) : AdEventListener2() {
-    override fun onAdClicked(
+    override fun onAdClick(
         adNetworkName: String,
         screen: String,
         scriptName: String,
         adUUID: String
     ) {
-        AdEventTracker().trackClicked(adNetworkName, screen, scriptName, adUUID)
+        AppOpenAdType().trackClicked(adNetworkName, screen, scriptName, adUUID)
     }
 
-    override fun onAdClosed(
+    override fun onAdDismissed(
         adNetworkName: String,
         screen: String,
         scriptName: String,
@@ -37,7 +37,7 @@ class AdEventHandler(
         // The job is read from the shared ref when the event fires, so a job stored after this
         // handler was built is the one passed.
         appOpenManager.cancelJob(jobRef.element)
-        AdEventTracker().trackClosed(adNetworkName, screen, scriptName, adUUID)
+        AppOpenAdType().trackClosed(adNetworkName, screen, scriptName, adUUID)
         callback?.onAdsDismiss()
     }
 
@@ -47,7 +47,7 @@ class AdEventHandler(
         scriptName: String,
         adUUID: String
     ) {
-        AdEventTracker().trackImpression(adNetworkName, screen, scriptName, adUUID)
+        AppOpenAdType().trackImpression(adNetworkName, screen, scriptName, adUUID)
     }
 
     override fun onAdShowed(
@@ -60,7 +60,7 @@ class AdEventHandler(
         val appOpenManager = OpenAdController.instance
         appOpenManager.cancelJob(jobRef.element)
         callback?.onAdsShowed(position)
-        AdEventTracker().trackShowed(adNetworkName, screen, scriptName, position, adUUID)
+        AppOpenAdType().trackShowed(adNetworkName, screen, scriptName, position, adUUID)
         // Preload the next ad for this screen
         appOpenManager.loadAd(screen, NoOpAdLoadListener())
     }
@@ -73,7 +73,7 @@ class AdEventHandler(
     ) {
         val appOpenManager = OpenAdController.instance
         appOpenManager.cancelJob(jobRef.element)
-        AdEventTracker().trackError(adNetworkName, screen, scriptName, error)
+        AppOpenAdType().trackError(adNetworkName, screen, scriptName, error)
         // Hands the failure and the same callback to showOpenAd, launched on the main dispatcher.
         appOpenManager.scope.launch(Dispatchers.Main) {
             appOpenManager.showOpenAd(activity, error, callback)

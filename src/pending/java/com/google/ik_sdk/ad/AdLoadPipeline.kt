@@ -2,6 +2,9 @@ package com.google.ik_sdk.ad
 
 import com.google.ik_sdk.config2.PremiumChecker
 import com.google.ik_sdk.db.AdDataRepository
+import com.google.ik_sdk.loader.RefLoadCallback
+import com.google.ik_sdk.session.AdLoadListener2
+import kotlin.jvm.internal.Ref
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
@@ -31,8 +34,8 @@ class AdLoadPipeline(
         // Only an entry for today with non-empty adData qualifies; otherwise remote adapters are
         // used.
         val firstAdLocal = localAds?.find { it.validDate == currentDate && !it.adData.isNullOrEmpty() }
-        val currentAdInfo = AdDataRepository.instance?.getFirstAdDto()
-        val currentNetwork = currentAdInfo?.adsNetwork
+        val currentAdInfo = AdDataRepository.getInstance()?.getFirstAdDto()
+        val currentNetwork = currentAdInfo?.adNetwork
         // When the first ad's network is a known one, every entry is loaded through that network
         val isKnownNetwork = currentNetwork in listOf(
             AdNetwork.AD_MOB.value,
@@ -40,8 +43,8 @@ class AdLoadPipeline(
             AdNetwork.AD_MAX.value,
             AdNetwork.AD_IK.value
         )
-        OpenAdController.instance.prepare()
-        OpenAdController.instance.loadAd(listener, OpenAdController.instance.scope)
+        OpenAdController.instance.fetchAdUnits()
+        OpenAdController.instance.loadAdWithScope(listener, OpenAdController.instance.scope)
 
         // No local entry: enabled "start" adapters sorted by show priority. Known network: just
         // the local entry. Otherwise: enabled "start" adapters, unsorted.
@@ -73,19 +76,14 @@ class AdLoadPipeline(
                         // cancellation resumes it.
                         suspendCancellableCoroutine<Unit> { continuation ->
                             LoadCallbackHandler(loadedCount, continuation, failedCount).let {
+                                // The loads run in their own scope: this one waits on them.
                                      when (network) {
                                         AdNetwork.AD_MOB.value -> {
-                                            OpenAdController.instance.admobLoader.value.loadAd(this@coroutineScope, ad as IKAdapterDto, it)
+                                            OpenAdController.instance.admobLoader.preloadAd(OpenAdController.instance.scope, ad, RefLoadCallback(Ref.ObjectRef<AdLoadListener2?>().apply { element = it }))
                                         }
-                                        AdNetwork.AD_MANAGER.value -> {
-                                            OpenAdController.instance.adManagerLoader.value.loadAd(this@coroutineScope, ad as IKAdapterDto, it)
-                                        }
-                                         AdNetwork.AD_IK.value -> {
-                                             OpenAdController.instance.ikLoader.value?.loadAd(this@coroutineScope, ad as IKAdapterDto, it)
-                                         }
-                                         AdNetwork.AD_MAX.value -> {
-                                             OpenAdController.instance.maxLoader.value?.loadAd(this@coroutineScope, ad as IKAdapterDto, it)
-                                         }
+                                         // Ad Manager, MAX and the maker's network have no open-ad
+                                         // loader in the tree.
+                                         else -> it.onAdLoadFail(IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
                                     }
                             }
                         }

@@ -5,7 +5,7 @@ import com.google.ik_sdk.admob.AppOpenAdManager
 /**
  * Each invocation creates a separate AppOpenAdManager; none is reused across calls.
  */
-object AdMobFactory: () -> AppOpenAdManager {
+internal object AdMobFactory: () -> AppOpenAdManager {
     override fun invoke(): AppOpenAdManager {
         return AppOpenAdManager()
     }

@@ -1,10 +1,8 @@
 package com.google.ik_sdk.ad
 
 import android.app.Activity
-import com.google.ik_sdk.ads.WidgetAdLaunchBlock
-import com.google.ik_sdk.ads5.ShowAppOpenAdLambda
-import com.google.ik_sdk.adload.ShowAppOpenLambda
 import com.google.ik_sdk.admob.ShowAppOpenAdAction
+import com.google.ik_sdk.session.AdEventListener2
 import com.google.ik_sdk.session.AdEventListener3
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
@@ -16,18 +14,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-suspend fun CoroutineScope.AdPriorityLoader(
+internal suspend fun CoroutineScope.AdPriorityLoader(
     sdkAppOpen: ArrayList<SDKAdPriorityDto>,
     isDelay: Ref.ObjectRef<Job?>,
     adEvent: AdEventListener3?,
     activity: Activity,
     callbackId: String,
-    callback: LoadedAd,
+    callback: AdEventListener2,
     adBuilder: OpenAdController
 ) {
     // Callers are serialized: the lock is held through selection, dispatch and the wait on the
     // delay job, and the finally block releases it even on failure or cancellation.
-    val mutex = OpenAdController.instance.getMutex()
+    val mutex = adBuilder.showMutex
     mutex.lock()
     try {
         listOf(AdNetwork.AD_MOB, AdNetwork.AD_MANAGER, AdNetwork.AD_MAX, AdNetwork.AD_IK)
@@ -53,57 +51,20 @@ suspend fun CoroutineScope.AdPriorityLoader(
         // The job is stored in the caller's ref before any show starts, so the caller can see or
         // cancel it.
         isDelay.element = launch {
-            LoadDelay()
+            LoadDelay()()
         }
         when (adNetwork) {
             AdNetwork.AD_MOB.value -> {
-                adEvent?.prepare()
-                val loader = OpenAdController.instance.admobLoader.value!!
+                val loader = OpenAdController.instance.admobLoader
                 launch(Dispatchers.Main) {
-                    ShowAppOpenAdAction(loader, callback, callbackId, activity)
+                    ShowAppOpenAdAction(loader, callback, callbackId, activity)()
                 }
             }
 
-            AdNetwork.AD_MANAGER.value -> {
-                adEvent?.prepare()
-                val loader = OpenAdController.instance.adManagerLoader.value!!
-                launch(Dispatchers.Main) {
-                    ShowAppOpenLambda(
-                        loader, callback, callbackId, activity
-                    )
-                }
-            }
-
-            AdNetwork.AD_IK.value -> {
-                adEvent?.prepare()
-                // A null loader skips the show, and no callback is made here.
-                OpenAdController.instance.ikLoader.value?.let {
-                    launch(Dispatchers.Main) {
-                        WidgetAdLaunchBlock(
-                            it, callback, callbackId, activity
-                        )
-                    }
-                }
-            }
-
-            AdNetwork.AD_MAX.value -> {
-                adEvent?.prepare()
-                OpenAdController.instance.maxLoader.value?.let {
-                    launch(Dispatchers.Main) {
-                        ShowAppOpenAdLambda(
-                            it, callback, callbackId
-                        )
-                    }
-                }
-            }
-
+            // Ad Manager, MAX and the maker's network have no open-ad loader in the tree, so
+            // collectPriorityAds never names them.
             else -> {
-                callback.onAdFailed(
-                    network = "",
-                    placement = callbackId,
-                    ids = "",
-                    error = IKAdError(IKSdkErrorCode.NO_AD_FROM_SERVER)
-                )
+                callback.onAdShowFail("", callbackId, "", IKAdError(IKSdkErrorCode.NO_AD_FROM_SERVER))
             }
         }
 

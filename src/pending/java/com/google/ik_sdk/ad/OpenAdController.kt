@@ -2,14 +2,10 @@ package com.google.ik_sdk.ad
 
 import android.app.Activity
 import android.content.Intent
-import com.google.ik_sdk.admob.AppOpenAdManager
-import com.google.ik_sdk.ads.AdLoaderHost
-import com.google.ik_sdk.ads5.MaxAdLoader
-import com.google.ik_sdk.config.AdConfigStore
+import com.google.ik_sdk.config.BackupOpenAdLoader
 import com.google.ik_sdk.config2.ConnectionManager2
 import com.google.ik_sdk.config2.TraceLog
 import com.google.ik_sdk.db.AdDataRepository
-import com.google.ik_sdk.ikad.IkAdLoader
 import com.google.ik_sdk.loader.AdLoader2
 import com.google.ik_sdk.loader.BaseAdPreloader
 import com.google.ik_sdk.session.AdEventListener3
@@ -17,53 +13,61 @@ import com.google.ik_sdk.session.AdLoadListener2
 import com.dortalor.android.sdk.activity.IkmOpenAdActivity
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
-import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.SDKAdPriorityDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkDataOpLocalDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkOpenDto
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 internal object OpenAdController : BaseAdPreloader() {
 
     val instance: OpenAdController get() = this
 
-    private val admobLoader by lazy { AppOpenAdManager() }
-    private val maxLoader by lazy<MaxAdLoader?> { MaxAdLoader() }
-    private val adManagerLoader by lazy { AdLoaderHost() }
-    private val ikLoader by lazy<IkAdLoader?> { IkAdLoader() }
+    // Ad Manager, MAX and the maker's network have no open-ad loader in the tree.
+    val admobLoader by lazy(AdMobFactory)
+
+    /** Held from picking an ad to the end of its show delay, so two shows never overlap. */
+    val showMutex = Mutex()
+
+    /** The open config, kept in [baseDto]. */
+    private var openDto: IKSdkOpenDto?
+        get() = baseDto as? IKSdkOpenDto
+        set(value) { baseDto = value }
 
     // Waits up to two more seconds for the open-ad config to become available.
     override suspend fun fetchAdUnits(): IKSdkOpenDto? {
         // Falls back to the previously held config when the repository has none, so a known config
         // is never replaced by null.
-        openDto = AdDataRepository.instance?.getOpenDto() ?: openDto
+        openDto = AdDataRepository.getInstance()?.getOpenDto() ?: openDto
         if (openDto == null) {
             delay(1000)
-            openDto = AdDataRepository.instance?.getOpenDto() ?: openDto
+            openDto = AdDataRepository.getInstance()?.getOpenDto() ?: openDto
         }
         // Return early so the second one-second wait only happens when the first retry still found
         // nothing.
         if (openDto != null) return openDto
         delay(1000)
-        openDto = AdDataRepository.instance?.getOpenDto() ?: openDto
+        openDto = AdDataRepository.getInstance()?.getOpenDto() ?: openDto
         return openDto
     }
 
     override suspend fun fetchAdUnitList() = withContext(Dispatchers.Default) {
-        AdConfigStore.getBackupOpenAdLoader()
+        BackupOpenAdLoader.load()
     }
 
-    override fun getAdMobLoader() = admobLoader
+    override fun getAdMobLoader(): AdLoader2 = admobLoader
 
-    override fun getMaxLoader() = maxLoader
+    override fun getMaxLoader(): AdLoader2? = null
 
-    override fun getAdManagerLoader() = adManagerLoader
+    override fun getAdManagerLoader(): AdLoader2? = null
 
-    override fun getIkLoader() = ikLoader
+    override fun getIkLoader(): AdLoader2? = null
     /**
      * This controller has no FairBid loader.
      */
@@ -71,7 +75,7 @@ internal object OpenAdController : BaseAdPreloader() {
         return null
     }
 
-    private suspend fun showOpenAd(
+    suspend fun showOpenAd(
         activity: Activity?,
         error: IKAdError,
         listener: AdEventListener3?,
@@ -109,61 +113,48 @@ internal object OpenAdController : BaseAdPreloader() {
         screen: String,
         listener: AdEventListener3?,
     ) {
-        val loaded = Ref.ObjectRef<IKSdkBaseLoadedAd?>()
-        val internalListener = AdEventHandler(loaded, listener, activity)
+        val job = Ref.ObjectRef<Job?>()
+        val internalListener = AdEventHandler(job, listener, activity)
         val list = ArrayList<SDKAdPriorityDto>()
 
-        // Runs off the caller's thread because showOpenAd suspends.
+        // Runs off the caller's thread: the best loaded ad shows, else the failure reaches the
+        // handler, which falls back to showOpenAd.
         scope.launch(Dispatchers.Default) {
-            showOpenAd(
-                activity = activity,
-                error = IKAdError(IKSdkErrorCode.RUNNING_EXCEPTION),
-                listener = internalListener,
-            )
+            AdPriorityLoader(list, job, listener, activity, screen, internalListener, this@OpenAdController)
         }
     }
 
     fun loadFirstAds(
-        list: List<AdNetwork>?,
+        list: List<IKSdkDataOpLocalDto>?,
         callbackLoad: AdLoadListener2,
     ) {
         val adsListener = LoadListenerWrapper(callbackLoad)
         // Logging failures are swallowed so they cannot stop the load.
         runCatching { TraceLog.d("IKOpenCtl", "ikload loadFirstAds") }
         // Set before launching so the loading flag is already true when this call returns.
-        loadingState = true
+        setLoading(true)
         scope.launch {
-            loadAds(list, adsListener)
+            AdLoadPipeline(adsListener, list).run()
         }
     }
 
     suspend fun isAdAvailable(isReload: Boolean): Boolean {
         // Checked in a fixed order: AdMob, Ad Manager, IK, then Max. The first loader that reports
         // an ad stops the search.
-        if (admobLoader.loadAd(isReload, 4)) return true
-        if (adManagerLoader.loadAd(isReload, 4)) return true
-        if (ikLoader?.loadAd(isReload, 4) == true) return true
-        return maxLoader?.loadAd(isReload, 4) == true
+        return admobLoader.hasLoadedAd(isReload, 4)
     }
 
-    private suspend fun collectPriorityAds(
+    suspend fun collectPriorityAds(
         list: ArrayList<SDKAdPriorityDto>,
         network: AdNetwork,
         maxReload: Int,
     ) {
         val ads = when (network) {
-            AdNetwork.AD_MOB -> admobLoader.values(maxReload, false)
-
-            AdNetwork.AD_MAX -> maxLoader?.values(maxReload, false) ?: emptyList()
-
-            AdNetwork.AD_MANAGER -> adManagerLoader.values(maxReload, false)
-
-            // Yields null when the IK loader is absent; the safe call below skips it.
-            AdNetwork.AD_IK -> ikLoader?.values(maxReload, false)
+            AdNetwork.AD_MOB -> admobLoader.getLoadedAds(maxReload, false)
 
             else -> emptyList()
         }
-        ads?.forEach {
+        ads.forEach {
             list.add(SDKAdPriorityDto(network.value, it.adPriority, it.showPriority))
         }
     }

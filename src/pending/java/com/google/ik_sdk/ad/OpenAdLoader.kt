@@ -12,16 +12,16 @@ abstract class OpenAdLoader(adNetwork: AdNetwork) : AdLoader2(adNetwork) {
      * matches or the config is missing.
      */
     final override suspend fun getAdapter(): IKAdapterDto? {
-        return AdDataRepository.instance?.getOpenDto()
+        return AdDataRepository.getInstance()?.getOpenDto()
             ?.adapters?.firstOrNull {
-                it.adNetwork == adNetwork && it.enable && it.label == "inapp"
+                it.adNetwork == adNetwork.value && it.enable && it.label == "inapp"
             }
     }
 
     /**
      * For example, "open_" followed by the network name.
      */
-    final override fun getKey(): String = "open_${getNetworkName()}"
+    final override fun getAdKey(): String = "open_${networkKey()}"
 
-    final override fun getType(): String = "open"
+    final override fun getAdType(): String = "open"
 }

@@ -9,14 +9,14 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BannerInlineSizeLoader : AdMobLoadTask() {
+class BannerInlineSizeLoader : AdMobAdapter2() {
 
     /**
      * cache AdSize đã tính toán, tránh tính lại
      */
     private var cachedAdSize: AdSize? = null
 
-    override suspend fun loadAdSize(context: Context?, viewSize: IKSdkViewSize?, adId: String?): AdSize? {
+    override suspend fun loadAdSize(context: Context, viewSize: IKSdkViewSize?, adId: String?): AdSize? {
         // The cache is read only when adId is null or blank. A non-blank adId always recomputes
         // and overwrites it.
         if (cachedAdSize != null && adId.isNullOrBlank()) {
@@ -32,7 +32,7 @@ class BannerInlineSizeLoader : AdMobLoadTask() {
      * Lấy cấu hình kích thước banner inline (theo adId nếu có), tính AdSize;
      * thiếu dữ liệu hoặc lỗi thì dùng kích thước mặc định
      */
-    private suspend fun resolveAdSize(adId: String?, context: Context?, widget: IKSdkViewSize?): AdSize? {
+    private suspend fun resolveAdSize(adId: String?, context: Context, widget: IKSdkViewSize?): AdSize? {
         // Only a null adId selects the first BANNER_INLINE entry that has an adSize. A blank adId
         // is looked up by detail as given.
         val ikAdSizeDto = if (adId == null) {
@@ -185,7 +185,7 @@ class BannerInlineSizeLoader : AdMobLoadTask() {
      * Hàm chạy suspend block [BannerSizeLambda]
      * với dispatcher phù hợp
      */
-    private suspend fun loadAdaptiveSize(context: Context?, width: Int): AdSize? {
+    private suspend fun loadAdaptiveSize(context: Context, width: Int): AdSize? {
         // The size calculation runs on Dispatchers.Default, not on the caller's dispatcher.
         return withContext(Dispatchers.Default) {
             BannerSizeLambda(

@@ -12,26 +12,23 @@ internal class AdEventRelay(private val callback: AdShowListener?) : AdEventList
 /**
  * Each event builds a new AdEventTracker, so no tracker instance is shared between events.
  */
-override fun onAdError(adNetworkName: String, screen: String, scriptName: String, error: IKAdError) {
-AdEventTracker().onAdError(adNetworkName, screen, scriptName, error)
+override fun onAdShowFail(adNetworkName: String, screen: String, scriptName: String, error: IKAdError) {
+BannerAdType().trackError(adNetworkName, screen, scriptName, error)
 }
 
 override fun onAdImpression(adNetworkName: String, screen: String, scriptName: String, adUUID: String) {
-AdEventTracker().onAdImpression(adNetworkName, screen, scriptName, adUUID)
+BannerAdType().trackImpression(adNetworkName, screen, scriptName, adUUID)
 }
 
 override fun onAdClick(adNetworkName: String, screen: String, scriptName: String, adUUID: String) {
 // Only clicks reach the caller's listener, and before the tracker sees them; a null callback skips
 // that step.
 callback?.onAdClick()
-AdEventTracker().onAdClick(adNetworkName, screen, scriptName, adUUID)
+BannerAdType().trackClicked(adNetworkName, screen, scriptName, adUUID)
 }
 
-override fun onAdCustomEvent(adNetworkName: String, screen: String, scriptName: String, eventType: Int, adUUID: String) {
-AdEventTracker().onAdCustomEvent(adNetworkName, screen, scriptName, eventType, adUUID)
-}
 
-override fun onAdShown(adNetworkName: String, screen: String, scriptName: String, adUUID: String) {
-AdEventTracker().onAdShown(adNetworkName, screen, scriptName, adUUID)
+override fun onAdShowed(adNetworkName: String, screen: String, scriptName: String, position: Int, adUUID: String) {
+BannerAdType().trackShowed(adNetworkName, screen, scriptName, position, adUUID)
 }
 }

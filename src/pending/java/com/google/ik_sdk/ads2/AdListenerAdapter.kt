@@ -13,22 +13,19 @@ class AdListenerAdapter(private val callback: AdShowListener?) : AdEventListener
         // Only clicks reach callback. Every event, click included, goes to a new AdEventReporter
         // per call.
         callback?.onAdClick()
-        AdEventReporter().onAdClick(adNetworkName, screen, scriptName, adUUID)
+        BannerAdType("banner_inline").trackClicked(adNetworkName, screen, scriptName, adUUID)
     }
 
-    override fun onAdShown(adNetworkName: String, screen: String, scriptName: String, adUUID: String) {
-        AdEventReporter().onAdShown(adNetworkName, screen, scriptName, adUUID)
+    override fun onAdShowed(adNetworkName: String, screen: String, scriptName: String, position: Int, adUUID: String) {
+        BannerAdType("banner_inline").trackShowed(adNetworkName, screen, scriptName, position, adUUID)
     }
 
     override fun onAdImpression(adNetworkName: String, screen: String, scriptName: String, adUUID: String) {
-        AdEventReporter().onAdImpression(adNetworkName, screen, scriptName, adUUID)
+        BannerAdType("banner_inline").trackImpression(adNetworkName, screen, scriptName, adUUID)
     }
 
-    override fun onAdCustomEvent(adNetworkName: String, screen: String, scriptName: String, eventCode: Int, adUUID: String) {
-        AdEventReporter().onAdCustomEvent(adNetworkName, screen, scriptName, eventCode, adUUID)
-    }
 
-    override fun onAdError(adNetworkName: String, screen: String, scriptName: String, error: IKAdError) {
-        AdEventReporter().onAdError(adNetworkName, screen, scriptName, error)
+    override fun onAdShowFail(adNetworkName: String, screen: String, scriptName: String, error: IKAdError) {
+        BannerAdType("banner_inline").trackError(adNetworkName, screen, scriptName, error)
     }
 }

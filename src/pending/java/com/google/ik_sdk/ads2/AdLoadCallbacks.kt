@@ -32,10 +32,9 @@ manager.handleLoadedAd(ad as IKSdkBaseLoadedAd?, adNetwork, listener, callback, 
 }
 }
 
-override fun onAdLoadFail(error: Any, adNetwork: String) {
+override fun onAdLoadFail(error: IKAdError, adNetwork: String) {
 scope.launch {
-// The error must be an IKAdError, or the cast throws inside the coroutine.
-manager.handleLoadFailure(adNetwork, error as IKAdError, listener, callback, adView, screen, scriptName)
+manager.handleLoadFailure(adNetwork, error, listener, callback, adView, screen, scriptName)
 }
 }
 }

@@ -27,8 +27,6 @@ internal class AdUnitSortTask(
                 }
             }
         }
-        return unsortedList.sortedWith(
-            PriorityComparator(PriorityKeyExtractor())
-        )
+        return unsortedList.sortedByDescending { it.second }
     }
 }

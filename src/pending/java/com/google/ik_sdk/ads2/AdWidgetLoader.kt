@@ -17,7 +17,7 @@ internal class AdWidgetLoader(
 
     private val widget: IKWidgetAdViewCore,
     private val config: AdEventRelay,
-    private val request: AdShowListener,
+    private val request: AdShowListener?,
     private val detail: IKSdkProdWidgetDetailDto,
     private val useCache: Boolean,
     private val forceReload: Boolean
@@ -27,23 +27,23 @@ internal class AdWidgetLoader(
      * never interleave.
      */
     suspend fun show() {
-        val lock = AdShowHelper.getMutex()
+        val lock = RewardedAdManager.mutex
         lock.withLock {
 
             // Fills adViews from AdMob, then Ad Manager, then MAX; if the list is still empty,
             // showAdWithRetry handles the request.
-            AdShowHelper.loadNativeAds(useCache, adViews, AdNetwork.AD_MOB, 8)
-            AdShowHelper.loadNativeAds(useCache, adViews, AdNetwork.AD_MANAGER, 8)
-            AdShowHelper.loadNativeAds(useCache, adViews, AdNetwork.AD_MAX, 8)
+            RewardedAdManager.loadNativeAds(useCache, adViews, AdNetwork.AD_MOB, 8)
+            RewardedAdManager.loadNativeAds(useCache, adViews, AdNetwork.AD_MANAGER, 8)
+            RewardedAdManager.loadNativeAds(useCache, adViews, AdNetwork.AD_MAX, 8)
             if (adViews.isEmpty()) {
-                AdShowHelper.showAdWithRetry(useCache, request, placement, widget, config, detail, forceReload)
+                RewardedAdManager.showAdWithRetry(useCache, request, placement, widget, config, detail, forceReload)
                 return
             }
 
             // A view whose clX result is not an SDKAdPriorityDto counts as adPriority 0.
             val highestPriorityAd = adViews.maxByOrNull { ((it as SdkDPWAdViewCore).getAdPriority(it) as? SDKAdPriorityDto)?.adPriority ?: 0 }
             if (highestPriorityAd == null) {
-                AdShowHelper.showAdWithRetry(useCache, request, placement, widget, config, detail, forceReload)
+                RewardedAdManager.showAdWithRetry(useCache, request, placement, widget, config, detail, forceReload)
                 return
             }
             val highestPriority = ((highestPriorityAd as SdkDPWAdViewCore).getAdPriority(highestPriorityAd) as? SDKAdPriorityDto)?.adPriority ?: 0
@@ -57,22 +57,22 @@ internal class AdWidgetLoader(
             // showAdWithRetry.
             val provider = when (((selectedAd as? SdkDPWAdViewCore)?.let { it.getAdPriority(it) } as? SDKAdPriorityDto)?.adsName) {
                 AdNetwork.AD_MOB.value -> {
-                    AdShowHelper.getAdMobProvider()
+                    RewardedAdManager.getAdMobProvider()
                 }
                 AdNetwork.AD_MANAGER.value -> {
-                    AdShowHelper.getAdManagerProvider()
+                    RewardedAdManager.getAdManagerProvider()
                 }
                 AdNetwork.AD_MAX.value -> {
-                    AdShowHelper.getMaxProvider()
+                    RewardedAdManager.getMaxProvider()
                 }
                 AdNetwork.AD_IK.value -> {
-                    AdShowHelper.getIkProvider()
+                    RewardedAdManager.getIkProvider()
                 }
                 else -> null
             }
 
             if (provider == null) {
-                AdShowHelper.showAdWithRetry(useCache, request, placement, widget, config, detail, forceReload)
+                RewardedAdManager.showAdWithRetry(useCache, request, placement, widget, config, detail, forceReload)
                 return
             }
 
@@ -89,12 +89,12 @@ internal class AdWidgetLoader(
                     widget,
                     config
                 )
-                provider.load(AdShowHelper.getScope(), placement, widget, config, scopedCallback)
+                provider.loadWidgetAd(RewardedAdManager.scope, placement, widget, config, scopedCallback)
                 job.join()
             }
 
             // Only the provider path reaches this point; the fallback returns skip it.
-            AdShowHelper.putLoader(placement, EmptyAdLoadListener2())
+            RewardedAdManager.loadAd(placement, EmptyAdLoadListener2())
         }
     }
 }

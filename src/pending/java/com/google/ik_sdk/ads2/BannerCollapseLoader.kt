@@ -7,6 +7,7 @@ import com.google.ik_sdk.db.AdDataRepository
 import com.google.ik_sdk.loader.AdLoader2
 import com.google.ik_sdk.loader.BaseAdPreloader
 import com.google.ik_sdk.session.AdShowListener
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBannerCollapseDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
 import com.dortalor.android.sdk.widgets.IKWidgetAdViewCore
@@ -17,27 +18,29 @@ import kotlinx.coroutines.withContext
 
 object BannerCollapseLoader : BaseAdPreloader() {
 
+    val instance: BannerCollapseLoader get() = this
+
     /**
      * Both adapters are built on first use, so neither is created until its loader getter is
      * called.
      */
-    private val secondaryRepoLazy: Lazy<AdMobAdapter3> = lazy {
-        AdMobAdapter3(AdmobAdaptiveBannerCollapse())
+    internal val secondaryRepoLazy: Lazy<AdMobAdapter3> = lazy {
+        AdMobAdapter3()
     }
-    private val secondaryRepo by secondaryRepoLazy
+    internal val secondaryRepository: AdMobAdapter3 by secondaryRepoLazy
 
-    private val primaryRepoLazy: Lazy<AdManagerBannerCollapse> = lazy {
+    internal val primaryRepoLazy: Lazy<AdManagerBannerCollapse> = lazy {
         AdManagerBannerCollapse()
     }
 
-    private val primaryRepo: AdManagerBannerCollapse by primaryRepoLazy
+    internal val primaryRepository: AdManagerBannerCollapse by primaryRepoLazy
 
     override fun getAdManagerLoader(): AdLoader2 {
-        return primaryRepo
+        return primaryRepository
     }
 
     override fun getAdMobLoader(): AdLoader2 {
-        return secondaryRepo
+        return secondaryRepository
     }
 
     fun launchWidgetAd(
@@ -48,54 +51,31 @@ object BannerCollapseLoader : BaseAdPreloader() {
     ) {
         // Returns at once, and the show runs later on the main thread.
         scope.launch(Dispatchers.Main) {
-            showWidgetAd(listener, itemAds, screen, adView)
+            WidgetAdLoader(listener, itemAds, screen, adView).load()
         }
     }
 
-    override suspend fun fetchAdUnitList(): Any? {
+    override suspend fun fetchAdUnitList(): IKAdapterDto? {
         // The repository read runs on Dispatchers.Default instead of the caller's thread.
         return withContext(Dispatchers.Default) {
-            AdDataRepository.getBannerCollapseConfigs()
+            AdConfigStore.adapterCollapsible
         }
     }
 
-    override suspend fun fetchAdUnits(): Any? {
-        var instance = AdConfigStore.getInstance()
-        if (instance != null) {
-            val dto = instance.getBannerCollapseConfigs() as IKSdkBannerCollapseDto?
-            if (dto != null) {
-                // A null dto never clears cachedConfig, so a config from an earlier call survives
-                // a failed read.
-                cachedConfig = dto
-            }
-        }
-        // Retry up to twice, one second apart, while no config is available
-        if (cachedConfig == null) {
+    override suspend fun fetchAdUnits(): IKSdkBannerCollapseDto? {
+        // A null read never clears baseDto, so a config from an earlier call survives a failed
+        // read. Retry up to twice, one second apart, while no config is available: worst case is
+        // three reads with two one-second waits in between.
+        AdDataRepository.getInstance()?.getBannerCollapseDto()?.let { baseDto = it }
+        if (baseDto == null) {
             delay(1000L)
-            instance = AdConfigStore.getInstance()
-            if (instance != null) {
-                val dto = instance.getBannerCollapseConfigs() as IKSdkBannerCollapseDto?
-                if (dto != null) {
-                    cachedConfig = dto
-                }
-            }
+            AdDataRepository.getInstance()?.getBannerCollapseDto()?.let { baseDto = it }
         }
-        if (cachedConfig != null) {
-            return cachedConfig
+        if (baseDto == null) {
+            delay(1000L)
+            AdDataRepository.getInstance()?.getBannerCollapseDto()?.let { baseDto = it }
         }
-        // Worst case is three store reads with two one-second waits in between.
-        delay(1000L)
-        instance = AdConfigStore.getInstance()
-        if (instance == null) {
-            // The store is still unavailable after the last wait, so this returns whatever
-            // cachedConfig already holds, which may be null.
-            return cachedConfig
-        }
-        val dto = instance.getBannerCollapseConfigs() as IKSdkBannerCollapseDto?
-        if (dto != null) {
-            cachedConfig = dto
-        }
-        return cachedConfig
+        return baseDto as? IKSdkBannerCollapseDto
     }
 
     /**

@@ -13,7 +13,7 @@ class BannerSizeCalculator(
      */
     suspend fun calculate(): AdSize {
         return try {
-            val (width, density) = loader.screenWidthAndDensity(context)
+            val (width, density) = loader.getScreenWidthAndDensity(context)
             // The result of this check is discarded; the width is always derived from width / density.
             if (width == 0 || density == 0f) AdSize.FULL_WIDTH
             // Converts pixels to dp. For example, 1080 px at density 2.75 gives 392.

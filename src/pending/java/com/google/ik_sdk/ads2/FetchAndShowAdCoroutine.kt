@@ -4,7 +4,6 @@ import android.content.Context
 import com.google.ik_sdk.admob.BannerInlineSizeLoader
 import com.google.ik_sdk.adload.InlineBannerSizeLoader
 import com.google.ik_sdk.config.AdConfigStore
-import com.google.ik_sdk.config.MrecBackupLookup
 import com.google.ik_sdk.session.AdEventListener2
 import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.data.dto.AdNetwork
@@ -35,7 +34,7 @@ internal class FetchAndShowAdCoroutine(
         // The backup config lookup runs on `Dispatchers.Default`, so it stays off the caller's
         // thread; the rest of the body resumes on the caller's dispatcher.
         val config = withContext(Dispatchers.Default) {
-            AdConfigStore.MrecBackupLookup()
+            AdConfigStore.adapterBannerInline
         } ?: run {
             listener?.onAdShowFail(IKAdError(IKSdkErrorCode.NO_SCREEN_ID_AD))
             return
@@ -66,10 +65,10 @@ internal class FetchAndShowAdCoroutine(
         // including null, yields no loader.
         val loader: AdLoadManager? = if (loaderGroup == AdNetwork.AD_MOB.value) {
             adNetwork.element = AdNetwork.AD_MOB
-            InlineBannerLoader.adMobLoader.value as BannerInlineSizeLoader
+            InlineBannerLoader.adMobLoader
         } else if (loaderGroup == AdNetwork.AD_MANAGER.value) {
             adNetwork.element = AdNetwork.AD_MANAGER
-            InlineBannerLoader.adManagerLoader.value as InlineBannerSizeLoader
+            InlineBannerLoader.adManagerLoader
         } else {
             null
         }
@@ -79,12 +78,11 @@ internal class FetchAndShowAdCoroutine(
             return
         }
 
-        loader.loadAd(
+        loader.loadAdUnit(
             InlineBannerLoader.scope,
             context,
-            placementId,
             adData,
-            IKSdkViewSize(adView.width, adView.height),
+            placementId,
             WidgetAdLoadCallback(
                 listener,
                 loader,

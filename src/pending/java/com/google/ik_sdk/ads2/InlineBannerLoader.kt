@@ -10,6 +10,7 @@ import com.google.ik_sdk.config2.PremiumChecker
 import com.google.ik_sdk.db.AdDataRepository
 import com.google.ik_sdk.loader.AdLoader2
 import com.google.ik_sdk.loader.BaseAdPreloader
+import com.google.ik_sdk.loader.ShowPriorityComparator
 import com.google.ik_sdk.session.AdEventListener2
 import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.IKBaseApplication
@@ -27,6 +28,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object InlineBannerLoader : BaseAdPreloader() {
+
+    val instance: InlineBannerLoader get() = this
+
     suspend fun showInlineAd(
         screenName: String,
         adView: IKWidgetAdViewCore,
@@ -53,7 +57,7 @@ object InlineBannerLoader : BaseAdPreloader() {
         // This pick is only a guard: the show fails with defError when no adapter is enabled.
         val nativePriData = unitsDto.adapters
             ?.filter { it.enable }
-            ?.sortedWith(AdapterPriorityComparator())
+            ?.sortedWith(ShowPriorityComparator())
             ?.firstOrNull()
         if (nativePriData == null) {
             callback?.onAdShowFail(defError)
@@ -79,7 +83,7 @@ object InlineBannerLoader : BaseAdPreloader() {
             if (adNetworkScreen == AdNetwork.AD_MANAGER.value) AdNetwork.AD_MANAGER else AdNetwork.AD_MOB
         // Only AdMob and Ad Manager have loaders here. A null or any other network value ends with
         // AD_NETWORK_NULL.
-        val adLoader = when (adNetworkScreen) {
+        val adLoader: AdLoadManager? = when (adNetworkScreen) {
             AdNetwork.AD_MOB.value -> adMobLoader
             AdNetwork.AD_MANAGER.value -> adManagerLoader
             else -> null
@@ -87,7 +91,7 @@ object InlineBannerLoader : BaseAdPreloader() {
         if (adLoader == null) {
             val errorAdsNetworkNull = IKSdkErrorCode.AD_NETWORK_NULL
             IKAdError(code = errorAdsNetworkNull.code, message = errorAdsNetworkNull.message).also {
-                adsListener.onAdError(
+                adsListener.onAdShowFail(
                     adNetwork.value,
                     screenName,
                     "unknown",
@@ -103,34 +107,18 @@ object InlineBannerLoader : BaseAdPreloader() {
                 handleShowFailure(screenName, iconAdDto, adView, error, callback, adsListener)
             }
 
-            override fun onAdShowSuccess() {
-                callback?.onAdShowSuccess()
+            override fun onAdShowed(adData: IKSdkBaseLoadedAd) {
+                callback?.onAdShowed(adData)
             }
 
-            override fun onPaidEvent(adapter: String, value: Double, currency: String) {
-                callback?.onPaidEvent(adapter, value, currency)
-            }
-
-            override fun onAdDismissedFullScreen() {
-                callback?.onAdDismissedFullScreen()
-            }
-
-            override fun onAdImpression() {
-                callback?.onAdImpression()
-            }
-
-            override fun onAdClicked() {
-                callback?.onAdClicked()
-            }
-
-            override fun onAdShowOverLoad() {
-                callback?.onAdShowOverLoad()
+            override fun onAdClick() {
+                callback?.onAdClick()
             }
         }
         // The show is launched on the main dispatcher and not awaited, so this function returns
         // before any success or failure callback fires.
         scope.launch(Dispatchers.Main) {
-            adLoader.showBannerInlineAd(
+            adLoader.showWidgetAd(
                 nameScreen,
                 scope,
                 "",
@@ -146,11 +134,11 @@ object InlineBannerLoader : BaseAdPreloader() {
     /**
      * Each loader is created on first use and then shared by every call on this object.
      */
-    private val adMobLoader by lazy {
+    internal val adMobLoader by lazy {
         BannerInlineSizeLoader()
     }
 
-    private val adManagerLoader by lazy {
+    internal val adManagerLoader by lazy {
         InlineBannerSizeLoader()
     }
 
@@ -173,12 +161,12 @@ object InlineBannerLoader : BaseAdPreloader() {
     override suspend fun fetchAdUnitList(): Any? {
         // The config store is read on the Default dispatcher, off the caller's thread.
         return withContext(Dispatchers.Default) {
-            AdConfigStore.getBannerInlineAdUnits()
+            AdConfigStore.adapterBannerInline
         }
     }
 
     // Adds the ready banner views of the given network, stopping at the first entry without one
-    private suspend fun collectLoadedAds(
+    internal suspend fun collectLoadedAds(
         preload: Boolean,
         allAds: ArrayList<IkmDisplayWidgetAdView>,
         adNetwork: AdNetwork,
@@ -206,16 +194,16 @@ object InlineBannerLoader : BaseAdPreloader() {
         }
     }
 
-    private fun handleShowFailure(
+    fun handleShowFailure(
         screenName: String,
-        iconAdDto: IKSdkProdWidgetDetailDto,
-        adView: IKWidgetAdViewCore,
+        iconAdDto: IKSdkProdWidgetDetailDto?,
+        adView: IKWidgetAdViewCore?,
         defError: IKAdError,
         callback: AdShowListener?,
         adsListener: AdEventListener2
     ) {
         // A null enableBackup counts as disabled, so the original error is reported unchanged.
-        if (iconAdDto.enableBackup != true) {
+        if (iconAdDto?.enableBackup != true || adView == null) {
             callback?.onAdShowFail(defError)
             return
         }
@@ -230,20 +218,12 @@ object InlineBannerLoader : BaseAdPreloader() {
         // The backup flow runs asynchronously, and its outcome reaches the caller through the same
         // callback.
         scope.launch {
-            fetchAndShowAd(
-                context = context,
-                defError = defError,
-                iconAdDto = iconAdDto,
-                adsListener = adsListener,
-                toShowAdListener = callback,
-                adView = adView,
-                screenName = screenName
-            )
+            FetchAndShowAdCoroutine(context, defError, iconAdDto, adsListener, callback, adView, screenName)()
         }
     }
 
 
-    private suspend fun showAdIfValid(
+    internal suspend fun showAdIfValid(
         valid: Boolean,
         callback: AdShowListener?,
         screenName: String,
@@ -282,28 +262,12 @@ object InlineBannerLoader : BaseAdPreloader() {
                     callback?.onAdShowFail(error)
                 }
 
-                override fun onAdShowSuccess() {
-                    callback?.onAdShowSuccess()
+                override fun onAdShowed(adData: IKSdkBaseLoadedAd) {
+                    callback?.onAdShowed(adData)
                 }
 
-                override fun onPaidEvent(adapter: String, value: Double, currency: String) {
-                    callback?.onPaidEvent(adapter, value, currency)
-                }
-
-                override fun onAdDismissedFullScreen() {
-                    callback?.onAdDismissedFullScreen()
-                }
-
-                override fun onAdImpression() {
-                    callback?.onAdImpression()
-                }
-
-                override fun onAdClicked() {
-                    callback?.onAdClicked()
-                }
-
-                override fun onAdShowOverLoad() {
-                    callback?.onAdShowOverLoad()
+                override fun onAdClick() {
+                    callback?.onAdClick()
                 }
 
             },
@@ -318,18 +282,18 @@ object InlineBannerLoader : BaseAdPreloader() {
         // baseDto is a field and is only overwritten with non-null results. Once it has been set,
         // a later null read returns the earlier value without waiting. On a cold start with no
         // config, the call takes about two seconds before returning null.
-        AdDataRepository.instance?.getBannerInlineDto()?.let {
+        AdDataRepository.getInstance()?.getBannerInlineDto()?.let {
             baseDto = it
         }
         if (baseDto == null) {
             delay(1000)
-            AdDataRepository.instance?.getBannerInlineDto()?.let {
+            AdDataRepository.getInstance()?.getBannerInlineDto()?.let {
                 baseDto = it
             }
         }
         if (baseDto == null) {
             delay(1000)
-            AdDataRepository.instance?.getBannerInlineDto()?.let {
+            AdDataRepository.getInstance()?.getBannerInlineDto()?.let {
                 baseDto = it
             }
         }
@@ -344,15 +308,15 @@ object InlineBannerLoader : BaseAdPreloader() {
         useOption: Boolean = false,
         CHECK_TO_RELOAD: Boolean = true,
     ) {
-        AdOptions.Builder().useOption = useOption
+        AdOptions().useOption = useOption
         val myListenerAdapter = AdListenerAdapter(adsListener)
         val allAds = ArrayList<IkmDisplayWidgetAdView>()
         scope.launch(Dispatchers.Default) {
-            loadPriorityAds(
+            PriorityAdLoader(
                 allAds, screen, adView, myListenerAdapter, adsListener, itemAds,
                 true,
                 CHECK_TO_RELOAD
-            )
+            ).load(this)
         }
     }
 }

@@ -35,7 +35,7 @@ internal class JobCancellingShowListener(
             adView,
             error,
             listener,
-            callback,
+            callback ?: AdListenerAdapter(listener),
         )
     }
 

@@ -17,8 +17,8 @@ internal class LoadAdCoroutine(
     private val widgetDetail: IKSdkProdWidgetDetailDto,
     private val adView: IKWidgetAdViewCore,
     private val placementId: String,
-    private val callback: ListenerWrapper,
-    private val continuation: CancellableContinuation<Unit>,
+    private val callback: AdEventRelay,
+    private val continuation: CancellableContinuation<Boolean>,
     private val listener: AdShowListener,
 ) {
 

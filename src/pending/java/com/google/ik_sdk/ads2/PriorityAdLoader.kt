@@ -15,8 +15,8 @@ class PriorityAdLoader(
     private val widgets: ArrayList<IkmDisplayWidgetAdView>,
     private val adName: String,
     private val adView: IKWidgetAdViewCore,
-    private val backupHandler: WidgetAdHolder,
-    private val listener: AdShowListener,
+    private val backupHandler: AdListenerAdapter,
+    private val listener: AdShowListener?,
     private val widgetDetail: IKSdkProdWidgetDetailDto,
     private val enableFirst: Boolean,
     private val enableSecond: Boolean,
@@ -28,9 +28,9 @@ class PriorityAdLoader(
      */
     suspend fun load(scope: CoroutineScope) =
         InlineBannerLoader.instance.mutex.withLock {
-            InlineBannerLoader.instance.loadAds(enableFirst, widgets, AdNetwork.AD_MOB, 8)
-            InlineBannerLoader.instance.loadAds(enableFirst, widgets, AdNetwork.AD_MANAGER, 8)
-            InlineBannerLoader.instance.loadAds(enableFirst, widgets, AdNetwork.AD_MAX, 8)
+            InlineBannerLoader.instance.collectLoadedAds(enableFirst, widgets, AdNetwork.AD_MOB, 8)
+            InlineBannerLoader.instance.collectLoadedAds(enableFirst, widgets, AdNetwork.AD_MANAGER, 8)
+            InlineBannerLoader.instance.collectLoadedAds(enableFirst, widgets, AdNetwork.AD_MAX, 8)
 
             val allAds = widgets
 

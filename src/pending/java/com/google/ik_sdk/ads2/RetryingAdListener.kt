@@ -6,6 +6,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
 import com.dortalor.android.sdk.widgets.IKWidgetAdViewCore
+import com.dortalor.android.sdk.widgets.IkmDisplayWidgetAdView
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,13 +47,13 @@ class RetryingAdListener(
             error.code == IKSdkErrorCode.READY_CURRENT_AD.code
         ) {
             val loader = InlineBannerLoader.instance
-            AdReloadOptions().enabled = false
-            val reloadListener = ReloadListenerWrapper(listener)
-            val loadedList = ArrayList<Any>()
+            AdOptions().enabled = false
+            val reloadListener = AdListenerAdapter(listener)
+            val loadedList = ArrayList<IkmDisplayWidgetAdView>()
             // The reload is launched on Dispatchers.Default and not awaited, so this method
             // returns before the reload finishes.
-            loader.appScope.launch(Dispatchers.Default) {
-                reloadWidgetAd(
+            loader.scope.launch(Dispatchers.Default) {
+                PriorityAdLoader(
                     loadedList,
                     screen,
                     adView,
@@ -61,7 +62,7 @@ class RetryingAdListener(
                     widgetDetail,
                     true,
                     false
-                )
+                ).load(this)
             }
             // The counter is lowered as soon as the retry is launched and is shared with every
             // holder of the same Ref. With 2 left, two such failures use it up and a third takes
@@ -69,10 +70,10 @@ class RetryingAdListener(
             retryCount.element--
         } else {
             val loader = InlineBannerLoader.instance
-            val reloadListener = ReloadListenerWrapper(listener)
-            val loadedList = ArrayList<Any>()
-            loader.appScope.launch(Dispatchers.Default) {
-                reloadWidgetAd(
+            val reloadListener = AdListenerAdapter(listener)
+            val loadedList = ArrayList<IkmDisplayWidgetAdView>()
+            loader.scope.launch(Dispatchers.Default) {
+                PriorityAdLoader(
                     loadedList,
                     screen,
                     adView,
@@ -81,7 +82,7 @@ class RetryingAdListener(
                     widgetDetail,
                     false,
                     false
-                )
+                ).load(this)
             }
         }
         // This runs on both paths, while the launched reload may still be running.

@@ -7,6 +7,7 @@ import com.google.ik_sdk.ads5.MaxAdapter2
 import com.google.ik_sdk.config.AdConfigStore
 import com.google.ik_sdk.config2.PremiumChecker
 import com.google.ik_sdk.db.AdDataRepository
+import com.google.ik_sdk.loader.ShowPriorityComparator
 import com.google.ik_sdk.ikad.IkAdNetworkProvider
 import com.google.ik_sdk.loader.AdLoader2
 import com.google.ik_sdk.loader.BaseAdPreloader
@@ -31,6 +32,8 @@ import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 
 object RewardedAdManager : BaseAdPreloader() {
+
+    val instance: RewardedAdManager get() = this
 
     suspend fun showAdOnScreen(
         num: String, adResult: IKWidgetAdViewCore,
@@ -59,7 +62,7 @@ object RewardedAdManager : BaseAdPreloader() {
         // Only its presence is checked: at least one enabled adapter must exist, but the provider
         // below is chosen without this value.
         val targetNetwork = adsDto.adapters?.filter { it.enable }
-            ?.sortedWith(AdPriorityComparator())
+            ?.sortedWith(ShowPriorityComparator())
             ?.firstOrNull()
 
         if (targetNetwork == null) {
@@ -85,7 +88,7 @@ object RewardedAdManager : BaseAdPreloader() {
         // Starts as AD_MOB, so when no provider matches, the failure event is reported under
         // AD_MOB's value.
         var finalNet = AdNetwork.AD_MOB
-        val loadedPrv: WidgetAdProvider? = when (initialAdNetwork) {
+        val loadedPrv: AdLoadManager? = when (initialAdNetwork) {
             AdNetwork.AD_MOB.value -> {
                 getAdMobProvider()
             }
@@ -118,8 +121,7 @@ object RewardedAdManager : BaseAdPreloader() {
             event.onAdShowFail(finalNet.value, num, "unknown", adError)
             showAd?.onAdShowFail(adError)
         } else {
-            val scope = coroutineScope
-            val showListener = AdShowCallbackWrapper(showAd, num, errConfig, adResult, event)
+            val showListener = WidgetAdCallbackWrapper(showAd, num, errConfig, adResult, event)
             // Need show in Main
             scope.launch(Dispatchers.Main) {
                 loadedPrv.showWidgetAd(mappedScreen, scope, "", num, adResult, event, showListener)
@@ -145,8 +147,8 @@ object RewardedAdManager : BaseAdPreloader() {
             }
 
         // Returns before the backup finishes; the outcome arrives only through the listeners.
-        coroutineScope.launch {
-            BackupWidgetAdLoader.showBackupAd(appContext, defaultError, errConfig, event, showAd, adResult, num)
+        scope.launch {
+            ShowWidgetAdWithNetworks(showAd, defaultError, appContext, num, adResult, event, errConfig).run()
         }
     }
 
@@ -165,7 +167,7 @@ object RewardedAdManager : BaseAdPreloader() {
             val eventInterceptor = AdEventRelay(adListener)
             val widgets = ArrayList<IkmDisplayWidgetAdView>()
 
-            coroutineScope.launch(Dispatchers.Default) {
+            scope.launch(Dispatchers.Default) {
                 // Requests at most one AdMob native ad. The show goes ahead only if a view was
                 // actually added to widgets.
                 loadNativeAds(true, widgets, AdNetwork.AD_MOB, 1)
@@ -182,7 +184,14 @@ object RewardedAdManager : BaseAdPreloader() {
         }
     }
 
-    suspend fun showAdWithRetry(
+    /** Shows the best ready banner of the networks in [adView], else loads the screen's banner. */
+    internal suspend fun showWidgetAd(
+        widgets: ArrayList<IkmDisplayWidgetAdView>, screen: String, adView: IKWidgetAdViewCore,
+        relay: AdEventRelay, listener: AdShowListener?, itemAds: IKSdkProdWidgetDetailDto,
+        useCache: Boolean, forceReload: Boolean
+    ) = AdWidgetLoader(widgets, screen, adView, relay, listener, itemAds, useCache, forceReload).show()
+
+    internal suspend fun showAdWithRetry(
         active: Boolean, adListener: AdShowListener?,
         screenName: String, widget: IKWidgetAdViewCore,
         eventCallback: AdEventRelay, errConfig: IKSdkProdWidgetDetailDto,
@@ -200,7 +209,7 @@ object RewardedAdManager : BaseAdPreloader() {
 
         showAdOnScreen(
             screenName, widget, eventCallback,
-            AdEventTracker(adListener, screenName, onNoAd, retryCount, widget, errConfig),
+            AdShowCallbackWrapper(adListener, screenName, onNoAd, retryCount, widget, errConfig),
             errConfig, IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
         )
     }
@@ -228,10 +237,10 @@ object RewardedAdManager : BaseAdPreloader() {
         network: AdNetwork, limit: Int
     ) {
         val loadedSDKAds: List<IKSdkBaseLoadedAd> = when (network) {
-            AdNetwork.AD_MOB -> AdLoader2.loadNativeAds(limit, getAdMobProvider(), reload)
-            AdNetwork.AD_MANAGER -> AdLoader2.loadNativeAds(limit, getAdManagerProvider(), reload)
-            AdNetwork.AD_MAX -> getMaxProvider()?.let { AdLoader2.loadNativeAds(limit, it, reload) } ?: emptyList()
-            AdNetwork.AD_IK -> getIkProvider()?.let { AdLoader2.loadNativeAds(limit, it, reload) } ?: emptyList()
+            AdNetwork.AD_MOB -> getAdMobProvider().getLoadedAds(limit, reload)
+            AdNetwork.AD_MANAGER -> getAdManagerProvider().getLoadedAds(limit, reload)
+            AdNetwork.AD_MAX -> getMaxProvider()?.getLoadedAds(limit, reload) ?: emptyList()
+            AdNetwork.AD_IK -> getIkProvider()?.getLoadedAds(limit, reload) ?: emptyList()
 
             else -> emptyList()
         }
@@ -261,39 +270,39 @@ object RewardedAdManager : BaseAdPreloader() {
     suspend fun showAdWithFallback(fireAd: Boolean): Boolean {
         // Tried in order AdMob, Ad Manager, IK, MAX and stops at the first success. A missing IK
         // or MAX provider counts as a failure.
-        if (getAdMobProvider().load(fireAd, 8)) return true
+        if (getAdMobProvider().hasLoadedAd(fireAd, 8)) return true
 
-        if (getAdManagerProvider().load(fireAd, 8)) return true
+        if (getAdManagerProvider().hasLoadedAd(fireAd, 8)) return true
 
-        if (getIkProvider()?.load(fireAd, 8) == true) return true
+        if (getIkProvider()?.hasLoadedAd(fireAd, 8) == true) return true
 
-        return getMaxProvider()?.load(fireAd, 8) == true
+        return getMaxProvider()?.hasLoadedAd(fireAd, 8) == true
     }
 
     /**
      * Reads the banner config, retrying up to two more times with a one-second pause
      * while none is stored.
      */
-    override suspend fun fetchAdUnits(): IKSdkBannerDto? {
-        // A null read never clears bannerDto, so a value cached by an earlier call skips both
+    override suspend fun fetchAdUnits(): IKSdkBaseDto? {
+        // A null read never clears baseDto, so a value cached by an earlier call skips both
         // one-second waits. With nothing stored, this makes three reads and waits about two
         // seconds in total.
-        AdDataRepository.lock.getCommonFiles()?.getBannerDto()?.let { bannerDto = it }
-        if (bannerDto == null) {
+        AdDataRepository.getInstance()?.getBannerDto()?.let { baseDto = it }
+        if (baseDto == null) {
             delay(1000)
-            AdDataRepository.lock.getCommonFiles()?.getBannerDto()?.let { bannerDto = it }
+            AdDataRepository.getInstance()?.getBannerDto()?.let { baseDto = it }
         }
-        if (bannerDto != null) return bannerDto
+        if (baseDto != null) return baseDto
         delay(1000)
-        AdDataRepository.lock.getCommonFiles()?.getBannerDto()?.let { bannerDto = it }
-        return bannerDto
+        AdDataRepository.getInstance()?.getBannerDto()?.let { baseDto = it }
+        return baseDto
     }
 
     /**
      * Runs the config load off the calling thread on the Default dispatcher.
      */
     override suspend fun fetchAdUnitList() = withContext(Dispatchers.Default) {
-        AdConfigStore.loadConfig()
+        AdConfigStore.adapterBanner
     }
 
     override fun getIkLoader() = getIkProvider()

@@ -36,12 +36,12 @@ internal class ScopedShowCallback(
     override fun onAdShowFail(error: IKAdError) {
         BaseAdPreloader.cancelJob(job)
         RewardedAdManager.instance.showBackupAd(
-            adUnitId = adUnitId,
-            widgetDetail = widgetDetail,
-            widgetView = widgetView,
-            error = error,
-            delegate = delegate,
-            showCallback = showCallback,
+            num = adUnitId,
+            errConfig = widgetDetail,
+            adResult = widgetView,
+            defaultError = error,
+            showAd = delegate,
+            event = showCallback,
         )
     }
 }

@@ -17,7 +17,7 @@ internal class ShowAdCoroutine(
     private val widgetDetail: IKSdkProdWidgetDetailDto,
     private val adView: IKWidgetAdViewCore,
     private val placementId: String,
-    private val callback: ListenerWrapper,
+    private val callback: AdEventRelay,
     private val continuation: CancellableContinuation<Boolean>,
     private val listener: AdShowListener,
 ) {

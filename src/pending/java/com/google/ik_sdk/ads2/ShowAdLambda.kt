@@ -5,6 +5,8 @@ import com.google.ik_sdk.session.AdEventListener2
 import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.IKBaseApplication
 import com.dortalor.android.sdk.data.dto.IKSdkViewSize
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.data.IKMapScreenDto
 import com.dortalor.android.sdk.widgets.IKWidgetAdViewCore
 import kotlinx.coroutines.CoroutineScope
@@ -21,20 +23,23 @@ class ShowAdLambda(
 ) {
     internal suspend fun run() {
         host.log("showAd load 1")
-        val contextDeferred = IKBaseApplication.context()
-        val dataDeferred = mapScreenDto?.data
-        // A null mapScreenDto or showPriority gives priority 0.
-        val priorityDeferred = mapScreenDto?.showPriority ?: 0
-        
+        val context = IKBaseApplication.context()
         val listener = AdLoadCallbacks(scope, host, eventListener, adCallback, adView, screen, scriptName)
-        
-        // Without both a context and screen data, the load still runs, with null data and priority
-        // 0. Both paths size the request from the view's current width and height and report
-        // through the same listener.
-        if (contextDeferred != null && dataDeferred != null) {
-            AdLoader2.loadAd(host, scope, dataDeferred, priorityDeferred, scriptName, IKSdkViewSize(adView.width, adView.height), listener)
-        } else {
-            AdLoader2.loadAd(host, scope, null, 0, scriptName, IKSdkViewSize(adView.width, adView.height), listener)
+        // The screen's mapped unit when there is one, else the adapter's units by priority.
+        val units = listOfNotNull(mapScreenDto?.data).ifEmpty {
+            host.getAdapter()?.adData.orEmpty().sortedByDescending { it.adPriority ?: 0 }
         }
+        if (context == null || units.isEmpty()) {
+            listener.onAdLoadFail(IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD), host.networkKey())
+            return
+        }
+        // Both paths size the request from the view's current width and height.
+        var error = IKAdError(IKSdkErrorCode.NO_AD_FROM_SERVER)
+        for (unit in units) {
+            val result = host.loadUnit(scope, context, unit, screen, scriptName, IKSdkViewSize(adView.width, adView.height))
+            result.getOrNull()?.let { return listener.onAdLoaded(it, host.networkKey()) }
+            error = (result.exceptionOrNull() as? AdLoader2.AdLoadException)?.error ?: error
+        }
+        listener.onAdLoadFail(error, host.networkKey())
     }
 }

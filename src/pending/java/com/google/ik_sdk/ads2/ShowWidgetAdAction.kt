@@ -41,7 +41,7 @@ internal class ShowWidgetAdAction(
 
         // AdMob maps to the secondary repository and Ad Manager to the primary one. Any other
         // network gets no adapter and fails.
-        val adapter = when (backUpAdUnitList.adNetwork) {
+        val adapter: AdLoadManager? = when (backUpAdUnitList.adNetwork) {
             AdNetwork.AD_MOB.value -> {
                 BannerCollapseLoader.secondaryRepository
             }
@@ -58,15 +58,7 @@ internal class ShowWidgetAdAction(
             return
         }
 
-        adapter.loadAd(
-            activity = context,
-            placement = placement,
-            adData = adData,
-            widgetDetail = widgetDetail,
-            adView = adView,
-            adCallback = adCallback,
-            listener = listener
-        )
+        adapter.loadAd(context, adData, widgetDetail, adView, placement, adCallback, listener)
 
     }
 }

@@ -28,10 +28,9 @@ internal class ShowWidgetAdWithNetworks(
 ){
 
     suspend fun run() {
-        val store = AdConfigStore.instance
         // The config fetch runs on Dispatchers.Default, off the caller's dispatcher.
         val adUnitList = withContext(Dispatchers.Default) {
-            store.fetchWidgetAdapterDto()
+            AdConfigStore.adapterBanner
         }
 
         // A missing or disabled list fails with NO_SCREEN_ID_AD, not the caller's error.
@@ -53,22 +52,22 @@ internal class ShowWidgetAdWithNetworks(
         // Each branch records its network in networkRef before picking a preloader, so the load
         // callback sees the network actually used. An unknown value leaves AD_MOB in place but
         // still fails below.
-        val adapter = when(adUnitList.adNetwork){
+        val adapter: AdLoadManager? = when(adUnitList.adNetwork){
             AdNetwork.AD_MOB.value -> {
                 networkRef.element = AdNetwork.AD_MOB
-                RewardedAdLoader.admobPreloader
+                RewardedAdManager.getAdMobProvider()
             }
             AdNetwork.AD_MANAGER.value -> {
                 networkRef.element = AdNetwork.AD_MANAGER
-                RewardedAdLoader.admanagerPreloader
+                RewardedAdManager.getAdManagerProvider()
             }
             AdNetwork.AD_IK.value -> {
                 networkRef.element = AdNetwork.AD_IK
-                RewardedAdLoader.ikPreloader
+                RewardedAdManager.getIkProvider()
             }
             AdNetwork.AD_MAX.value -> {
                 networkRef.element = AdNetwork.AD_MAX
-                RewardedAdLoader.maxPreloader
+                RewardedAdManager.getMaxProvider()
             }
             else -> {
                 null
@@ -80,15 +79,14 @@ internal class ShowWidgetAdWithNetworks(
             return
         }
 
-        // The load runs in RewardedAdLoader's scope rather than the caller's coroutine, and the
+        // The load runs in RewardedAdManager's scope rather than the caller's coroutine, and the
         // placement is passed as the ad unit id.
-        adapter.loadAd(
-            scope =  RewardedAdLoader.instance.scope ,
-            activity = context,
-            adUnitId = placement,
-            adapterDto = adData,
-            modelClass = null,
-            adLoadListener = NetworkWidgetAdLoadCallback(
+        adapter.loadAdUnit(
+            scope =  RewardedAdManager.instance.scope ,
+            context = context,
+            dto = adData,
+            dtoName = placement,
+            callback = WidgetAdLoadCallback(
                 listener = listener,
                 adapter = adapter,
                 placement = placement,

@@ -1,5 +1,6 @@
 package com.google.ik_sdk.ads2
 
+import com.google.ik_sdk.session.AdEventListener2
 import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.IKBaseApplication
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
@@ -19,7 +20,7 @@ class WidgetAdListener(
     private val adUnitId: String,
     private val widgetDetail: IKSdkProdWidgetDetailDto,
     private val widgetView: IKWidgetAdViewCore,
-    private val backupHandler: AdConfigStore,
+    private val backupHandler: AdEventListener2,
 ) : AdShowListener {
 
     override fun onAdClick() {
@@ -38,7 +39,7 @@ class WidgetAdListener(
                 }
             // The backup runs asynchronously, so this method returns before its outcome is known.
             BannerCollapseLoader.scope.launch {
-                ShowWidgetAdAction(context, error, widgetDetail, backupHandler, safeListener, widgetView, adUnitId)
+                ShowWidgetAdAction(safeListener, error, context, widgetDetail, widgetView, adUnitId, backupHandler).run()
             }
         } else {
             safeListener.onAdShowFail(error)

@@ -9,6 +9,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
 import com.dortalor.android.sdk.widgets.IKWidgetAdViewCore
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
 
 /**
  * After a load succeeds, this hands the ad to the adapter for display. Load failures go straight
@@ -39,7 +40,7 @@ internal class WidgetAdLoadCallback(
                 code = IKSdkErrorCode.AD_NETWORK_NULL.code,
                 message = IKSdkErrorCode.AD_NETWORK_NULL.message
             )
-            adCallback.onAdError(
+            adCallback.onAdShowFail(
                 network.value,
                 placement,
                 "unknown",
@@ -49,18 +50,18 @@ internal class WidgetAdLoadCallback(
             return
         }
 
-        adapter.prepareAd(
+        adapter.loadWidgetAd(
             scope = param.scope,
-            placement = placement,
+            screen = placement,
             adView = adView,
-            adCallback = adCallback,
-            listener =  JobCancellingShowListener(
+            adsListener = adCallback,
+            showListener =  JobCancellingShowListener(
                 listener = listener,
-                scope = null,
-                placement = placement,
+                job = Job(),
+                placementId = placement,
                 widgetDetail= widgetDetail,
                 adView = adView,
-                adCallback = adCallback
+                callback = adCallback
             )
         )
     }

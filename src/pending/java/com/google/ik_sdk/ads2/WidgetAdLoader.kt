@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-class WidgetAdLoader(
+internal class WidgetAdLoader(
     private val listener: AdShowListener?,
     private val widgetDetail: IKSdkProdWidgetDetailDto,
     private val screen: String,
@@ -33,11 +33,11 @@ class WidgetAdLoader(
         widget: IKSdkProdWidgetDetailDto,
         adView: IKWidgetAdViewCore,
         screen: String,
-        option: ListenerWrapper,
+        option: AdEventRelay,
         scope: CoroutineScope,
         network: String?,
         request: IKAdUnitDto,
-        listenerLoader: AdShowListener?
+        listenerLoader: AdShowListener
     ): Boolean =
         suspendCancellableCoroutine { continuation ->
             when (network) {
@@ -55,7 +55,7 @@ class WidgetAdLoader(
                             option,
                             continuation,
                             listenerLoader
-                        )
+                        )()
                     }
                 }
 
@@ -70,7 +70,7 @@ class WidgetAdLoader(
                             option,
                             continuation,
                             listenerLoader
-                        )
+                        )()
                     }
                 }
 
@@ -89,7 +89,7 @@ class WidgetAdLoader(
 
         // enable must be exactly true. For null or false, load returns without any callback.
         if (widgetDetail.enable == true) {
-            val listenerWrapper = ListenerWrapper(listener)
+            val listenerWrapper = AdEventRelay(listener)
 
             val listenerLoader = WidgetAdListener(listener, screen, widgetDetail,adView, listenerWrapper)
             val context = WeakReference(IKBaseApplication.instance?.applicationContext).get()
@@ -120,7 +120,7 @@ class WidgetAdLoader(
                     adView,
                     screen,
                     listenerWrapper,
-                    BannerCollapseLoader.appScope,
+                    BannerCollapseLoader.scope,
                     adBySlot.adNetwork,
                     adBySlot.data!!,
                     listenerLoader
@@ -137,7 +137,7 @@ class WidgetAdLoader(
                 } else {
                     var loaded = false
                     // Each sorted entry gives the network in first and the ad unit in third.
-                    val withContext = withContext(Dispatchers.Default) { AdUnitSortTask(list) }
+                    val withContext = withContext(Dispatchers.Default) { AdUnitSortTask(list)() }
                     // Try the sorted ad units one by one until one of them succeeds
                     for (task in withContext) {
                         // Each attempt is awaited before the next one starts. Callbacks are
@@ -149,7 +149,7 @@ class WidgetAdLoader(
                             adView,
                             screen,
                             listenerWrapper,
-                            BannerCollapseLoader.appScope,
+                            BannerCollapseLoader.scope,
                             task.first,
                             task.third,
                             AdShowCallbackAdapter(listenerLoader)

@@ -12,25 +12,25 @@ internal class AdInteractionRelay(
     val listener: AdShowListener?
 ) : AdEventListener2() {
 
-    override fun onAdClicked(adNetworkName: String, screen: String, scriptName: String, adUUID: String) {
+    override fun onAdClick(adNetworkName: String, screen: String, scriptName: String, adUUID: String) {
         // The listener hears the click before the click is reported.
         listener?.onAdClick()
-        AdEventReporter().onAdClicked(adNetworkName, screen, scriptName, adUUID)
+        NativeAdType().trackClicked(adNetworkName, screen, scriptName, adUUID)
     }
 
     override fun onAdImpression(adNetworkName: String, screen: String, scriptName: String, adUUID: String) {
-        AdEventReporter().onAdImpression(adNetworkName, screen, scriptName, adUUID)
+        NativeAdType().trackImpression(adNetworkName, screen, scriptName, adUUID)
     }
 
     override fun onAdDismissed(adNetworkName: String, screen: String, scriptName: String, adUUID: String) {
-        AdEventReporter().onAdDismissed(adNetworkName, screen, scriptName, adUUID)
+        NativeAdType().trackClosed(adNetworkName, screen, scriptName, adUUID)
     }
 
-    override fun onAdPaid(adNetworkName: String, screen: String, scriptName: String, amount: Int, adUUID: String) {
-        AdEventReporter().onAdPaid(adNetworkName, screen, scriptName, amount, adUUID)
+    fun onAdPaid(adNetworkName: String, screen: String, scriptName: String, amount: Int, adUUID: String) {
+        // AdEventListener2 has no paid event and the tracker no paid action: nothing calls this.
     }
 
-    override fun onAdFailed(adNetworkName: String, screen: String, scriptName: String, error: IKAdError) {
-        AdEventReporter().onAdFailed(adNetworkName, screen, scriptName, error)
+    override fun onAdShowFail(adNetworkName: String, screen: String, scriptName: String, error: IKAdError) {
+        NativeAdType().trackError(adNetworkName, screen, scriptName, error)
     }
 }

@@ -69,12 +69,11 @@ internal object AdLoadManager : BaseAdPreloader() {
     /** The ads of [network] that are loaded, not shown and younger than [maxAgeHours]. */
     private suspend fun readyAds(network: AdNetwork, maxAgeHours: Int, withFallback: Boolean): List<IKSdkBaseLoadedAd> {
         val loader = loaderOf(network) ?: return emptyList()
-        val maxAge = maxAgeHours * 3_600_000
-        loader.refreshAds(maxAge, loader.loadedAds, loader.loadedAdsMutex)
+        loader.refreshAds(maxAgeHours, loader.loadedAds, loader.loadedAdsMutex)
         val usable = { ad: IKSdkBaseLoadedAd -> !ad.isRemove && ad.loadedAd != null }
         val ads = loader.filterAds(loader.loadedAds, loader.loadedAdsMutex, usable)
         if (!withFallback) return ads
-        loader.refreshAds(maxAge, loader.fallbackAds, loader.fallbackMutex)
+        loader.refreshAds(maxAgeHours, loader.fallbackAds, loader.fallbackMutex)
         return ads + loader.filterAds(loader.fallbackAds, loader.fallbackMutex, usable)
     }
 
@@ -222,7 +221,7 @@ internal object AdLoadManager : BaseAdPreloader() {
                 showListener.onAdShowFail(IKAdError(IKSdkErrorCode.AD_NETWORK_NULL))
                 return@launch
             }
-            val ad = loader.getReadyAd(MAX_AGE_HOURS * 3_600_000)
+            val ad = loader.getReadyAd(MAX_AGE_HOURS)
             loader.showLoadedAd(ad, ad?.adUnitId ?: "", eventListener, placement, network?.value ?: "", layout, container, showListener)
         }
     }

@@ -1,5 +1,6 @@
 package com.google.ik_sdk.ads3
 
+import com.google.ik_sdk.ads2.AdOptions
 import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
@@ -47,7 +48,7 @@ class RetryingShowListener(
             retryCount.element--
         } else {
             val manager = AdLoadManager.instance
-            WidgetShowConfig().forceShow = forceShow
+            AdOptions().forceShow = forceShow
             val interactionRelay = AdInteractionRelay(listener)
             val showListener = NullSafeShowListener(listener)
             val ads = ArrayList<IkmDisplayWidgetAdView>()

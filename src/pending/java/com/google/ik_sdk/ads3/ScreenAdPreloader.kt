@@ -67,15 +67,12 @@ class ScreenAdPreloader(
             }
             // An unrecognised network falls through to the per-unit preload below.
             if (manager != null) {
-                manager.newWidgetNativeAds(
+                manager.loadAdUnit(
                     AdLoadManager.instance.scope,
                     context,
                     mapScreen.data!!,
-                    mapScreen.showPriority ?: 0,
                     "",
-                    AdSourceListenerAdapter(
-                        LoadFailLauncher(listener, scope)
-                    )
+                    LoadFailLauncher(listener, scope)
                 )
                 // The direct load reports through LoadFailLauncher, so no latch is needed here.
                 return
@@ -100,7 +97,7 @@ class ScreenAdPreloader(
                     }
                     manager?.let {
                         val callback = LatchLoadListener(isSuccess, countDownLatch)
-                        it.loadWaterfall(scope, context, unit, "", callback)
+                        it.load(scope, context, unit, callback, "")
                     }
                 } else {
                     // Units that are not preloaded manually still count down, so await can return.
@@ -123,7 +120,7 @@ class ScreenAdPreloader(
             // Failure is reported in a new coroutine of scope, while success is reported on the
             // waiting thread.
             scope.launch {
-                listener.onAdLoadFail(IKAdError("Preload error"))
+                listener.onAdLoadFail(IKAdError(IKSdkErrorCode.OTHER.code, "Preload error"))
             }
         }
     }

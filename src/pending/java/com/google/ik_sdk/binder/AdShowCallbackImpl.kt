@@ -15,11 +15,11 @@ import kotlinx.coroutines.launch
  * the caller's timeout job.
  */
 internal class AdShowCallbackImpl(
-    private val errorCallback: Ref.ObjectRef<((IKAdError) -> Unit)?>,
+    val errorCallback: Ref.ObjectRef<((IKAdError) -> Unit)?>,
     private val showFailCallback: Ref.ObjectRef<((Int, String) -> Unit)?>,
-    private val timeoutCallback: Ref.ObjectRef<(() -> Unit)?>,
-    private val listener: IKShowAdListener?,
-    private val cancelJob: Ref.ObjectRef<Job?>,
+    val timeoutCallback: Ref.ObjectRef<(() -> Unit)?>,
+    val listener: IKShowAdListener?,
+    val cancelJob: Ref.ObjectRef<Job?>,
 ) : AdShowCallback {
     override fun handleError(error: IKAdError) {
         errorCallback.element?.invoke(error)

@@ -30,10 +30,6 @@ public class AdListenerAdapter(
         }
     }
 
-    /**
-     * Preloading does nothing here.
-     */
-    override suspend fun preload() {}
     private fun postShowed(listener: ShowAdListenerWrapper2) = listener.onAdsShowed()
     private fun postDismissed(listener: ShowAdListenerWrapper2) = listener.onAdsDismiss()
     private fun postShowFail(

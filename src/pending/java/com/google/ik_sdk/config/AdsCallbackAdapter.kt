@@ -4,7 +4,7 @@ import com.google.ik_sdk.session.AdEventListener3
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 
 /**
- * Forwards show events to the wrapper; adapterId is dropped and onAdsSuspend does nothing.
+ * Forwards show events to the wrapper; adapterId is dropped.
  */
 class AdsCallbackAdapter(
     private val listener: ShowAdListenerWrapper,
@@ -20,8 +20,5 @@ class AdsCallbackAdapter(
 
     override fun onAdsShowFail(error: IKAdError) {
         listener.onAdsShowFail(error)
-    }
-
-    override suspend fun onAdsSuspend() {
     }
 }

@@ -16,13 +16,13 @@ class BackupConfigSyncJob {
             val main = RemoteConfigManager.remoteConfig
             val raw = main?.getString("sdk_data_backup_config")
             // A parse error becomes null and skips saving instead of failing the job.
-            var backup = try { SDKDataHolder.getObjectSdk(raw, IKSdkBackupAdDto::class.java) } catch (e: Exception) { null }
+            val backup = try { SDKDataHolder.getObjectSdk(raw, IKSdkBackupAdDto::class.java) } catch (e: Exception) { null }
             if (backup != null) {
                 // A backup config already held in AdConfigStore replaces the parsed one; the
                 // remote value only decides whether a save happens.
-                AdConfigStore.backupAdConfig?.let { backup = it }
+                val toSave = AdConfigStore.backupAdConfig ?: backup
                 AdDataRepository.getInstance()?.let { repo ->
-                    withContext(Dispatchers.IO) { SaveBackupAdAction(repo, backup).run() }
+                    withContext(Dispatchers.IO) { SaveBackupAdAction(repo, toSave)() }
                 }
             }
             Result.success(Unit)

@@ -22,7 +22,7 @@ class BannerCollapseSyncJob(private val configJson: JSONObject?) {
             // A null parse result still returns success, with nothing saved.
             if (collapse != null) {
                 AdDataRepository.getInstance()?.let { repo ->
-                    withContext(Dispatchers.IO) { SaveBannerCollapseAction(repo, collapse).run() }
+                    withContext(Dispatchers.IO) { SaveBannerCollapseAction(repo, collapse)() }
                 }
             }
             Result.success(Unit)

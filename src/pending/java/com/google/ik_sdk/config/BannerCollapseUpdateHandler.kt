@@ -2,6 +2,7 @@ package com.google.ik_sdk.config
 
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.ik_sdk.db.AdDataRepository
+import com.google.ik_sdk.db.SaveBannerCollapseAction
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBannerCollapseDto
 import kotlinx.coroutines.Dispatchers
@@ -25,9 +26,9 @@ class BannerCollapseUpdateHandler(
                 config?.let {
                     // Without a repository instance the update is dropped. The return leaves
                     // handle() directly because runCatching and let are inline.
-                    val repository = AdDataRepository.instance() ?: return
+                    val repository = AdDataRepository.getInstance() ?: return
                     withContext(Dispatchers.IO) {
-                        repository.saveBannerCollapseAction(it)
+                        SaveBannerCollapseAction(repository, it)()
                     }
                 }
             }

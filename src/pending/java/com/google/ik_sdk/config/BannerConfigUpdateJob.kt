@@ -23,7 +23,7 @@ class BannerConfigUpdateJob(private val configUpdate: ConfigUpdate) {
                 // Result.failure.
                 if (banner != null) {
                     AdDataRepository.getInstance()?.let { repo ->
-                        withContext(Dispatchers.IO) { SaveBannerAction(repo, banner).run() }
+                        withContext(Dispatchers.IO) { SaveBannerAction(repo, banner)() }
                     }
                 }
             }

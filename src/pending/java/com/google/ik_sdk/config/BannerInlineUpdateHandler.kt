@@ -2,6 +2,7 @@ package com.google.ik_sdk.config
 
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.ik_sdk.db.AdDataRepository
+import com.google.ik_sdk.db.SaveBannerInlineCoroutine
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBannerInlineDto
 import kotlinx.coroutines.Dispatchers
@@ -25,9 +26,9 @@ class BannerInlineUpdateHandler(
                 config?.let {
                     // Without a repository instance the update is dropped. The return exits
                     // handle() because the lambdas are inline.
-                    val repository = AdDataRepository.instance() ?: return
+                    val repository = AdDataRepository.getInstance() ?: return
                     withContext(Dispatchers.IO) {
-                        repository.saveBannerInlineCoroutine(it)
+                        SaveBannerInlineCoroutine(repository, it)()
                     }
                 }
             }

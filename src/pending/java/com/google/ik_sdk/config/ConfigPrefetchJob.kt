@@ -16,20 +16,20 @@ internal class ConfigPrefetchJob(
      * loader's failure, so the first failure in await order ends this call.
      */
     suspend fun prefetch(scope: CoroutineScope) {
-        val openConfig = scope.async { OpenConfigLoader(config) }
-        val interData2 = scope.async { InterDataLoader2(config) }
-        val rewardJson = scope.async { RewardJsonLoader(config) }
-        val nativeJson = scope.async { NativeJsonLoader(config) }
-        val bannerSync = scope.async { SdkBannerSync(config) }
-        val backupConfig = scope.async { ApplyBackupConfigAction(config) }
-        val firstAd = scope.async { JsonFirstAdLoader(config) }
-        val interData = scope.async { InterDataLoader(config) }
-        val prodReward = scope.async { ProdRewardLoader(config) }
-        val prodOpen = scope.async { ProdOpenDataJob(config) }
-        val widgetData = scope.async { WidgetDataLoader(config) }
+        val openConfig = scope.async { OpenConfigLoader(config).load() }
+        val interData2 = scope.async { InterDataLoader2(config)() }
+        val rewardJson = scope.async { RewardJsonLoader(config).load() }
+        val nativeJson = scope.async { loadNativeJson(config) }
+        val bannerSync = scope.async { sdkBannerSync(config) }
+        val backupConfig = scope.async { ApplyBackupConfigAction(config)() }
+        val firstAd = scope.async { JsonFirstAdLoader(config).load() }
+        val interData = scope.async { InterDataLoader(config)() }
+        val prodReward = scope.async { ProdRewardLoader(config).load() }
+        val prodOpen = scope.async { ProdOpenDataJob(config).run() }
+        val widgetData = scope.async { WidgetDataLoader(config).load() }
         // These three run on Dispatchers.Default; the other loaders use the scope's dispatcher.
-        val billingSync = scope.async(Dispatchers.Default) { UserBillingSync(config) }
-        val nclData = scope.async { NclDataLoader(config) }
+        val billingSync = scope.async(Dispatchers.Default) { userBillingSync(config) }
+        val nclData = scope.async { NclDataLoader(config)() }
         // Failures while reading or storing the flag are ignored
         runCatching {
             // getBoolean throws on a missing or non-boolean key, so nothing is stored and the
@@ -37,8 +37,8 @@ internal class ConfigPrefetchJob(
             val enableLoadingNcl = config?.getBoolean("enable_loadingNCL") ?: false
             PreferenceStore.write(PreferenceKeys2.enableLoadingNclKey, enableLoadingNcl)
         }
-        val otherConfig = scope.async(Dispatchers.Default) { OtherConfigSaver(config) }
-        val cacheConfig = scope.async(Dispatchers.Default) { CacheConfigSaver(config) }
+        val otherConfig = scope.async(Dispatchers.Default) { OtherConfigSaver(config)() }
+        val cacheConfig = scope.async(Dispatchers.Default) { CacheConfigSaver(config).save() }
         // Failures while reading or storing the mediation config are ignored
         runCatching {
             val maxMediation = config?.getString("max_mediation_config") ?: ""
@@ -47,9 +47,9 @@ internal class ConfigPrefetchJob(
                 PreferenceStore.write(PreferenceKeys2.maxMediationConfigKey, maxMediation)
             }
         }
-        val bannerInline = scope.async { JsonBannerInlineLoader(config) }
-        val mrecJson = scope.async { MrecJsonLoader(config) }
-        val bannerCollapse = scope.async { BannerCollapseSyncJob(config) }
+        val bannerInline = scope.async { JsonBannerInlineLoader(config).load() }
+        val mrecJson = scope.async { loadMrecJson(config) }
+        val bannerCollapse = scope.async { BannerCollapseSyncJob(config).run() }
         // Await order differs from launch order. The jobs already run together, so this order only
         // decides which failure surfaces first.
         backupConfig.await()

@@ -20,7 +20,7 @@ suspend fun configUpdateLambda(it: ConfigUpdate): Result<Unit> = runCatching {
         if(obj != null && dao != null) {
             // The database write runs on the IO dispatcher, off the caller's thread.
             withContext(Dispatchers.IO) {
-                SaveCustomNclAction(dao, obj)
+                SaveCustomNclAction(dao, obj)()
             }
         }
     }

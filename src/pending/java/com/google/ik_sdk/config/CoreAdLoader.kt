@@ -20,7 +20,7 @@ class CoreAdLoader(
     private val placement: String,
     private val adManager: AdLoadController,
     private val loadingListener: IKLoadingsAdListener?,
-    private val activity: Activity?
+    private val activity: Activity
 ) {
     suspend fun run() {
 

@@ -18,16 +18,19 @@ internal class HandlerAdCallback(
     private val scope: AdLoadController,
     private val listener: IKLoadingsAdListener,
     private val sdkAdListener: ShowAdListenerWrapper2,
-    private val timeOutShowAd: Ref.ObjectRef<Any?>
+    private val timeOutShowAd: Ref.ObjectRef<AdsShowTimeoutAction?>
 ) : AdEventListener3 {
 
-    override fun onAdsLoaded(code: Int) {
+    override fun onAdsShowed(position: Int) {
         // The loading listener is closed before the SDK listener hears the ad was shown.
         handler.post { closeAndNotifyShown(listener, sdkAdListener) }
         if (IKSdkOptions.mEnableTimeOutShowInterstitialAd) {
             // The timeout job starts only when the interstitial show timeout option is on, and it
             // shares the holder that dismiss and fail clear.
-            scope.coroutineScope.launch(block = DelayedInvokeLambda(timeOutShowAd))
+            scope.coroutineScope.launch {
+                delay(IKSdkOptions.mTimeOutShowInterstitialAd)
+                timeOutShowAd.element?.invoke()
+            }
         }
     }
 
@@ -42,7 +45,7 @@ internal class HandlerAdCallback(
     /**
      * The post is not awaited, so the delay starts as soon as onShow is queued, not when it runs.
      */
-    override suspend fun showLoadingDelay() {
+    suspend fun showLoadingDelay() {
         handler.post { notifyShow(listener) }
         delay(listener.getTimeLoading())
     }
@@ -60,7 +63,7 @@ internal class HandlerAdCallback(
         private fun closeAndDismiss(
             listener: IKLoadingsAdListener,
             sdkAdListener: ShowAdListenerWrapper2,
-            timeOutShowAd: Ref.ObjectRef<Any?>
+            timeOutShowAd: Ref.ObjectRef<AdsShowTimeoutAction?>
         ) {
             listener.onClose()
             // The holder is cleared before the dismiss is forwarded, so anything reading it
@@ -72,7 +75,7 @@ internal class HandlerAdCallback(
         private fun closeAndShowFail(
             listener: IKLoadingsAdListener,
             sdkAdListener: ShowAdListenerWrapper2,
-            timeOutShowAd: Ref.ObjectRef<Any?>,
+            timeOutShowAd: Ref.ObjectRef<AdsShowTimeoutAction?>,
             error: IKAdError
         ) {
             listener.onClose()

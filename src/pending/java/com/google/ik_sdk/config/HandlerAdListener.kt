@@ -19,10 +19,7 @@ internal class HandlerAdListener(
         handler.post { sdkAdListener.onAdsDismiss() }
     }
 
-    override fun onAdsReward(price: Int) {
-        handler.post { sdkAdListener.onLoadFailed(price) }
-    }
-
-    override suspend fun awaitAdsEvent() {
+    override fun onAdsShowed(position: Int) {
+        handler.post { sdkAdListener.onAdsShowed(position) }
     }
 }

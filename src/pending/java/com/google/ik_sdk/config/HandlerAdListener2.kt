@@ -12,11 +12,6 @@ class HandlerAdListener2(
     private val listener: RewardListenerWrapper
 ) : AdEventListener4 {
 
-    /**
-     * Readiness is not forwarded to the listener.
-     */
-    override suspend fun notifyReady() = Unit
-
     override fun onAdsShowed() {
         // Returns before the listener runs, which happens once the looper handles the message.
         handler.post { notifyShowed(listener) }

@@ -1,7 +1,7 @@
 package com.google.ik_sdk.config
 
 import kotlin.Pair
-import com.google.ik_sdk.ads.InterShowHandler
+import com.google.ik_sdk.binder.AdShowCallbackImpl
 import com.google.ik_sdk.config2.ActivityLockRegistry
 import com.google.ik_sdk.events.AdEvents
 import com.google.ik_sdk.session.AdEventListener3
@@ -13,35 +13,32 @@ internal class InterAdCallback(
     private val placement: String
 ) : AdEventListener3 {
 
-    override suspend fun onAdsReady() {
-    }
-
     /**
      * With a null listener nothing happens here, and isShowingAd stays unchanged.
      */
     override fun onAdsDismiss() {
         if (listener != null) {
-            // A listener that is not an InterShowHandler throws ClassCastException here.
-            val handler = listener as InterShowHandler
+            // A listener that is not an AdShowCallbackImpl throws ClassCastException here.
+            val handler = listener as AdShowCallbackImpl
             ActivityLockRegistry.isShowing = false
             // References are cleared before the dismiss callback runs, and the job is cancelled
             // last.
-            handler.adRef.element = null
-            handler.holderRef.element = null
-            handler.showListener?.onAdsDismiss()
-            handler.jobRef.element?.cancel()
+            handler.errorCallback.element = null
+            handler.timeoutCallback.element = null
+            handler.listener?.onAdsDismiss()
+            handler.cancelJob.element?.cancel()
         }
     }
 
     override fun onAdsShowFail(error: IKAdError) {
-        (listener as InterShowHandler?)?.handleError(error)
+        listener?.handleError(error)
         // The failure is logged even when there is no listener.
         AdEvents.logAdAction("inter", "show_failed", placement,
             Pair("error_code", error.code.toString()),
             Pair("message", error.message))
     }
 
-    override fun onLoadFailed(error: Int) {
-        (listener as InterShowHandler?)?.handleShowFailure(error, "inter")
+    override fun onAdsShowed(position: Int) {
+        listener?.handleShowFailure(position, "inter")
     }
 }

@@ -19,10 +19,7 @@ class InterPreloadRoutine {
         objSdk?.let {
             AdDataRepository.getInstance()?.let { repository ->
                 // the save task is a suspend block run on the IO dispatcher
-                withContext(
-                    Dispatchers.IO,
-                    SaveInterCoroutine(repository, objSdk, null) as suspend CoroutineScope.() -> Unit
-                )
+                withContext(Dispatchers.IO) { SaveInterCoroutine(repository, objSdk)() }
             }
         }
     }

@@ -8,7 +8,7 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkInterDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun loadInterFromUpdate(update: ConfigUpdate) = runCatching {
+internal suspend fun loadInterFromUpdate(update: ConfigUpdate) = runCatching {
     // Re-reads the inter config only when this update changed its key; other updates leave stored
     // data untouched.
     if (update.updatedKeys.contains("sdk_data_inter")) {

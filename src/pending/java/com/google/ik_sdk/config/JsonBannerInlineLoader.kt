@@ -1,6 +1,7 @@
 package com.google.ik_sdk.config
 
 import com.google.ik_sdk.db.AdDataRepository
+import com.google.ik_sdk.db.SaveBannerInlineCoroutine
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBannerInlineDto
 import kotlinx.coroutines.Dispatchers
@@ -23,9 +24,9 @@ class JsonBannerInlineLoader(
             config?.let {
                 // This return exits load() itself, because runCatching and let are inline. No
                 // repository instance means nothing is saved.
-                val repository = AdDataRepository.instance() ?: return
+                val repository = AdDataRepository.getInstance() ?: return
                 withContext(Dispatchers.IO) {
-                    repository.saveBannerInlineCoroutine(it)
+                    SaveBannerInlineCoroutine(repository, it)()
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.google.ik_sdk.config
 
 import com.google.ik_sdk.db.AdDataRepository
+import com.google.ik_sdk.db.SaveFirstAdCoroutine
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkFirstAdDto
 import kotlinx.coroutines.Dispatchers
@@ -21,9 +22,9 @@ class JsonFirstAdLoader(
             config?.let {
                 // With no repository instance this returns from load() directly, because
                 // runCatching and let are inline.
-                val repository = AdDataRepository.instance() ?: return
+                val repository = AdDataRepository.getInstance() ?: return
                 withContext(Dispatchers.IO) {
-                    repository.saveFirstAdCoroutine(it)
+                    SaveFirstAdCoroutine(repository, it)()
                 }
             }
         }

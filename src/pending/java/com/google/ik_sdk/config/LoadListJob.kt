@@ -17,7 +17,7 @@ internal class LoadListJob(
         // A null repository yields an empty list, so callback still runs; errors from the action
         // are not caught here.
         val list = (h?.let {
-            withContext(Dispatchers.IO) { GetUserBillingAction(it).run() }
+            withContext(Dispatchers.IO) { GetUserBillingAction(it)().map { bill -> bill.orderId } }
         } ?: ArrayList<String>())
         callback?.invoke(list)
     }

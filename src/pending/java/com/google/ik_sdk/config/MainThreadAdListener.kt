@@ -15,7 +15,7 @@ internal class MainThreadAdListener(
     /**
      * delay starts immediately and does not wait for the posted onShow to run.
      */
-    override suspend fun awaitLoading() {
+    suspend fun awaitLoading() {
         handler.post { loadingListener.onShow() }
         delay(loadingListener.timeLoading)
     }

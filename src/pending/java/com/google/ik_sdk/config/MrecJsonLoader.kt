@@ -12,7 +12,7 @@ import org.json.JSONObject
  * JSONObject.getString throws when the key is absent; runCatching turns that, and any save
  * failure, into a failed Result instead of throwing.
  */
-private suspend fun loadMrecJson(json: JSONObject?) = runCatching {
+internal suspend fun loadMrecJson(json: JSONObject?) = runCatching {
     // Parse the MREC config from the JSON and hand it to the repository on the IO dispatcher
     val mrecDto = SDKDataHolder.getObjectSdk(
         json?.getString("sdk_data_mrec"), IKSdkMRECDto::class.java

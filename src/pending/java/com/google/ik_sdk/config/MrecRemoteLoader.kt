@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Runs only for updates that touched sdk_data_mrec. The value is read from RemoteConfigHolder,
  * because ConfigUpdate carries only the changed key names.
  */
-private suspend fun loadMrecRemote(update: ConfigUpdate) = runCatching {
+internal suspend fun loadMrecRemote(update: ConfigUpdate) = runCatching {
     // Update MREC config from remote config and hand it to the repository
     if (update.updatedKeys.contains("sdk_data_mrec")) {
         val mrecDto = SDKDataHolder.getObjectSdk(

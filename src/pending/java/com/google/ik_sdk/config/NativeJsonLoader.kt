@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Throws inside runCatching if json lacks "sdk_data_native", giving a failed Result; a null json
  * passes null to the parser.
  */
-private suspend fun loadNativeJson(json: JSONObject?) = runCatching {
+internal suspend fun loadNativeJson(json: JSONObject?) = runCatching {
     // Parse the Native config from the JSON and hand it to the repository
     val nativeDto = SDKDataHolder.getObjectSdk(
         json?.getString("sdk_data_native"), IKSdkNativeDto::class.java

@@ -5,7 +5,9 @@ import com.google.ik_sdk.datastore.PreferenceStore
 import com.google.ik_sdk.db.AdDataRepository
 import com.google.ik_sdk.db.ClearOpenDefaultCoroutine
 import com.google.ik_sdk.db.SaveOpenDefaultsAction
+import com.dortalor.android.sdk.core.OenDataLocalTypeToken
 import com.dortalor.android.sdk.core.SDKDataHolder
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkDataOpLocalDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,11 +21,11 @@ internal class PreloadAdsTask {
             }
             return
         }
-        var parsedList = ArrayList<IKSdkDefaultAdDto>()
+        var parsedList = ArrayList<IKSdkDataOpLocalDto>()
         // A parse failure leaves the list empty.
         runCatching { parsedList = SDKDataHolder.getObjectSdk(
-            raw, DefaultXmlCustomType().type
-        ) ?: arrayListOf() }
+            raw, OenDataLocalTypeToken().type
+        ) as? ArrayList<IKSdkDataOpLocalDto> ?: arrayListOf() }
 
         // An empty list returns early, so neither saving nor the preload timestamp happens.
         if (parsedList.isEmpty()) return

@@ -25,7 +25,7 @@ internal class ProdOpenDataJob(private val prodData: JSONObject?) {
                 // With no repository the parsed data is dropped silently.
                 if (h != null) {
                     withContext(Dispatchers.IO) {
-                        SaveOpenConfigAction(h, dto).run()
+                        SaveOpenConfigAction(h, dto)()
                     }
                 }
             }

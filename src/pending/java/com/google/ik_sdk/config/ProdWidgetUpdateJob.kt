@@ -28,7 +28,7 @@ internal class ProdWidgetUpdateJob(private val configUpdate: ConfigUpdate) {
                     val h = AdDataRepository.getInstance()
                     if (h != null) {
                         withContext(Dispatchers.IO) {
-                            SaveWidgetAction(h, dto).run()
+                            SaveWidgetAction(h, dto)()
                         }
                     }
                 }

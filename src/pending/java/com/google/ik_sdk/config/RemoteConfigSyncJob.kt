@@ -20,7 +20,7 @@ internal class RemoteConfigSyncJob {
                 for ((key, value) in all) {
                     // SDK config keys are skipped; existing cache entries are only added or
                     // overwritten, never removed.
-                    if (key !in ConfigKeys.keys) {
+                    if (key !in ConfigKeys.KEYS) {
                         RemoteConfigManager.cache[key] = IKRemoteConfigValue(value)
                     }
                 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
  */
 internal class RemoteConfigUpdateJob(private val configUpdate: ConfigUpdate?) {
     suspend fun run(scope: CoroutineScope) {
-        configUpdate ?: return
+        val configUpdate = configUpdate ?: return
         val rc = RemoteConfigManager.remoteConfig
         if (rc?.all.isNullOrEmpty()) return
 
@@ -26,7 +26,7 @@ internal class RemoteConfigUpdateJob(private val configUpdate: ConfigUpdate?) {
         // runCatching keeps a failure on this key from stopping the jobs below.
         runCatching {
             if ("update_app_config" in configUpdate.updatedKeys) {
-                AdConfigStore.setConfigJson(
+                AdConfigStore.configJson = (
                     RemoteConfigManager.remoteConfig?.getString("update_app_config") ?: ""
                 )
             }
@@ -35,7 +35,7 @@ internal class RemoteConfigUpdateJob(private val configUpdate: ConfigUpdate?) {
         // Started before the 30 s check, so it runs even when the refresh is skipped; on that
         // early return it is not awaited here.
         val deferredCmpFlagSaver = scope.async(Dispatchers.Default) {
-            CmpRequestFlagSaver(configUpdate)
+            CmpRequestFlagSaver(configUpdate).save()
         }
 
         // At most one full refresh every 30 seconds.
@@ -49,48 +49,48 @@ internal class RemoteConfigUpdateJob(private val configUpdate: ConfigUpdate?) {
         RemoteConfigManager.lastFetchTime = System.currentTimeMillis()
 
         val deferredOpenAdConfig = scope.async {
-            OpenConfigUpdateHandler(configUpdate)
+            OpenConfigUpdateHandler(configUpdate).handle()
         }
         val deferredRemoteVersionUpdater = scope.async(Dispatchers.Default) {
-            RemoteConfigSyncer()
+            RemoteConfigSyncer().sync()
         }
         val deferredMrecConfigUpdateLoader = scope.async {
-            MrecRemoteUpdateLoader(configUpdate)
+            loadInterFromUpdate(configUpdate)
         }
         val deferredRewardConfigHandler = scope.async {
-            RewardConfigUpdateHandler(configUpdate)
+            RewardConfigUpdateHandler(configUpdate).handle()
         }
         val deferredNativeConfigUpdateHandler = scope.async {
-            NativeConfigUpdateHandler(configUpdate)
+            NativeConfigUpdateHandler(configUpdate).handle()
         }
         val deferredBannerConfigUpdateJob = scope.async {
-            BannerConfigUpdateJob(configUpdate)
+            BannerConfigUpdateJob(configUpdate).run()
         }
         val deferredOnConfigUpdateBackupAction = scope.async {
-            OnConfigUpdateBackupAction(configUpdate)
+            OnConfigUpdateBackupAction(configUpdate)()
         }
         val deferredFirstAdUpdate = scope.async {
-            FirstAdConfigUpdater(configUpdate)
+            FirstAdConfigUpdater(configUpdate)()
         }
         val deferredInterAdUpdate = scope.async {
-            ProdInterUpdateHandler(configUpdate)
+            ProdInterUpdateHandler(configUpdate).handle()
         }
         val deferredRewardAdUpdate = scope.async {
-            RewardDataLoader2(configUpdate)
+            RewardDataLoader2(configUpdate)()
         }
         val deferredScreenAdUpdate = scope.async {
             OpenDataLoader(
                 configUpdate
-            )
+            )()
         }
         val deferredCompletedAdUpdate = scope.async {
-            ProdWidgetUpdateJob(configUpdate)
+            ProdWidgetUpdateJob(configUpdate).run()
         }
         val deferredPurchaseIgnoreUpdate = scope.async(Dispatchers.Default) {
-            PurchaseIgnoreUpdater(configUpdate)
+            purchaseIgnoreUpdater(configUpdate)
         }
         val deferredConfigUpdateLambda = scope.async {
-            ConfigUpdateLambda(configUpdate)
+            configUpdateLambda(configUpdate)
         }
         runCatching {
             if ("enable_loadingNCL" in configUpdate.updatedKeys) {
@@ -106,14 +106,14 @@ internal class RemoteConfigUpdateJob(private val configUpdate: ConfigUpdate?) {
         }
 
         val deferredOtherConfigUpdate = scope.async(Dispatchers.Default) {
-            OtherConfigUpdateHandler(configUpdate)
+            OtherConfigUpdateHandler(configUpdate)()
         }
         val deferredCacheConfigUpdater = scope.async(Dispatchers.Default) {
-            CacheConfigUpdater(configUpdate)
+            CacheConfigUpdater(configUpdate).load()
         }
         // RemoteVersionUpdater after cache updater.
         val deferredRemoteVersionUpdaterLate = scope.async(Dispatchers.Default) {
-            RemoteVersionUpdater(configUpdate)
+            remoteVersionUpdater(configUpdate)
         }
         runCatching {
             if ("max_mediation_config" in configUpdate.updatedKeys) {
@@ -132,16 +132,16 @@ internal class RemoteConfigUpdateJob(private val configUpdate: ConfigUpdate?) {
 
         // SdkDataUpdater after remote version updater
         val deferredRemoteConfigSyncer = scope.async(Dispatchers.Default) {
-            SdkDataUpdater(configUpdate)
+            SdkDataUpdater(configUpdate).updateSdkData()
         }
         val deferredBannerInlineCollapseConfig = scope.async {
-            BannerInlineUpdateHandler(configUpdate)
+            BannerInlineUpdateHandler(configUpdate).handle()
         }
         val deferredLoadRemoteMrec = scope.async {
-            MrecRemoteLoader(configUpdate)
+            loadMrecRemote(configUpdate)
         }
         val deferredCollapseConfig = scope.async {
-            BannerCollapseUpdateHandler(configUpdate)
+            BannerCollapseUpdateHandler(configUpdate).handle()
         }
 
         // Await every job in a fixed order.

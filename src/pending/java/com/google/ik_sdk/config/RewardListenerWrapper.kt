@@ -25,9 +25,9 @@ class RewardListenerWrapper(
         listener?.onAdsShowFail(error)
         // Logged after the listener is notified, with the numeric code sent as text.
         AdEvents.logAdAction(
-            format = "reward",
-            action = "show_failed",
-            placement = placement,
+            "reward",
+            "show_failed",
+            placement.orEmpty(),
             "error_code" to error.code.toString(),
             "message" to error.message
         )

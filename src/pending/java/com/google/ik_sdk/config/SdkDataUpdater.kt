@@ -8,6 +8,7 @@ import com.google.ik_sdk.db.ClearOpenDefaultCoroutine
 import com.google.ik_sdk.db.SaveOpenDefaultsAction
 import com.dortalor.android.sdk.core.OenDataLocalTypeToken
 import com.dortalor.android.sdk.core.SDKDataHolder
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkDataOpLocalDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -38,7 +39,7 @@ internal class SdkDataUpdater(
                         SDKDataHolder.getObjectSdk(
                             sdkDataRaw.trim(),
                             OenDataLocalTypeToken().type
-                        ) as? ArrayList<SdkOpenDefault> ?: arrayListOf()
+                        ) as? ArrayList<IKSdkDataOpLocalDto> ?: arrayListOf()
                     }.getOrDefault(arrayListOf())
                     if (resultList.isNotEmpty()) {
                         AdDataRepository.getInstance()?.let { repo ->

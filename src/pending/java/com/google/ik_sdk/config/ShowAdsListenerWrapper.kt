@@ -4,13 +4,12 @@ import com.google.ik_sdk.session.AdEventListener3
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 
 // Forwards every listener event to the wrapped callback.
-class ShowAdListenerWrapper (
+internal class ShowAdsListenerWrapper (
     private val delegate: ShowAdCallback
 ) : AdEventListener3 {
 
-    override fun onAdsEvent(errorCode: Int) {
-        // The event code is forwarded as an error code.
-        delegate.onAdsErrorCode(errorCode)
+    override fun onAdsShowed(position: Int) {
+        delegate.onAdsShowed(position)
     }
 
     override fun onAdsDismiss() {
@@ -20,11 +19,5 @@ class ShowAdListenerWrapper (
     override fun onAdsShowFail(error: IKAdError) {
         delegate.onAdsShowFail(error)
     }
-
-    override suspend fun awaitAdsResult() {
-        // Waits on the delegate's result inside the suspend call.
-        delegate.adsResult()
-    }
-
 
 }

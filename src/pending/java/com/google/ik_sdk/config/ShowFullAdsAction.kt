@@ -32,7 +32,7 @@ internal class ShowFullAdsAction(
 
         AdEvents.logAdAction("open", "pre_show", screenId)
 
-        val wrappedCallback = ShowFullAdsListener(listener, screenId)
+        val wrappedCallback = ShowAdListenerWrapper(listener, screenId)
         // Later failures go through the wrapper so they carry screenId.
         if (adsManager.isAnOtherAdsShowing()) {
             wrappedCallback.onAdsShowFail(IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
@@ -46,7 +46,7 @@ internal class ShowFullAdsAction(
         if (dto?.enable == true) {
             OpenAdController.instance.showAdOnScreen(
                 activity = activity,
-                screenId = screenId,
+                screen = screenId,
                 listener = AdsCallbackAdapter(wrappedCallback)
             )
         } else {

@@ -86,7 +86,7 @@ internal class ShowFullAdsAction2(
         // resumes on.
         val mainHandler = Handler(Looper.getMainLooper())
 
-        InterstitialLoader.AdShowLauncher.showAd(
+        InterstitialLoader.showAd(
             activity,
             placement,
             withLoading,

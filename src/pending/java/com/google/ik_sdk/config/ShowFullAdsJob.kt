@@ -71,7 +71,7 @@ internal class ShowFullAdsJob(
             // 1000 ms.
             if (loading != null && loading.timeLoading >= 1000L) {
                 TraceLog.d("CoreController_", "showFullAds showLoading pre start")
-                val timeoutCall = Ref.ObjectRef<AdsShowTimeoutAction>()
+                val timeoutCall = Ref.ObjectRef<AdsShowTimeoutAction?>()
                 // When the option is off, timeoutCall.element stays null.
                 if (IKSdkOptions.mEnableTimeOutShowInterstitialAd) {
                     timeoutCall.element = AdsShowTimeoutAction(adMobListener)

@@ -3,10 +3,9 @@ package com.google.ik_sdk.config
 import android.app.Activity
 import com.google.ik_sdk.ad.OpenAdController
 import com.google.ik_sdk.events.AdEvents
-import com.google.ik_sdk.binder.AdShowCallback
+import com.google.ik_sdk.session.AdShowCallback
 import com.google.ik_sdk.config2.PremiumChecker
 import com.google.ik_sdk.config2.TraceLog
-import com.google.ik_sdk.core.OpenAdShowCallback
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 
@@ -20,7 +19,7 @@ internal suspend fun ShowFullAdsTask(
     activity: Activity,
 ) {
     if (!PremiumChecker.isPremium()) {
-        (callback as OpenAdShowCallback?)?.handleError(IKAdError(IKSdkErrorCode.USER_PREMIUM))
+        callback?.handleError(IKAdError(IKSdkErrorCode.USER_PREMIUM))
         TraceLog.d(
             "CoreController_",
             "showFullAds error, cannot show"

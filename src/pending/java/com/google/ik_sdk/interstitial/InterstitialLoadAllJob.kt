@@ -5,6 +5,7 @@ import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -28,6 +29,8 @@ class InterstitialLoadAllJob(
                 // failure.
                 suspendCancellableCoroutine<Unit> { continuation ->
                     val network = if (useCustomNetwork) customNetwork else adapter.adNetwork
+                    // load suspends, so it runs in its own coroutine; the listener resumes this one.
+                    scope.launch {
                     when (network) {
                         AdNetwork.AD_IK.value -> InterstitialLoader.getIkLoader()?.load(scope,
                             adapter, AdapterLoadResultListener(loadedCount, continuation, failedCount))
@@ -39,6 +42,7 @@ class InterstitialLoadAllJob(
                             adapter, AdapterLoadResultListener(loadedCount, continuation, failedCount))
                         AdNetwork.AD_FAIR_BID.value -> InterstitialLoader.getFairBidLoader()?.load(scope,
                             adapter, AdapterLoadResultListener(loadedCount, continuation, failedCount))
+                    }
                     }
                 }
             }

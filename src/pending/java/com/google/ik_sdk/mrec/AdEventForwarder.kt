@@ -1,6 +1,5 @@
 package com.google.ik_sdk.mrec
 
-import com.google.ik_sdk.ads2.AdLogger
 import com.google.ik_sdk.session.AdEventListener2
 import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
@@ -12,25 +11,21 @@ internal class AdEventForwarder(val listener: AdShowListener?) : AdEventListener
 
 
     override fun onAdClick(adNetworkName: String, screen: String, scriptName: String, adUUID: String) {
-        AdLogger.log(adNetworkName, "adNetworkName", screen, "screen", scriptName, "scriptName", adUUID, "adUUID")
         // The caller hears about the click before it is tracked.
         listener?.onAdClick()
         MrecAdType().trackClicked(adNetworkName, screen, scriptName, adUUID)
     }
 
     override fun onAdImpression(adNetworkName: String, screen: String, scriptName: String, adUUID: String) {
-        AdLogger.log(adNetworkName, "adNetworkName", screen, "screen", scriptName, "scriptName", adUUID, "adUUID")
         MrecAdType().trackImpression(adNetworkName, screen, scriptName, adUUID)
     }
 
-    override fun onAdClose(adNetworkName: String, screen: String, scriptName: String, adUUID: String) {
-        AdLogger.log(adNetworkName, "adNetworkName", screen, "screen", scriptName, "scriptName", adUUID, "adUUID")
+    override fun onAdDismissed(adNetworkName: String, screen: String, scriptName: String, adUUID: String) {
         MrecAdType().trackClosed(adNetworkName, screen, scriptName, adUUID)
     }
 
-    override fun onAdError(adNetworkName: String, screen: String, scriptName: String, errorCode: Int, adUUID: String) {
-        AdLogger.log(adNetworkName, "adNetworkName", screen, "screen", scriptName, "scriptName", adUUID, "adUUID")
-        MrecAdType().trackError(adNetworkName, screen, scriptName, errorCode, adUUID)
+    fun onAdError(adNetworkName: String, screen: String, scriptName: String, errorCode: Int, adUUID: String) {
+        MrecAdType().trackError(adNetworkName, screen, scriptName, IKAdError(errorCode, ""))
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.google.ik_sdk.mrec
 
+import com.google.ik_sdk.ads2.AdOptions
 import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
@@ -35,7 +36,7 @@ internal class RetryingAdListener(
         if (retryEnabled && retryCount.element > 0 &&
             error.code == IKSdkErrorCode.READY_CURRENT_AD.code
         ) {
-            WidgetShowState().active = false
+            AdOptions().enabled = false
             MrecAdManager.scope.launch(Dispatchers.Default) {
                 with(
                     WidgetLoadCoroutine(

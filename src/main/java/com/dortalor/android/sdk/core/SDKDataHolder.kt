@@ -50,6 +50,8 @@ class SDKDataHolder {
         fun getCActDKey(): String? = null
         fun getCActCLNKey(): String? = null
         fun getCFlag(): String? = null
+        fun transContainerKey(): String = ""
+        fun closeActionKey(): String = ""
         fun isFiltered(value: String?, default: Boolean): Boolean = default
     }
 }

@@ -63,7 +63,7 @@ class IkmASideLock : AppCompatActivity() {
         val ikFFun = SDKDataHolder.FFun
         val featureRequestUnlock = intent.getStringExtra(ikFFun.transContainerKey())
         // A missing extra is parsed with true as the fallback.
-        val isEnableTrans = ikFFun.parseBoolean(featureRequestUnlock, true)
+        val isEnableTrans = ikFFun.isFiltered(featureRequestUnlock, true)
         findViewById<View>(com.dortalor.android.sdk.R.id.ikAsTransContainer)?.visibility =
             if (isEnableTrans) View.VISIBLE else View.GONE
         // The click lambdas capture these vars by reference, so each click reads the latest
@@ -81,7 +81,7 @@ class IkmASideLock : AppCompatActivity() {
         }
         // Any failure, including from closeActionKey, falls back to true.
         val isClickClose = runCatching {
-            ikFFun.parseBoolean(intent.getStringExtra(ikFFun.closeActionKey()), true)
+            ikFFun.isFiltered(intent.getStringExtra(ikFFun.closeActionKey()), true)
         }.getOrNull() ?: true
         findViewById<View>(com.dortalor.android.sdk.R.id.ikAsContainerContent)
             ?.setOnClickListener {

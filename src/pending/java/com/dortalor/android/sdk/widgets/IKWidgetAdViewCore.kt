@@ -109,6 +109,13 @@ open class IKWidgetAdViewCore(context: Context, attrs: AttributeSet?, defStyleAt
         adFormat = format
     }
 
+    /** Whether the loading (shimmer) layout shows while the slot's ad is requested. */
+    var shimmerEnabled = true
+
+    fun setEnableShimmer(enable: Boolean) {
+        shimmerEnabled = enable
+    }
+
     fun hideShimmer() {
         loadingAdContainer?.removeAllViews()
     }
@@ -201,7 +208,7 @@ private suspend fun loadAdCore(core: IKWidgetAdViewCore) {
         return
     }
     core.adViewLayout?.removeAllViews()
-    if (core.mLoadingAdLayout != -1) {
+    if (core.mLoadingAdLayout != -1 && core.shimmerEnabled) {
         core.loadingAdContainer?.removeAllViews()
         LayoutInflater.from(core.context).inflate(core.mLoadingAdLayout, core.loadingAdContainer, true)
     }

@@ -154,7 +154,7 @@ private class LoadAdFsCoreBlock(
         }
         val relayAdListener = AdInteractionRelay(showAdListener)
         val delegateListener = DelegatingAdListener(showAdListener)
-        val adsList = ArrayList<Any>()
+        val adsList = ArrayList<Any?>()
         // Loading runs on the loader's scope off the main thread
         loader.scope.launch(Dispatchers.Default) {
             WidgetAdLoadLambda(

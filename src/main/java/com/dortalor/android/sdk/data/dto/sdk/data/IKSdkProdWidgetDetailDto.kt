@@ -2,7 +2,8 @@ package com.dortalor.android.sdk.data.dto.sdk.data
 
 /**
  * Config of one widget placement (banner, native, MREC...): its screen, format, network, size,
- * whether it shows and whether a backup ad may stand in.
+ * whether it shows, whether a backup ad may stand in, and for a banner whether it is collapsible
+ * and where it collapses ("top", else bottom).
  */
 data class IKSdkProdWidgetDetailDto(
     var screenName: String? = null,
@@ -11,5 +12,7 @@ data class IKSdkProdWidgetDetailDto(
     var adSize: IKAdSizeDto? = null,
     var enable: Boolean? = null,
     var showPriority: Int? = null,
-    var enableBackup: Boolean? = null
+    var enableBackup: Boolean? = null,
+    var enableCollapseBanner: Boolean? = null,
+    var collapsePosition: String? = null
 )
