@@ -8,4 +8,7 @@ interface AdEventListener4 {
     fun onAdsRewarded()
     fun onAdsDismiss()
     fun onAdsShowFail(error: IKAdError)
+
+    /** Runs just before the chosen ad shows (a loading screen waits here). */
+    suspend fun onBeforeShow() {}
 }

@@ -43,7 +43,7 @@ class AdManagerBannerCollapse: AdLoadManager(AdNetwork.AD_MANAGER) {
         }
     }
 
-    override fun prepareAd(
+    override fun loadWidgetAd(
         coroutineScope: CoroutineScope,
         screen: String,
         adView: IKWidgetAdViewCore,
@@ -60,7 +60,7 @@ class AdManagerBannerCollapse: AdLoadManager(AdNetwork.AD_MANAGER) {
         showAdListener: AdShowListener,
     ) { }
 
-    override suspend fun loadCollapsible(
+    override suspend fun loadAd(
         scope: CoroutineScope,
         context: Context,
         dto: IKAdUnitDto,

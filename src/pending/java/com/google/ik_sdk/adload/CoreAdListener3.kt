@@ -32,7 +32,7 @@ class CoreAdListener3(
         // The callback is cleared after a load result, so only the first result is delivered and
         // later ones find null.
         val callback = callbackRef.element as AdLoadCallback2?
-        callback?.onAdLoadFail(IKAdError(loadAdError))
+        callback?.onAdLoadFailed(IKAdError(loadAdError))
         callbackRef.element = null
     }
 

@@ -30,23 +30,23 @@ class RewardedAdManager : BaseRewardAd(AdNetwork.AD_MANAGER) {
         scope: CoroutineScope,
         context: Context,
         adUnitDto: IKAdUnitDto,
-        caller: String?,
+        caller: String,
         screenName: String?,
-        viewSize: IKSdkViewSize,
+        viewSize: IKSdkViewSize?,
         mCallback: AdLoadListener
     ) {
         log("loadCoreAd pre start")
         // A null, empty or whitespace-only unit id fails with UNIT_AD_NOT_VALID before any request
         // is built; otherwise the trimmed id is used.
         val validAdUnit = adUnitDto.adUnitId?.trim().takeIf { it?.isNotBlank() == true } ?: run {
-            mCallback.onAdLoadFail(adUnitId, IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
+            mCallback.onAdFailedToLoad(networkKey(), IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
             log("loadCoreAd unit empty")
             return
         }
         // A missing priority or cache size counts as 0. When isAdReady reports true, the load is
         // refused with READY_CURRENT_AD.
-        if (isAdReady(adUnitDto.adPriority ?: 0, adUnitDto.cacheSize ?: 0, 8)) {
-            mCallback.onAdLoadFail(adUnitId, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
+        if (isReady(adUnitDto.adPriority ?: 0, adUnitDto.cacheSize ?: 0, 8)) {
+            mCallback.onAdFailedToLoad(networkKey(), IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
             log("loadCoreAd an ad ready")
             return
         }
@@ -54,7 +54,7 @@ class RewardedAdManager : BaseRewardAd(AdNetwork.AD_MANAGER) {
 
         // Shared with the load callback, which may replace or clear it
         val mAdLoader = Ref.ObjectRef<AdLoadController?>()
-        mAdLoader.element = AdLoadController(adUnitId, adUnitDto, mCallback)
+        mAdLoader.element = AdLoadController(networkKey(), adUnitDto, mCallback)
 
         val loadCallback = RewardedLoadCallback(this, mAdLoader, caller, scope)
         val request = AdManagerAdRequest.Builder().build()
@@ -76,9 +76,9 @@ class RewardedAdManager : BaseRewardAd(AdNetwork.AD_MANAGER) {
     ) {
         // Only one ad may show at a time. A second request fails at once with OTHER_ADS_SHOWING
         // and nothing is launched.
-        if (isAdShowing) {
+        if (isShowing) {
             log("showAd is Ad showing")
-            adsListener.onAdShowFail(adUnitId, screen, "show_", IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
+            adsListener.onAdShowFail(networkKey(), screen, "show_", IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
             return
         }
         // The show work runs on Main because it touches the activity.
@@ -95,7 +95,7 @@ class RewardedAdManager : BaseRewardAd(AdNetwork.AD_MANAGER) {
         val adRevenue = AdjustAdRevenue("admob_sdk")
         adRevenue.setRevenue(adValue.valueMicros / 1_000_000.0, adValue.currencyCode)
         AdEvents.logPaidAdImpression(
-            adUnitId,
+            networkKey(),
             adValue.valueMicros / 1_000_000.0,
             adValue.currencyCode,
             ad?.adUnitId ?: "unknown",

@@ -3,7 +3,7 @@ package com.google.ik_sdk.adload
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import com.google.ik_sdk.loader.AdLoadListener
+import com.google.ik_sdk.loader.AdLoadController
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class RewardedLoadCallback(
     val controller: RewardedAdManager,
-    val callbackRef: Ref.ObjectRef<AdLoadListener?>,
+    val callbackRef: Ref.ObjectRef<AdLoadController?>,
     val adUnitId: String,
     val scope: CoroutineScope
 ) : RewardedAdLoadCallback() {
@@ -24,7 +24,7 @@ class RewardedLoadCallback(
      */
     override fun onAdFailedToLoad(error: LoadAdError) {
         super.onAdFailedToLoad(error)
-        controller.logMessage("loadCoreAd onAdFailedToLoad, $error")
+        controller.log("loadCoreAd onAdFailedToLoad, $error")
         // Safe call: if the listener was already cleared, the result is only logged.
         callbackRef.element?.onFailed(controller,
             IKAdError(error), adUnitId
@@ -39,7 +39,7 @@ class RewardedLoadCallback(
      */
     override fun onAdLoaded(ad: RewardedAd) {
         super.onAdLoaded(ad)
-        controller.logMessage("loadCoreAd onAdLoaded")
+        controller.log("loadCoreAd onAdLoaded")
         callbackRef.element?.onLoaded(
             controller,  scope, ad, adUnitId
         )

@@ -17,6 +17,7 @@ import com.dortalor.android.sdk.data.dto.IKSdkViewSize
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,8 +30,8 @@ class AdMobAdNetwork : BaseRewardAd(AdNetwork.AD_MOB) {
         context: Context,
         unit: IKAdUnitDto,
         actionTag: String,
-        placement: String,
-        adSize: IKSdkViewSize,
+        placement: String?,
+        adSize: IKSdkViewSize?,
         adsListener: AdLoadListener
     ) {
         log("loadCoreAd pre start")
@@ -38,27 +39,27 @@ class AdMobAdNetwork : BaseRewardAd(AdNetwork.AD_MOB) {
         // request is built.
         val adUnitId = unit.adUnitId?.trim()
         if (adUnitId.isNullOrBlank()) {
-            adsListener.onFailed(networkKey(), IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
+            adsListener.onAdFailedToLoad(networkKey(), IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
             log("loadCoreAd unit empty")
             return
         }
 
         // A null priority or cache size counts as 0; when an ad is already available, no second
         // load starts.
-        if (checkAdAvailable(
+        if (isReady(
                 unit.adPriority ?: 0,
                 unit.cacheSize ?: 0,
                 8
             )
         ) {
-            adsListener.onFailed(networkKey(), IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
+            adsListener.onAdFailedToLoad(networkKey(), IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
             log("loadCoreAd an ad ready")
             return
         }
 
         log("loadCoreAd start")
         val controller = AdLoadController(networkKey(), unit, adsListener)
-        val listener = CoreRewardedLoadCallback(this, controller, actionTag, scope)
+        val listener = CoreRewardedLoadCallback(this, Ref.ObjectRef<AdLoadController?>().apply { element = controller }, actionTag, scope)
         val adRequest = AdRequest.Builder().build()
         // The Google Mobile Ads SDK expects load calls on the main thread, so the load is switched
         // to Dispatchers.Main.
@@ -77,7 +78,7 @@ class AdMobAdNetwork : BaseRewardAd(AdNetwork.AD_MOB) {
         // Only one show runs at a time; a second request fails at once with OTHER_ADS_SHOWING.
         if (isShowing) {
             log("showAd is Ad showing")
-            adsListener.onFailed(networkKey(), screen, "show_", IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
+            adsListener.onAdShowFail(networkKey(), screen, "show_", IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
             return
         }
 

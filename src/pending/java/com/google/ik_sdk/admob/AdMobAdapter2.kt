@@ -96,16 +96,16 @@ open class AdMobAdapter2 : AdLoadManager(AdNetwork.AD_MOB) {
             layer.adViewLayout?.removeAllViews()
             layer.adViewLayout?.addView(adReady.loadedAd as View)
             showListener.onAdShowed(adReady)
-            adsListener.onAdShown(
-                networkName(),
+            adsListener.onAdShowed(
+                networkKey(),
                 id,
                 key,
                 adReady.showPriority,
                 adReady.uuid
             )
         }.onFailure {
-            adsListener.onAdFailed(
-                networkName(),
+            adsListener.onAdShowFail(
+                networkKey(),
                 id,
                 key,
                 IKAdError(
@@ -137,7 +137,7 @@ open class AdMobAdapter2 : AdLoadManager(AdNetwork.AD_MOB) {
         val limit = adDto.cacheSize ?: 0
         // When a ready ad already meets these limits, the load is refused with READY_CURRENT_AD
         // instead of starting another request.
-        if (isAdReady(priority, limit, 8)) {
+        if (isReady(priority, limit, 8)) {
             adsListener.onFailed(adNetwork, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
             log("loadCoreAd an ad ready")
             return
@@ -187,7 +187,7 @@ open class AdMobAdapter2 : AdLoadManager(AdNetwork.AD_MOB) {
                 currency = adValue.currencyCode,
                 adUnit = adView?.adUnitId ?: "unknown",
                 mediator = adView?.responseInfo?.mediationAdapterClassName ?: "unknown",
-                adType = adType()
+                adType = getAdType()
             )
 
             Adjust.trackAdRevenue(adRevenue)

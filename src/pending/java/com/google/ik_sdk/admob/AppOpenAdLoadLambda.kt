@@ -12,7 +12,7 @@ internal fun appOpenAdLoadLambda(
   context: Context,
   adUnitId: String,
   adRequest: AdRequest,
-  callback: AdEventReporter,
+  callback: AppOpenAd.AppOpenAdLoadCallback,
 ): suspend CoroutineScope.() -> Unit = {
   AppOpenAd.load(context, adUnitId, adRequest, callback)
 }

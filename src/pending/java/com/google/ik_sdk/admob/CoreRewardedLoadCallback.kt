@@ -3,7 +3,7 @@ package com.google.ik_sdk.admob
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import com.google.ik_sdk.loader.AdLoadListener
+import com.google.ik_sdk.loader.AdLoadController
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Ref
  * Relays one rewarded load result to the listener in callbackRef.
  */
 internal class CoreRewardedLoadCallback(
-    val owner: RewardedAdManager,
-    val callbackRef: Ref.ObjectRef<AdLoadListener?>,
+    val owner: AdMobAdNetwork,
+    val callbackRef: Ref.ObjectRef<AdLoadController?>,
     val adId: String,
     val scope: CoroutineScope,
 ) : RewardedAdLoadCallback() {

@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +13,7 @@ internal fun interstitialAdLoadLambda(
   context: Context,
   adUnitId: String,
   adRequest: AdRequest,
-  callback: InterstitialLoadCallback,
+  callback: InterstitialAdLoadCallback,
 ): suspend CoroutineScope.() -> Unit = {
   InterstitialAd.load(context, adUnitId, adRequest, callback)
 }

@@ -21,9 +21,9 @@ internal class ShowAppOpenAdAction(
      */
     suspend operator fun invoke() {
         if (manager.isShowing) {
-            manager.logMessage("showAd is Ad showing")
-            adsListener.onAdShowFailed(
-                manager.adNetworkName,
+            manager.log("showAd is Ad showing")
+            adsListener.onAdShowFail(
+                manager.networkKey(),
                 screen,
                 "show_",
                 IKAdError(code = IKSdkErrorCode.OTHER_ADS_SHOWING)
@@ -31,24 +31,24 @@ internal class ShowAppOpenAdAction(
             return
         }
 
-        val ad = manager.loadAd(4)
+        val ad = manager.getReadyAd(4)
         // A loadedAd of another type throws ClassCastException, and a null one gives
         // NOT_VALID_ADS_TO_SHOW.
         val nativeAd = ad?.loadedAd as AppOpenAd?
         if (nativeAd == null) {
-            adsListener.onAdShowFailed(
-                manager.adNetworkName,
+            adsListener.onAdShowFail(
+                manager.networkKey(),
                 screen,
                 "show_",
                 IKAdError(code = IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
             )
-            manager.logMessage("not valid Ad")
+            manager.log("not valid Ad")
             return
         }
 
         // set paid event listener
         nativeAd.onPaidEventListener = manager.createPaidEventListener(nativeAd)
-        manager.logMessage("showAd start show")
+        manager.log("showAd start show")
 
         nativeAd.fullScreenContentCallback = InterstitialFullScreenCallback(
             manager = manager,

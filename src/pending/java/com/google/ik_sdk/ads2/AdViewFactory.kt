@@ -12,5 +12,5 @@ internal object AdViewFactory : Function0<MaxAdapter2?>
      * Null when MAX is unavailable, so callers must handle a missing adapter.
      */
     override fun invoke(): MaxAdapter2? =
-        if (AdCapability.isMaxAvailable()) MaxAdapter2() else null
+        if (AdCapability.isSupported()) MaxAdapter2() else null
 }

@@ -1,7 +1,7 @@
 package com.google.ik_sdk.ads4
 
 import android.app.Activity
-import com.google.ik_sdk.adload.AdManagerRewardAd
+import com.google.ik_sdk.adload.RewardedAdManager
 import com.google.ik_sdk.admob.AdMobAdNetwork
 import com.google.ik_sdk.ads5.MaxAdapter
 import com.google.ik_sdk.session.AdEventListener4
@@ -60,7 +60,7 @@ internal class AdShowFlow(
                         DelayOneSecondB()
                     }
                     listener?.onBeforeShow()
-                    (RewardAdLoader.adManagerLoader.value as AdManagerRewardAd)
+                    (RewardAdLoader.adManagerLoader.value as RewardedAdManager)
                         .showAd(coroutineScope, activity, name, adCallback)
                     jobRef.element?.join()
                 }
@@ -79,7 +79,7 @@ internal class AdShowFlow(
                     // A missing or unknown network is reported as a show failure, then a reload is
                     // started.
                     adCallback.onAdShowFail("", name, "", IKAdError(IKSdkErrorCode.NO_AD_FROM_SERVER))
-                    RewardAdLoader.loadAd(name, NoOpAdListener())
+                    RewardAdLoader.loadAd(name, SilentAdLoadListener())
                 }
             }
         }

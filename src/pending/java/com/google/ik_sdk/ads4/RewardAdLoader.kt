@@ -1,45 +1,38 @@
 package com.google.ik_sdk.ads4
 
 import android.app.Activity
-import com.google.ik_sdk.adload.AdManagerRewardAd
-import com.google.ik_sdk.admob.AdMobAdNetwork
-import com.google.ik_sdk.ads5.MaxAdapter
 import com.google.ik_sdk.config.AdConfigStore
 import com.google.ik_sdk.db.AdDataRepository
 import com.google.ik_sdk.loader.AdLoader2
 import com.google.ik_sdk.loader.BaseAdPreloader
 import com.google.ik_sdk.session.AdEventListener4
 import com.dortalor.android.sdk.data.dto.AdNetwork
-import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.SDKAdPriorityDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkRewardDto
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object RewardAdLoader : BaseAdPreloader() {
-    private val adMobLoader by lazy { AdMobAdNetwork(AdNetwork.AD_MOB) }
+    val adMobLoader = lazy(ComponentFactoryProvider.instance)
 
-    private val adManagerLoader by lazy {
-        AdManagerRewardAd(AdNetwork.AD_MANAGER)
-    }
+    val adManagerLoader = lazy(DefaultComponentFactory.instance)
 
-    private val maxLoader: MaxAdapter? by lazy {
-        MaxAdapter(AdNetwork.AD_MAX)
-    }
+    val maxLoader = lazy(OptionalAdHelperFactory.instance)
 
     /**
      * No FairBid or IK loader is set; any network not listed in fetchAdPriorities adds nothing to
      * the priority list.
      */
-    override fun getAdMobLoader(): AdLoader2 = adMobLoader
+    override fun getAdMobLoader(): AdLoader2 = adMobLoader.value
 
-    override fun getAdManagerLoader(): AdLoader2 = adManagerLoader
+    override fun getAdManagerLoader(): AdLoader2 = adManagerLoader.value
 
-    override fun getMaxLoader(): AdLoader2? = maxLoader
+    override fun getMaxLoader(): AdLoader2? = maxLoader.value
 
     override fun getFairBidLoader(): AdLoader2? = null
 
@@ -85,12 +78,12 @@ object RewardAdLoader : BaseAdPreloader() {
 
     suspend fun fetchAdPriorities(list: ArrayList<SDKAdPriorityDto>, adNetwork: AdNetwork, count: Int) {
         val loads = when (adNetwork) {
-            AdNetwork.AD_MOB -> adMobLoader.getLoadedAds(count, false)
-            AdNetwork.AD_MAX -> maxLoader?.let {
+            AdNetwork.AD_MOB -> adMobLoader.value.getLoadedAds(count, false)
+            AdNetwork.AD_MAX -> maxLoader.value?.let {
                 // A null result from fetchAds becomes an empty list, as does a missing maxLoader.
                 it.getLoadedAds(count, false)
             } ?: listOf()
-            AdNetwork.AD_MANAGER -> adManagerLoader.getLoadedAds(count, false)
+            AdNetwork.AD_MANAGER -> adManagerLoader.value.getLoadedAds(count, false)
             else -> listOf()
         }
         // Used only for its side effect of appending one entry per fetched ad to list.
@@ -111,50 +104,20 @@ object RewardAdLoader : BaseAdPreloader() {
         activity: Activity, screen: String,
         adEventListener: AdEventListener4?
     ) {
-        // The holder starts as null and is handed to showCallback, so both refer to the same slot.
-        val currentRewardAd = Ref.ObjectRef<IKSdkBaseLoadedAd?>()
-        val showCallback = AdShowCallback(adEventListener, currentRewardAd)
+        // The job slot is shared with showCallback, whose show events end AdShowFlow's wait.
+        val jobRef = Ref.ObjectRef<Job?>()
+        val showCallback = AdShowCallback(adEventListener, jobRef)
         val listPriority = arrayListOf<SDKAdPriorityDto>()
-        scope.launch(Dispatchers.Default) {
-            when {
-                ConstantsSdk.AD_PRIORITY_2_ADVANCE_MODE != 1 -> {
-                    // forEach runs each suspend fetch in turn, so listPriority is never appended
-                    // to concurrently.
-                    AdNetwork.defaultPriority.forEach { net ->
-                        fetchAdPriorities(listPriority, net , 1 )
-                    }
-                }
-                ConstantsSdk.AD_PRIORITY_2_ADVANCE_MODE != 2 -> {
-                    AdNetwork.defaultPriority.forEach { net ->
-                        fetchAdPriorities(listPriority, net , 2 )
-                    }
-                }
-                else -> {
-                    AdNetwork.defaultPriority.forEach { net ->
-                        fetchAdPriorities(listPriority, net , 3 )
-                    }
-                }
-            }
-
-            // On equal priority the first entry wins, following defaultPriority order. An empty
-            // list gives null and reports a load failure.
-            val maxPriority = listPriority.maxByOrNull { it.priority }
-            when (maxPriority?.adNetwork) {
-                AdNetwork.AD_MOB.value -> adMobLoader.showAd(activity, id = screen, false, showCallback)
-                AdNetwork.AD_MAX.value -> maxLoader?.showAd(activity, id = screen, false, showCallback)
-                AdNetwork.AD_MANAGER.value -> adManagerLoader.showAd(activity, id = screen, false, showCallback)
-                else -> adEventListener?.onAdLoadFail("reward_not_have_enough")
-            }
-        }
+        scope.launch { AdShowFlow(listPriority, jobRef, adEventListener, activity, screen, showCallback).run(this) }
     }
 
     suspend fun isAvailable(useSessionCache: Boolean) : Boolean {
         val isAvailable = when {
             // Checked in order AdMob, Ad Manager, then MAX, stopping at the first available one. A
             // null maxLoader counts as unavailable.
-            adMobLoader.hasLoadedAd(useSessionCache, 8) -> true
-            adManagerLoader.hasLoadedAd(useSessionCache, 8) -> true
-            maxLoader?.hasLoadedAd(useSessionCache, 8) == true -> true
+            adMobLoader.value.hasLoadedAd(useSessionCache, 8) -> true
+            adManagerLoader.value.hasLoadedAd(useSessionCache, 8) -> true
+            maxLoader.value?.hasLoadedAd(useSessionCache, 8) == true -> true
             else -> false
         }
         return isAvailable

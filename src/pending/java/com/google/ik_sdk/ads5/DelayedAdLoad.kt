@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * Waits a second before loading, and a second more when [AdCapability.isInitialized] is not yet set.
+ * Waits a second before loading, and a second more when [AdCapability.initialized] is not yet set.
  */
 internal class DelayedAdLoad(
     private val loader: AdMobInterstitialDisplayer,
@@ -17,7 +17,7 @@ internal class DelayedAdLoad(
     suspend fun execute() {
         // Every call waits at least one second before any load.
         delay(1000)
-        if (AdCapability.isInitialized) {
+        if (AdCapability.initialized) {
             loader.invokeSuperLoad(scope, adapterDto, request)
         } else {
             // When isInitialized is false, the load after this line starts two seconds after

@@ -13,7 +13,7 @@ class DelayedAdLoadAction(
 ) {
     suspend fun invoke() {
         delay(1000L)
-        if (AdCapability.isReady) {
+        if (AdCapability.initialized) {
             AdManager.delegateToSuperLoad(loader, scope, adapterDto, listener)
         } else {
             // When AdCapability is not ready, waits a second more, then loads anyway.

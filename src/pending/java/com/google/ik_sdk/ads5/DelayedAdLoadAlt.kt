@@ -6,21 +6,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * Waits a second before loading, and a second more when [AdCapability.isInitialized] is not yet set.
+ * Waits a second before loading, and a second more when [AdCapability.initialized] is not yet set.
  */
 internal class DelayedAdLoadAlt(
     private val loader: MaxAdapter,
     private val scope: CoroutineScope,
-    private val adapterDto: IKAdapterDto,
+    private val adapterDto: IKAdapterDto?,
     private val request: AdLoadListener2
 ) {
     suspend fun execute() {
         // Every call waits at least one second before any load.
         delay(1000)
-        if (AdCapability.isInitialized) {
-            loader.invokeSuperLoad(scope, adapterDto, request)
-        } else {
-            // When isInitialized is false, the load after this line starts two seconds after
+        if (!AdCapability.initialized) {
+            // When MAX has not started, the load after this line starts two seconds after
             // execute began.
             delay(1000)
         }

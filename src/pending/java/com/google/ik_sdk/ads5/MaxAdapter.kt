@@ -10,10 +10,11 @@ import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.google.ik_sdk.ads4.AdShowCallback
 import com.google.ik_sdk.ads4.BaseRewardAd
-import com.google.ik_sdk.callback.AdLoadCallbackHandler
 import com.google.ik_sdk.config2.ActivityLockRegistry
 import com.google.ik_sdk.events.AdEvents
-import com.google.ik_sdk.loader.AdLoadListener
+import com.google.ik_sdk.loader.AdLoadController
+import com.google.ik_sdk.session.AdLoadListener
+import kotlin.jvm.internal.Ref
 import com.google.ik_sdk.session.AdLoadListener2
 import com.dortalor.android.sdk.IKBaseApplication
 import com.dortalor.android.sdk.data.dto.AdNetwork
@@ -41,14 +42,14 @@ class MaxAdapter : BaseRewardAd(AdNetwork.AD_MAX) {
         adsListener: AdShowCallback
     ) {
         // Only one rewarded ad may show at a time; a second request fails with OTHER_ADS_SHOWING.
-        if (isShowingReward) {
+        if (isShowing) {
             log("showAd is Ad showing")
-            adsListener.onFailed(appScope, screen, "show_", IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
+            adsListener.onAdShowFail(networkKey(), screen, "show_", IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
             return
         }
 
         coroutineScope.launch(Dispatchers.Main) {
-            RewardedShowAction(this@MaxAdapter, adsListener, screen, activity).execute()
+            RewardedShowAction(this@MaxAdapter, adsListener, screen, activity).show()
         }
     }
 
@@ -57,8 +58,8 @@ class MaxAdapter : BaseRewardAd(AdNetwork.AD_MAX) {
         context: Context,
         adUnit: IKAdUnitDto,
         requestKey: String,
-        suffix: String,
-        size: IKSdkViewSize,
+        suffix: String?,
+        size: IKSdkViewSize?,
         listener: AdLoadListener
     ) {
         log("loadCoreAd pre start")
@@ -73,7 +74,7 @@ class MaxAdapter : BaseRewardAd(AdNetwork.AD_MAX) {
         val activityContext = activityRef.get()
 
         if (activityContext == null) {
-            listener.onFailed(appScope, IKAdError(IKSdkErrorCode.CONTEXT_NOT_VALID))
+            listener.onAdFailedToLoad(networkKey(), IKAdError(IKSdkErrorCode.CONTEXT_NOT_VALID))
             log("loadCoreAd context not is Activity")
             return
         }
@@ -81,37 +82,37 @@ class MaxAdapter : BaseRewardAd(AdNetwork.AD_MAX) {
         // Whitespace is trimmed first, so a blank ID is rejected before any SDK call.
         val unit = adUnit.adUnitId?.trim()
         if (unit.isNullOrBlank()) {
-            listener.onFailed(appScope, IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
+            listener.onAdFailedToLoad(networkKey(), IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
             log("loadCoreAd unit empty")
             return
         }
 
         // Missing priority or cache size count as 0; if the check reports a ready ad, no request
         // is made.
-        if (checkCacheReady(adUnit.adPriority ?: 0, adUnit.cacheSize ?: 0, 8)) {
-            listener.onFailed(appScope, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
+        if (isReady(adUnit.adPriority ?: 0, adUnit.cacheSize ?: 0, 8)) {
+            listener.onAdFailedToLoad(networkKey(), IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
             log("loadCoreAd an ad ready")
             return
         }
 
         log("loadCoreAd start")
-        val adLoadListener = AdLoadCallbackHandler(appScope, adUnit, listener)
+        val adLoadListener = AdLoadController(networkKey(), adUnit, listener)
         val rewardedAd = MaxRewardedAd.getInstance(unit, activityContext)
         rewardedAd.setListener(
             RewardedAdLoadListener(
                 this@MaxAdapter,
-                adLoadListener,
+                Ref.ObjectRef<AdLoadController?>().apply { element = adLoadListener },
                 coroutineScope,
                 rewardedAd,
                 requestKey,
-                activityRef
+                Ref.ObjectRef<Any?>().apply { element = activityRef }
             )
         )
 
 
         // A cached Amazon bid is reused for four minutes, otherwise a new one is requested
         runCatching {
-            val cached = AdCapability.bidCache
+            val cached = AdCapability.bidResult
             // Bids older than 4 * 60 * 1_000 = 240,000 ms are stale; one fetched 250,000 ms ago
             // triggers a new fetch.
             val cacheValid =
@@ -128,7 +129,7 @@ class MaxAdapter : BaseRewardAd(AdNetwork.AD_MAX) {
             if (bidResponse != null) {
                 rewardedAd.setLocalExtraParameter("amazon_ad_response", bidResponse)
             } else {
-                AdCapability.bidError?.let {
+                AdCapability.error?.let {
                     rewardedAd.setLocalExtraParameter("amazon_ad_error", it)
                 }
             }
@@ -149,40 +150,43 @@ class MaxAdapter : BaseRewardAd(AdNetwork.AD_MAX) {
         Adjust.trackAdRevenue(revenue)
 
         AdEvents.logAdImpression(
-            networkName = "applovin",
-            adUnit = ad.adUnitId,
+            platform = "applovin",
+            adUnitName = ad.adUnitId,
             adFormat = ad.format.label,
-            mediationNetwork = ad.networkName,
+            adSource = ad.networkName,
             value = ad.revenue
         )
 
         // The network falls back to "unknown" only for this event; Adjust receives networkName
         // unchanged.
         AdEvents.logPaidAdImpression(
-            context = appScope,
-            revenue = ad.revenue,
+            adNetwork = networkKey(),
+            value = ad.revenue,
             currency = "USD",
-            adUnit = ad.adUnitId,
-            adNetwork = ad.networkName ?: "unknown",
-            placement = "reward"
+            adUnitName = ad.adUnitId,
+            adSource = ad.networkName ?: "unknown",
+            adFormat = "reward"
         )
     }
 
-    override fun loadAd(
+    override suspend fun load(
         coroutineScope: CoroutineScope,
-        dto: IKAdapterDto,
+        dto: IKAdapterDto?,
         listener: AdLoadListener2
     ) {
         // AdCapability is initialized only when the application context exists; otherwise the load
         // goes through the delayed path unless it was initialized earlier.
         val appCtx = IKBaseApplication.context()
-        if (appCtx != null) AdCapability.init(appCtx)
+        if (appCtx != null) AdCapability.initialize(appCtx)
         if (AdCapability.initialized) {
-            super.loadAd(coroutineScope, dto, listener)
+            super.load(coroutineScope, dto, listener)
         } else {
-            coroutineScope.launch {
-                DelayedAdLoadAlt(this@MaxAdapter, coroutineScope, dto, listener).execute()
-            }
+            DelayedAdLoadAlt(this@MaxAdapter, coroutineScope, dto, listener).execute()
         }
+    }
+
+    /** The waterfall of [AdLoader2.load], once MAX has had time to start. */
+    suspend fun invokeSuperLoad(scope: CoroutineScope, dto: IKAdapterDto?, listener: AdLoadListener2) {
+        super.load(scope, dto, listener)
     }
 }

@@ -15,7 +15,7 @@ class RetryLoadJob(
         // Waits 1s, plus 1s more if config isn't ready, then loads once regardless.
         delay(1000)
 
-        if (!AdConfigHolder.isReady) {
+        if (!AdCapability.initialized) {
             delay(1000)
         }
 

@@ -15,7 +15,7 @@ class RetryLoadLambda(
         // This waits one second before retrying. If AdConfigHolder is not ready, it waits one more
         // second before the last loadAd.
         delay(1000L)
-        if (AdConfigHolder.isReady) {
+        if (AdCapability.initialized) {
             AdLogger.loadAd(owner, scope, adapterDto, adListener)
         } else {
             delay(1000L)

@@ -25,7 +25,7 @@ class RewardedAdLoadListener(
 ) : MaxRewardedAdListener {
 
     override fun onAdLoadFailed(unitId: String, error: MaxError) {
-        adManager.logDebug("loadCoreAd onAdFailedToLoad, $unitId")
+        adManager.log("loadCoreAd onAdFailedToLoad, $unitId")
         // The controller is notified at most once: its reference is cleared after the first
         // result, so a later event finds null and skips it.
         callbackRef.element?.onFailed(adManager, IKAdError(error), adUnitId)
@@ -37,7 +37,7 @@ class RewardedAdLoadListener(
     }
 
     override fun onAdLoaded(ad: MaxAd) {
-        adManager.logDebug("loadCoreAd onAdLoaded")
+        adManager.log("loadCoreAd onAdLoaded")
         callbackRef.element?.onLoaded(adManager, scope, rewardedAd, adUnitId)
         callbackRef.element = null
         rewardedAd.setListener(null)
@@ -51,10 +51,6 @@ class RewardedAdLoadListener(
     override fun onAdDisplayed(ad: MaxAd) {}
 
     override fun onAdHidden(ad: MaxAd) {}
-
-    override fun onRewardedVideoCompleted(ad: MaxAd) {}
-
-    override fun onRewardedVideoStarted(ad: MaxAd) {}
 
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {}
 }

@@ -28,19 +28,19 @@ class RewardedAdShowListener(
      */
     override fun onAdHidden(ad: MaxAd) {
         adManager.isShowing = false
-        adManager.logDebug("onAdHidden")
-        tracker.onHidden(
-            adManager.adapterName, // adapter type
+        adManager.log("onAdHidden")
+        tracker.onAdDismissed(
+            adManager.networkKey(), // adapter type
             adUnitId,
             "show__${loadedAd.adPriority}", // source
-            adUnitValue = loadedAd.uuid
+            loadedAd.uuid
         )
-        adManager.logDebug("showAdOnAdImpression")
-        tracker.onImpression(
-            adManager.adapterName, // adapter type
+        adManager.log("showAdOnAdImpression")
+        tracker.onAdImpression(
+            adManager.networkKey(), // adapter type
             adUnitId,
             "show__${loadedAd.adPriority}", // source,
-            adUnitValue = loadedAd.uuid
+            loadedAd.uuid
         )
         (loadedAd.loadedAd as MaxRewardedAd?)?.destroy()
     }
@@ -50,12 +50,12 @@ class RewardedAdShowListener(
     }
 
     override fun onAdClicked(ad: MaxAd) {
-        adManager.logDebug("showAdOnAdClicked")
-        tracker.onClicked(
-            adManager.adapterName, // adapter
+        adManager.log("showAdOnAdClicked")
+        tracker.onAdClick(
+            adManager.networkKey(), // adapter
             adUnitId, //core id
             "show__${loadedAd.adPriority}", // source
-            adUnitValue = loadedAd.uuid
+            loadedAd.uuid
         )
     }
 
@@ -66,26 +66,26 @@ class RewardedAdShowListener(
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
 
         adManager.isShowing = false
-        tracker.onShowFailed(
-            adManager.adapterName,
+        tracker.onAdShowFail(
+            adManager.networkKey(),
             adUnitId,//core id,
             "show__${loadedAd.adPriority}",
             IKAdError(IKSdkErrorCode.SHOWING_FAIL)
         )
-        adManager.logDebug("showAd onAdDisplayFailed error:$ad ")
+        adManager.log("showAd onAdDisplayFailed error:$ad ")
 
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
         // Set true on display. onAdHidden and onAdDisplayFailed set it back to false.
         adManager.isShowing = true
-        adManager.logDebug("onAdDisplayed")
-        tracker.onShown(
-            adManager.adapterName, // adapter type
+        adManager.log("onAdDisplayed")
+        tracker.onAdShowed(
+            adManager.networkKey(), // adapter type
             adUnitId,
             "show__${loadedAd.adPriority}", // source
-            adUnitPriority = loadedAd.adPriority,
-            adUnitValue = loadedAd.uuid
+            loadedAd.adPriority,
+            loadedAd.uuid
         )
     }
 
@@ -93,22 +93,15 @@ class RewardedAdShowListener(
 
     }
 
-    override fun onRewardedVideoCompleted(ad: MaxAd) {
-
-    }
-
-    override fun onRewardedVideoStarted(ad: MaxAd) {
-
-    }
-
     /**
-     * The reward event uses adapterType as its level, while the other events use adapterName.
+     * The reward event carries the same network, screen and source as the other events.
      */
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
-        tracker.onRewarded(
-            level = adManager.adapterType,//level
-            adUnitId = adUnitId,
-            adUnitValue = loadedAd.uuid
+        tracker.onAdRewarded(
+            adManager.networkKey(),//level
+            adUnitId,
+            "show__${loadedAd.adPriority}",
+            loadedAd.uuid
         )
     }
 }

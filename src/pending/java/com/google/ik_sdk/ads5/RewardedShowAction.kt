@@ -17,11 +17,11 @@ internal class RewardedShowAction(
 
         // Asks for a loaded ad with argument 8. If it is null or holds no MaxRewardedAd, the
         // failure is reported with the fixed source "show_".
-        val ad = adManager.loadAd(8) as IKSdkBaseLoadedAd?
+        val ad = adManager.getReadyAd(8)
         if (ad?.loadedAd as MaxRewardedAd? == null) {
-            adManager.logDebug("not valid Ad")
-            tracker.onShowFailed(
-                adManager.adapterType,
+            adManager.log("not valid Ad")
+            tracker.onAdShowFail(
+                adManager.networkKey(),
                 adKey,//core
                 "show_",
                 IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
@@ -29,8 +29,8 @@ internal class RewardedShowAction(
             return
         }
 
-        (ad.loadedAd as MaxRewardedAd?)?.setRevenueListener(adManager.revenueListener)
-        adManager.logDebug("showAd start show")
+        (ad.loadedAd as MaxRewardedAd?)?.setRevenueListener(adManager.getRevenueListener())
+        adManager.log("showAd start show")
         (ad.loadedAd as MaxRewardedAd?)?.setListener(
             RewardedAdShowListener(
                 adManager, tracker, adKey, ad

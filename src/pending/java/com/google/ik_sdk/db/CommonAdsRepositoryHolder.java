@@ -2,10 +2,6 @@ package com.google.ik_sdk.db;
 
 import android.content.Context;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
-
 import com.dortalor.android.sdk.IKBaseApplication;
 import com.dortalor.android.sdk.data.db.IKSdkDbDAO;
 import com.dortalor.android.sdk.data.db.IKSdkRoomDB;
@@ -25,7 +21,6 @@ public final class CommonAdsRepositoryHolder {
             AdDataRepository instance32 = AdDataRepository.instance;
             if (instance32 == null) {
                 try {
-                    Result.Companion companion = Result.Companion;
                     // Every link in this chain may be null; any missing link leaves instance2
                     // null.
                     IKBaseApplication instance = IKBaseApplication.Companion.getInstance();
@@ -41,10 +36,8 @@ public final class CommonAdsRepositoryHolder {
                     // This also stores null, so a later call tries the build again instead of
                     // caching the failure.
                     AdDataRepository.instance = instance2;
-                    Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable e) {
-                    Result.Companion companion2 = Result.Companion;
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    // A failed build leaves the repository null, as a missing database does.
                 }
                 instance32 = AdDataRepository.instance;
             }

@@ -3,7 +3,7 @@ package com.google.ik_sdk.events
 import android.os.Bundle
 
 import com.dortalor.android.firebase_sdk.IKFirebaseAnalytics
-import com.dortalor.android.sdk.IKSdkController
+import com.google.ik_sdk.config.RemoteConfigManager
 import kotlin.Pair
 
 import com.adjust.sdk.Adjust
@@ -148,7 +148,7 @@ object IKAnalyticsTracker {
 
                         revenueAdj + value
                     }
-                val remoteConfig = IKSdkController.getRemoteConfigData()["total_rev_push_event"] as IKRemoteConfigValue?
+                val remoteConfig = RemoteConfigManager.cache["total_rev_push_event"] as IKRemoteConfigValue?
                 val revenueThreshold = remoteConfig?.getDouble() ?: 0.01
                 // A total exactly equal to the threshold is not sent and keeps accumulating.
                 if (revenueTotal > revenueThreshold) {

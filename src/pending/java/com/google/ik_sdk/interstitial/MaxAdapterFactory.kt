@@ -8,5 +8,5 @@ internal object MaxAdapterFactory : () -> AdMobInterstitialDisplayer? {
     /**
      * Null when AdCapability reports unavailable; callers must handle absence.
      */
-    override fun invoke(): AdMobInterstitialDisplayer? = if (AdCapability.isAvailable()) AdMobInterstitialDisplayer() else null
+    override fun invoke(): AdMobInterstitialDisplayer? = if (AdCapability.isSupported()) AdMobInterstitialDisplayer() else null
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * Theo dõi kết quả một lần load quảng cáo, có timeout khi `timeOut` từ 5000ms trở lên.
  */
-internal class AdLoadController(
+class AdLoadController(
     val adNetworkName: String,
     val idAds: IKAdUnitDto,
     private val callback: AdLoadListener,

@@ -244,7 +244,7 @@ abstract class AdLoader2(val adNetwork: AdNetwork) {
     ) = load(scope, context, getAdapter(), listener, screen, scriptName, size)
 
     /** [load] with the application's context. */
-    suspend fun load(scope: CoroutineScope, adapter: IKAdapterDto?, listener: AdLoadListener2) {
+    open suspend fun load(scope: CoroutineScope, adapter: IKAdapterDto?, listener: AdLoadListener2) {
         val context = IKBaseApplication.context()
             ?: return listener.onAdLoadFail(IKAdError(IKSdkErrorCode.CONTEXT_NOT_VALID))
         load(scope, context, adapter, listener)

@@ -9,6 +9,6 @@ internal object AdapterFactory{
      * Yields a logger only when AdCapability is enabled, so callers must handle null.
      */
     operator fun invoke(): AdLogger? =
-        if (AdCapability.isEnabled()) AdLogger() else null
+        if (AdCapability.isSupported()) AdLogger() else null
 
 }

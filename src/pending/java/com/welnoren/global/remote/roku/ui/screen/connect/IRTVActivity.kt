@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 
 class IRTVActivity : BaseActivity() {
   private lateinit var binding: ActivityTvIrBinding
-  private lateinit var mCurrentList: List<TVItemDTO>
+  private lateinit var mCurrentList: MutableList<TVItemDTO>
   private var searchJob:Job? = null
   private val selectTVAdapter: SelectTVAdapter by lazy {
     SelectTVAdapter {
@@ -170,7 +170,7 @@ class IRTVActivity : BaseActivity() {
           },
         )
         binding.edtSearch.setOnClickListener {
-          binding.edtSearch.focusableInTouchMode = true
+          binding.edtSearch.isFocusableInTouchMode = true
           binding.edtSearch.focusAndShowKeyboard()
         }
 

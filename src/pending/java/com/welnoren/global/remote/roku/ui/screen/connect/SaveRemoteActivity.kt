@@ -24,13 +24,14 @@ import com.connectsdk.TVConnectController
 import com.connectsdk.device.ConnectableDevice
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import dagger.hilt.android.AndroidEntryPoint
+import com.welnoren.global.remote.roku.base.BaseActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SaveRemoteActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class SaveRemoteActivity : Hilt_SaveRemoteActivity() {
 
     private lateinit var binding: ActivitySaveRemoteBinding
 

@@ -16,6 +16,7 @@ import com.welnoren.global.remote.roku.base.BaseActivity;
 import com.welnoren.global.remote.roku.data.model.MessageEvent;
 import com.welnoren.global.remote.roku.ui.screen.dialog.DisconnectDialog;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.ManagerDataPlay;
+import com.welnoren.global.remote.roku.callbacks.OnClickItemRecycleview;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.adapters.AudioAdapter;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.async.AsyncLoadAudio;
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.async.FileUtils;
@@ -150,7 +151,7 @@ public class AudioListActivity extends BaseActivity implements View.OnClickListe
         // Click gating: paid users cast directly, and the tier-3 flag gives an ad-gated cast.
         // Otherwise the counters decide. Only the Android TV branch checks the connection here.
         // The other branch relies on clickAudio and clickAudioWithAds to check it.
-        audioAdapter = new AudioAdapter(getBaseContext(), new ArrayList<>(), true, new AudioAdapter.IItemClick() {
+        audioAdapter = new AudioAdapter(getBaseContext(), new ArrayList<>(), true, new OnClickItemRecycleview() {
             @Override
             public void onItemClick(int position) {
 

@@ -266,7 +266,7 @@ class HomeCastFragment : BaseFragment(), View.OnClickListener {
         }
 
         // Only an ad that has already loaded is reloaded, so returning to the screen refreshes it.
-        if (binding.adsView.isAdLoaded()) {
+        if (binding.adsView.isAdLoaded) {
             binding.adsView.reCallLoadAd(null)
         }
     }
@@ -551,7 +551,7 @@ class HomeCastFragment : BaseFragment(), View.OnClickListener {
         binding.adsView.visible()
         var activityBase = activity as? BaseActivity
         activityBase?.let {
-            with(UtilApp) { it.handleNativeAds(binding.adsView,
+            UtilApp.handleNativeAds(it, binding.adsView,
                 R.layout.layout_custom_admob_v2,
                 R.layout.shimmer_loading_admob_v2,
                 "native_home_cast",
@@ -564,7 +564,7 @@ class HomeCastFragment : BaseFragment(), View.OnClickListener {
                     override fun onAdShowed() {
 
                     }
-                }) }
+                })
         }
 
     }
@@ -574,7 +574,7 @@ class HomeCastFragment : BaseFragment(), View.OnClickListener {
         binding.adsView.gone()
         var activityBase = activity as? BaseActivity
         activityBase?.let {
-            with(UtilApp) { it.handleNativeAds(binding.adsBanner,
+            UtilApp.handleNativeAds(it, binding.adsBanner,
                 R.layout.layout_custom_admob_v2,
                 R.layout.shimmer_loading_admob_v2,
                 "banner_home_cast",
@@ -587,7 +587,7 @@ class HomeCastFragment : BaseFragment(), View.OnClickListener {
                     override fun onAdShowed() {
 
                     }
-                }) }
+                })
         }
     }
 
@@ -621,26 +621,26 @@ class HomeCastFragment : BaseFragment(), View.OnClickListener {
             when (requestCode) {
                 1 -> {
                     ContextCompat.checkSelfPermission(
-                        RemoteAllApplication.getInstance()!!.applicationContext,
+                        RemoteAllApplication.instance.applicationContext,
                         android.Manifest.permission.READ_MEDIA_IMAGES
                     ) == PackageManager.PERMISSION_GRANTED
                 }
                 3 -> {
                     ContextCompat.checkSelfPermission(
-                        RemoteAllApplication.getInstance()!!.applicationContext,
+                        RemoteAllApplication.instance.applicationContext,
                         android.Manifest.permission.READ_MEDIA_AUDIO
                     ) == PackageManager.PERMISSION_GRANTED
                 }
                 else -> {
                     ContextCompat.checkSelfPermission(
-                        RemoteAllApplication.getInstance()!!.applicationContext,
+                        RemoteAllApplication.instance.applicationContext,
                         android.Manifest.permission.READ_MEDIA_VIDEO
                     ) == PackageManager.PERMISSION_GRANTED
                 }
             }
         } else {
             ContextCompat.checkSelfPermission(
-                RemoteAllApplication.getInstance()!!.applicationContext,
+                RemoteAllApplication.instance.applicationContext,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         }
@@ -650,7 +650,7 @@ class HomeCastFragment : BaseFragment(), View.OnClickListener {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. The prompt appears only
         // while notifications are disabled.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            if (!NotificationManagerCompat.from(RemoteAllApplication.getInstance()!!.applicationContext).areNotificationsEnabled()) {
+            if (!NotificationManagerCompat.from(RemoteAllApplication.instance.applicationContext).areNotificationsEnabled()) {
                 requestPermissionLauncher.launch(
                     android.Manifest.permission.POST_NOTIFICATIONS
                 )

@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
+import com.welnoren.global.remote.roku.base.BaseFragment
 import javax.inject.Inject
 import com.welnoren.global.remote.roku.data.db.model.toDTO
 import com.welnoren.global.remote.roku.data.model.MessageEvent

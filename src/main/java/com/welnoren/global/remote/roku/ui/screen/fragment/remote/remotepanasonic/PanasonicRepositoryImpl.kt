@@ -4,8 +4,9 @@ import com.welnoren.global.remote.roku.ui.screen.fragment.remote.channel.apichan
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotepanasonic.PanasonicService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import javax.inject.Inject
 
-class PanasonicRepositoryImpl : PanasonicRepository {
+class PanasonicRepositoryImpl @Inject constructor() : PanasonicRepository {
 
     /**
      * Success only means the call did not throw; the response is not inspected.

@@ -5,9 +5,12 @@ import androidx.lifecycle.viewModelScope
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotepanasonic.PanasonicCommand
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotepanasonic.PanasonicRepository
 import com.connectsdk.TVConnectController
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class PanasonicViewModel(private val panasonicRepository: PanasonicRepository) : ViewModel() {
+@HiltViewModel
+class PanasonicViewModel @Inject constructor(private val panasonicRepository: PanasonicRepository) : ViewModel() {
 
     companion object {
         const val TIMES = 3L

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.callbacks.DataAudioListener;
-import com.welnoren.global.remote.roku.screen.fragment.cast.model.MediaObject;
+import com.welnoren.global.remote.roku.ui.screen.fragment.cast.model.MediaAudio;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class AsyncLoadAudio extends AsyncTask<Void, Void, ArrayList> {
     @Override
     public ArrayList doInBackground(Void... params) {
         try {
-            ArrayList<MediaObject> mediaList = FileUtils.getAudioFromPhone(activity);
+            ArrayList<MediaAudio> mediaList = FileUtils.getAudioFromPhone(activity);
             return mediaList;
         } catch (Exception e) {
             e.printStackTrace();

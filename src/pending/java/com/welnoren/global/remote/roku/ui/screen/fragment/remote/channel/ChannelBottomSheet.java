@@ -1061,7 +1061,7 @@ public class ChannelBottomSheet extends BottomSheetDialogFragment {
             public void onAdsShowTimeout() {
 
             }
-        });
+        }, null);
     }
 
     public final void loadChannels() {

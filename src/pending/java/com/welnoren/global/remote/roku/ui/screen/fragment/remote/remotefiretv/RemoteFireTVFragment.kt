@@ -78,7 +78,7 @@ class RemoteFireTVFragment : BaseRemoteFragment(), View.OnClickListener {
             // This local url shadows the field, so the list works even if initView did not set it.
             val url =
                 (Const.HTTPS + TVHandleUtils.getIpAddressFireTV(TVConnectController.getInstance().connectableDevice.friendlyName) + Key.port)
-            val channelFireTVAdapter = ChannelFireTVAdapter(activity, context, java.util.ArrayList()) { (app) ->
+            val channelFireTVAdapter = ChannelFireTVAdapter(activity, context, java.util.ArrayList<AppDto>()) { (app) ->
                     checkShowAds(ChannelAdsAction(url, app, this))
             }
             binding.channel.rcvListChannelLg.adapter = channelFireTVAdapter
@@ -269,11 +269,11 @@ class RemoteFireTVFragment : BaseRemoteFragment(), View.OnClickListener {
 
         })
         val activity = activity ?: return
-        // The guide opens only when FIRST_FIRETV is stored as false. It is then set to true so it
-        // opens once. A missing value shows nothing.
+        // The guide opens only when FIRST_FIRETV reads false (as it does before it is first
+        // stored). It is then set to true so it opens once.
         if (TVConnectController.getInstance().byAdbFireTV) {
             val isShowGuideFirstTime: Boolean? =
-                SharedPrefsUtil.getInstance().get("FIRST_FIRETV", Boolean::class.java)
+                SharedPrefsUtil.getInstance().get("FIRST_FIRETV", Boolean::class.javaObjectType)
             if (isShowGuideFirstTime !== null && !isShowGuideFirstTime!!) {
                 SharedPrefsUtil.getInstance().put("FIRST_FIRETV", true)
                 startActivity(Intent(activity, GuideFireTVActivity::class.java))

@@ -217,47 +217,47 @@ class RemoteLGFragment : BaseRemoteFragment(), View.OnClickListener {
         when (content) {
             0 -> {
                 FirebaseTracking.remoteChangeLayout("d-pad")
-                visible(binding.clRemote)
-                invisible(binding.ctTouchpadLG)
-                invisible(binding.ctNumberLG)
+                binding.clRemote.visible()
+                binding.ctTouchpadLG.invisible()
+                binding.ctNumberLG.invisible()
 
                 binding.llRemote.isSelected = true
                 binding.llTouchPad.isSelected = false
                 binding.llNumber.isSelected = false
 
-                visible(binding.txtDpad)
-                gone(binding.txtTouchPad)
-                gone(binding.txtNumber)
+                binding.txtDpad.visible()
+                binding.txtTouchPad.gone()
+                binding.txtNumber.gone()
             }
 
             1 -> {
                 FirebaseTracking.remoteChangeLayout("touch_pad")
-                visible(binding.ctTouchpadLG)
-                invisible(binding.clRemote)
-                invisible(binding.ctNumberLG)
+                binding.ctTouchpadLG.visible()
+                binding.clRemote.invisible()
+                binding.ctNumberLG.invisible()
 
                 binding.llRemote.isSelected = false
                 binding.llTouchPad.isSelected = true
                 binding.llNumber.isSelected = false
 
-                gone(binding.txtDpad)
-                visible(binding.txtTouchPad)
-                gone(binding.txtNumber)
+                binding.txtDpad.gone()
+                binding.txtTouchPad.visible()
+                binding.txtNumber.gone()
             }
 
             2 -> {
                 FirebaseTracking.remoteChangeLayout("num_pad")
-                invisible(binding.ctTouchpadLG)
-                invisible(binding.clRemote)
-                visible(binding.ctNumberLG)
+                binding.ctTouchpadLG.invisible()
+                binding.clRemote.invisible()
+                binding.ctNumberLG.visible()
 
                 binding.llRemote.isSelected = false
                 binding.llTouchPad.isSelected = false
                 binding.llNumber.isSelected = true
 
-                gone(binding.txtDpad)
-                gone(binding.txtTouchPad)
-                visible(binding.txtNumber)
+                binding.txtDpad.gone()
+                binding.txtTouchPad.gone()
+                binding.txtNumber.visible()
             }
         }
 

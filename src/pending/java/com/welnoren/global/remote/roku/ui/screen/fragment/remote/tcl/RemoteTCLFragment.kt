@@ -240,39 +240,39 @@ class RemoteTCLFragment : BaseRemoteFragment() {
         when (position) {
             0 -> {
                 FirebaseTracking.remoteChangeLayout("d-pad")
-                visible(binding.clRemote)
-                invisible(binding.ctTouchpadtcl)
-                invisible(binding.ctNumbertcl)
+                binding.clRemote.visible()
+                binding.ctTouchpadtcl.invisible()
+                binding.ctNumbertcl.invisible()
                 binding.llRemote.isSelected = true
                 binding.llTouchPad.isSelected = false
                 binding.llNumber.isSelected = false
-                visible(binding.txtDpad)
-                gone(binding.txtTouchPad)
-                gone(binding.txtNumber)
+                binding.txtDpad.visible()
+                binding.txtTouchPad.gone()
+                binding.txtNumber.gone()
             }
             1 -> {
                 FirebaseTracking.remoteChangeLayout("touch_pad")
-                visible(binding.ctTouchpadtcl)
-                invisible(binding.clRemote)
-                invisible(binding.ctNumbertcl)
+                binding.ctTouchpadtcl.visible()
+                binding.clRemote.invisible()
+                binding.ctNumbertcl.invisible()
                 binding.llRemote.isSelected = false
                 binding.llTouchPad.isSelected = true
                 binding.llNumber.isSelected = false
-                gone(binding.txtDpad)
-                visible(binding.txtTouchPad)
-                gone(binding.txtNumber)
+                binding.txtDpad.gone()
+                binding.txtTouchPad.visible()
+                binding.txtNumber.gone()
             }
             2 -> {
                 FirebaseTracking.remoteChangeLayout("num_pad")
-                invisible(binding.ctTouchpadtcl)
-                invisible(binding.clRemote)
-                visible(binding.ctNumbertcl)
+                binding.ctTouchpadtcl.invisible()
+                binding.clRemote.invisible()
+                binding.ctNumbertcl.visible()
                 binding.llRemote.isSelected = false
                 binding.llTouchPad.isSelected = false
                 binding.llNumber.isSelected = true
-                gone(binding.txtDpad)
-                gone(binding.txtTouchPad)
-                visible(binding.txtNumber)
+                binding.txtDpad.gone()
+                binding.txtTouchPad.gone()
+                binding.txtNumber.visible()
             }
         }
     }

@@ -634,7 +634,7 @@ class RemoteRokuFragment : BaseRemoteFragment(), View.OnClickListener {
         }
         binding.channel.rcvListChannelLg.setLayoutManager(gridLayoutManager)
         mAdapter = ChannelAdapter(
-            activity, context, ArrayList(),
+            activity, context, ArrayList<ChannelDto>(),
         ) { channel ->
             try {
                 checkShowAds(object : ActionListener {

@@ -7,6 +7,6 @@ public abstract class Logger {
     public static void logd(String message, Object args) {
     }
 
-    public static void loge(String message, Object args) {
+    public static void loge(String message, Object... args) {
     }
 }

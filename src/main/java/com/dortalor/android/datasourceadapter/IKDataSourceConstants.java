@@ -47,11 +47,9 @@ public final class IKDataSourceConstants {
                 Long.valueOf(getTimeOutSoon()),
                 Long.valueOf(getTimeOutWaitLoading()),
                 bool,
-                null,
+                Boolean.FALSE,
                 bool,
-                null,
-                5120,
-                null
+                Boolean.TRUE
         );
     }
 
