@@ -9,6 +9,10 @@ public final class VideoController {
 
     public VideoLifecycleCallbacks getVideoLifecycleCallbacks() { return callbacks; }
     public boolean hasVideoContent() { return false; }
+    public void mute(boolean mute) {
+        if (callbacks != null) callbacks.onVideoMute(mute);
+    }
+
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) { this.callbacks = callbacks; }
 
     public abstract static class VideoLifecycleCallbacks {

@@ -3,6 +3,11 @@ package com.google.ik_sdk.config
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 
+internal object BackupInterAdFetcher {
+    /** The backup interstitial adapter (see [fetchBackupInter]). */
+    suspend fun getInterDto(): IKAdapterDto? = fetchBackupInter()
+}
+
 // Falls back to the bundled default adapter when the backup inter has no usable ad unit id
 private suspend fun fetchBackupInter(): IKAdapterDto? {
     // The default is parsed once and cached in AdConfigStore.adapterBanner; a parse failure leaves

@@ -7,4 +7,7 @@ interface AdEventListener3 {
     fun onAdsShowed(position: Int) {}
     fun onAdsDismiss()
     fun onAdsShowFail(error: IKAdError)
+
+    /** Runs just before the chosen ad shows (a loading screen waits here). */
+    suspend fun onBeforeShow() {}
 }

@@ -8,7 +8,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
  * Passes click and impression events to the session listener, tagged with script name, screen and
  * the loaded ad's uuid.
  */
-class AdEventTracker(
+internal class AdEventTracker(
     private val listener: AdEventListener2,
     private val adapter: CoreAdLoader,
     private val scriptName: String,
@@ -20,11 +20,11 @@ class AdEventTracker(
      * The adNetwork argument is ignored and the adapter's own network is reported.
      */
     override fun onAdClicked(adNetwork: String) {
-        listener.onAdClicked(adapter.adNetwork, scriptName, screen, loadedAd.uuid)
+        listener.onAdClick(adapter.networkKey(), scriptName, screen, loadedAd.uuid)
     }
 
     override fun onAdImpression(adNetwork: String) {
-        listener.onAdImpression(adapter.adNetwork, scriptName, screen, loadedAd.uuid)
+        listener.onAdImpression(adapter.networkKey(), scriptName, screen, loadedAd.uuid)
     }
 
 }

@@ -7,7 +7,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 /**
  * Same as AdEventTracker, but every event is reported with an empty screen name.
  */
-class AdEventTrackerNoScreen(
+internal class AdEventTrackerNoScreen(
     private val listener: AdEventListener2,
     private val adapter: CoreAdLoader,
     private val scriptName: String,
@@ -20,11 +20,11 @@ class AdEventTrackerNoScreen(
      * The adNetwork argument is ignored and adapter.adNetwork is reported instead.
      */
     override fun onAdClicked(adNetwork: String) {
-        listener.onAdClicked(adapter.adNetwork, scriptName, screen, loadedAd.uuid)
+        listener.onAdClick(adapter.networkKey(), scriptName, screen, loadedAd.uuid)
     }
 
     override fun onAdImpression(adNetwork: String) {
-        listener.onAdImpression(adapter.adNetwork, scriptName, screen, loadedAd.uuid)
+        listener.onAdImpression(adapter.networkKey(), scriptName, screen, loadedAd.uuid)
     }
 
 }

@@ -132,7 +132,7 @@ class AdManagerBannerCollapse: AdLoadManager(AdNetwork.AD_MANAGER) {
 
         // A mutable holder shared by the callback and the view listener, so both see the same
         // revenue id.
-        val revenueId = Ref.ObjectRef<String>()
+        val revenueId = Ref.ObjectRef<String?>()
         revenueId.element = ""
 
         // The view listener receives this nullable holder, so it can read and clear the callback
@@ -167,7 +167,7 @@ class AdManagerBannerCollapse: AdLoadManager(AdNetwork.AD_MANAGER) {
         // Micros are converted to currency units, e.g. 1,500,000 micros become 1.5.
         adjustAdRevenue.setRevenue(value.valueMicros / 1000000.0, value.currencyCode)
         AdEvents.logPaidAdImpression(
-            adNetwork,
+            networkKey(),
             value.valueMicros / 1000000.0,
             value.currencyCode,
             view?.adUnitId ?: "unknown",

@@ -7,6 +7,7 @@ import com.adjust.sdk.AdjustAdRevenue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
+import com.google.ik_sdk.admob.InterstitialFullScreenCallback
 import com.google.ik_sdk.events.AdEvents
 import com.google.ik_sdk.interstitial.AdEventForwarder
 import com.google.ik_sdk.interstitial.InterAdapterProvider
@@ -30,8 +31,8 @@ internal class AdManagerNetwork : InterAdapterProvider(AdNetwork.AD_MANAGER) {
         context: Context,
         adUnit: IKAdUnitDto,
         screenName: String,
-        scriptName: String,
-        sizeAd: IKSdkViewSize,
+        scriptName: String?,
+        sizeAd: IKSdkViewSize?,
         adsListener: AdLoadListener
     ) {
         log("loadCoreAd pre start")
@@ -40,16 +41,16 @@ internal class AdManagerNetwork : InterAdapterProvider(AdNetwork.AD_MANAGER) {
         // before any request is made.
         val idAd = adUnit.adUnitId?.trim()
         if (idAd.isNullOrBlank()) {
-            adsListener.onFailed(adNetwork, IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
+            adsListener.onAdFailedToLoad(networkKey(), IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
             log("loadCoreAd unit empty")
             return
         }
 
         // A missing priority or cache size counts as 0. If isAdReady reports an ad already held,
         // the load is refused with READY_CURRENT_AD instead of requesting another.
-        val isReadyAd = isAdReady(adUnit.adPriority ?: 0, adUnit.cacheSize ?: 0, 8)
+        val isReadyAd = isReady(adUnit.adPriority ?: 0, adUnit.cacheSize ?: 0, 8)
         if (isReadyAd) {
-            adsListener.onFailed(adNetwork, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
+            adsListener.onAdFailedToLoad(networkKey(), IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
             log("loadCoreAd an ad ready")
             return
         }
@@ -59,7 +60,7 @@ internal class AdManagerNetwork : InterAdapterProvider(AdNetwork.AD_MANAGER) {
         // Kept in a mutable ref shared with the listener, so the listener can read or clear the
         // same controller.
         val callbackRef = Ref.ObjectRef<AdLoadController?>()
-        callbackRef.element = AdLoadController(adNetwork, adUnit, adsListener)
+        callbackRef.element = AdLoadController(networkKey(), adUnit, adsListener)
 
         val listener = AdLoadAttemptListener(
             coreAdLoader = this,
@@ -90,13 +91,13 @@ internal class AdManagerNetwork : InterAdapterProvider(AdNetwork.AD_MANAGER) {
             }
 
             AdEvents.logPaidAdImpression(
-                adNetwork = adNetwork,
+                adNetwork = networkKey(),
                 value = adValue.valueMicros / 1_000_000.0,
-                currencyCode = adValue.currencyCode,
-                adUnitId = adManagerInterstitialAd?.adUnitId ?: "unknown",
-                mediationAdapterClassName = adManagerInterstitialAd?.responseInfo?.mediationAdapterClassName
+                currency = adValue.currencyCode,
+                adUnitName = adManagerInterstitialAd?.adUnitId ?: "unknown",
+                adSource = adManagerInterstitialAd?.responseInfo?.mediationAdapterClassName
                     ?: "unknown",
-                adType = "inter"
+                adFormat = "inter"
             )
 
             Adjust.trackAdRevenue(revenue)
@@ -112,14 +113,26 @@ internal class AdManagerNetwork : InterAdapterProvider(AdNetwork.AD_MANAGER) {
     ) {
         // Only one ad may be showing at a time. A second show request fails at once with
         // OTHER_ADS_SHOWING.
-        if (adShowing) {
+        if (isShowing) {
             log("showAd is Ad showing")
-            adsListener.onAdShowFailed(adNetwork, screen, scriptName, IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
+            adsListener.onAdShowFail(networkKey(), screen, scriptName, IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))
             return
         }
 
         coroutineScope.launch(Dispatchers.Main) {
-
+            val ad = getReadyAd(8)
+            val interstitialAd = ad?.loadedAd as AdManagerInterstitialAd?
+            if (interstitialAd == null) {
+                log("not valid Ad")
+                adsListener.onAdShowFail(networkKey(), screen, scriptName, IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW))
+                return@launch
+            }
+            // Both listeners are attached before show(), and isShowing is set before it.
+            interstitialAd.onPaidEventListener = createPaidEventListener(interstitialAd)
+            log("showAd start show")
+            interstitialAd.fullScreenContentCallback = InterstitialFullScreenCallback(this@AdManagerNetwork, adsListener, screen, ad)
+            isShowing = true
+            interstitialAd.show(activity)
         }
     }
 }

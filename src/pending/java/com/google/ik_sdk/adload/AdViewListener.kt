@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  */
 class AdViewListener(
     private val coreAdLoader: AdManagerBannerCollapse,
-    private val callbackRef: Ref.ObjectRef<AdLoadCallback2<AdManagerAdView>?>,
+    private val callbackRef: Ref.ObjectRef<AdLoadCallback2?>,
     private val adView: AdManagerAdView,
     private val eventListener: AdEventListener2,
     private val screenName: String,
@@ -22,27 +22,27 @@ class AdViewListener(
     private val idAd: Ref.ObjectRef<String?>
 ) : AdListener() {
     override fun onAdClicked() {
-        coreAdLoader.logMessage("loadCoreAd onAdClicked")
-        eventListener.onAdClicked(coreAdLoader.adNetwork, screenName, nameAction, idAd.element)
+        coreAdLoader.log("loadCoreAd onAdClicked")
+        eventListener.onAdClick(coreAdLoader.networkKey(), screenName, nameAction, idAd.element ?: "")
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        coreAdLoader.logMessage("loadCoreAd onAdFailedToLoad, $loadAdError")
+        coreAdLoader.log("loadCoreAd onAdFailedToLoad, $loadAdError")
 
-        callbackRef.element?.onFailed(IKAdError(loadAdError))
+        callbackRef.element?.onAdLoadFailed(IKAdError(loadAdError))
         // Clearing the ref after the first result means the callback gets at most one outcome,
         // success or failure.
         callbackRef.element = null
     }
 
     override fun onAdImpression() {
-        coreAdLoader.logMessage("loadCoreAd onAdImpression")
-        eventListener.onAdImpression(coreAdLoader.adNetwork, screenName, nameAction, idAd.element)
+        coreAdLoader.log("loadCoreAd onAdImpression")
+        eventListener.onAdImpression(coreAdLoader.networkKey(), screenName, nameAction, idAd.element ?: "")
     }
 
     override fun onAdLoaded() {
-        coreAdLoader.logMessage("loadCoreAd onAdLoaded")
-        callbackRef.element?.onLoaded(adView)
+        coreAdLoader.log("loadCoreAd onAdLoaded")
+        callbackRef.element?.onAdLoaded(adView)
         // Cleared the same way as on failure, so a later failure cannot follow a success.
         callbackRef.element = null
     }

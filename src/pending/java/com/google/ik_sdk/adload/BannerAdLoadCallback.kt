@@ -35,17 +35,17 @@ internal class BannerAdLoadCallback(
             runCatching {
                 adViewCore.apply {
                     destroyOldAd()
-                    getAdViewLayout()?.removeAllViews()
-                    getAdViewLayout()?.addView(adView)
+                    adViewLayout?.removeAllViews()
+                    adViewLayout?.addView(adView)
                 }
             }
             val ad = IKSdkBaseLoadedAd(
-                id = adUnitId,
-                baseAd = adView,
-                priority = adUnitDto.adPriority ?: 0,
+                adUnitId,
+                adView,
+                adUnitDto.adPriority ?: 0,
                 0,
             ).apply {
-                adNetwork = adHelper.adNetwork
+                adNetwork = adHelper.networkKey()
                 adFormat = "banner_collapse"
                 lastTimeLoaded = System.currentTimeMillis()
             }
@@ -54,8 +54,8 @@ internal class BannerAdLoadCallback(
             // The uuid is stored before tracking so the caller's ref already holds it when load
             // events fire.
             adUuidRef.element = ad.uuid
-            adTracker.onAdLoaded(
-                adHelper.adNetwork,
+            adTracker.onAdShowed(
+                adHelper.networkKey(),
                 placement,
                 requestId,
                 adUnitDto.adPriority ?: 0,
@@ -72,7 +72,7 @@ internal class BannerAdLoadCallback(
         }
     }
 
-    override fun onAdFailedToLoad(error: IKAdError) {
+    override fun onAdLoadFailed(error: IKAdError) {
         // Ignored if a load or an earlier failure already set the flag.
         if (!called.compareAndSet(false, true)) return
         // The listener always gets a no-ad-from-server code; the real message and code only reach

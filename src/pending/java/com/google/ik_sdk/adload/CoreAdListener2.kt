@@ -21,8 +21,8 @@ internal class CoreAdListener2(
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        loader.logFromLoader("loadCoreAd onAdFailedToLoad, $loadAdError")
-        callbackRef.element?.onAdFailedToLoad(IKAdError(loadAdError))
+        loader.log("loadCoreAd onAdFailedToLoad, $loadAdError")
+        callbackRef.element?.onAdLoadFailed(IKAdError(loadAdError))
         // Cleared after delivery so the callback receives at most one failure.
         callbackRef.element = null
     }
@@ -30,7 +30,7 @@ internal class CoreAdListener2(
     override fun onAdClicked() {
         loader.log("loadCoreAd onAdClicked")
         // Click and impression events go to the listener, not the one-shot callback.
-        listener.onAdClicked(loader.adNetwork)
+        listener.onAdClicked(loader.networkKey())
     }
 
     override fun onAdClosed() {
@@ -38,7 +38,7 @@ internal class CoreAdListener2(
 
     override fun onAdImpression() {
         loader.log("loadCoreAd onAdImpression")
-        listener.onAdImpressed(loader.adNetwork)
+        listener.onAdImpression(loader.networkKey())
     }
 
     override fun onAdOpened() {

@@ -21,7 +21,7 @@ class CoreAdListener3(
 
     override fun onAdClicked() {
         owner.log("loadCoreAd onAdClicked")
-        listener.onAdClicked(owner.adNetwork)
+        listener.onAdClicked(owner.networkKey())
     }
 
     override fun onAdClosed() {
@@ -38,7 +38,7 @@ class CoreAdListener3(
 
     override fun onAdImpression() {
         owner.log("loadCoreAd onAdImpression")
-        listener.onAdImpression(owner.adNetwork)
+        listener.onAdImpression(owner.networkKey())
     }
 
     override fun onAdLoaded() {

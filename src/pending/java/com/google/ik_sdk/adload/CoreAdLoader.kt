@@ -25,8 +25,8 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.ik_sdk.events.AdEvents
 import com.google.ik_sdk.loader.AdLoadController
-import com.google.ik_sdk.ads3.AdInteractionRelay
-import com.google.ik_sdk.ads3.LayoutShowAdListener
+import com.google.ik_sdk.admob.VideoMuteCallback
+import com.google.ik_sdk.ads3.JobAwareAdListener
 import com.google.ik_sdk.ads3.NativeAdController
 import com.google.ik_sdk.ads3.ShowListenerWrapper
 import com.google.ik_sdk.ads3.SingleAdLoadListener
@@ -53,22 +53,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
+internal class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
 
-    override fun renderNativeAd(
+    override fun displayAd(
         coroutineScope: CoroutineScope,
         screen: String,
         ikmWidgetAdView: IKWidgetAdViewCore,
         adContainer: IkmWidgetAdLayout,
         adObject: IkmDisplayWidgetAdView,
-        adsListener: AdInteractionRelay,
+        adsListener: AdEventListener2,
         showAdListener: ShowListenerWrapper,
     ) {
         // A missing ad object fails both listeners at once, before any coroutine is launched, so
         // no show work starts for it.
         if (adObject.adObject == null) {
             val err = IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW
-            adsListener.onAdFailed(networkName, screen, "", IKAdError(err))
+            adsListener.onAdShowFail(networkKey(), screen, "", IKAdError(err))
             showAdListener.onAdShowFail(IKAdError(err))
             return
         }
@@ -77,16 +77,14 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
         // The show work runs in the caller's scope; a cancelled scope means the ad is never shown
         // and neither listener is called from here.
         coroutineScope.launch {
-            ShowAdCoroutine(
-                this@CoreAdLoader,
-                adObject, adsListener, screen, "",
-                showAdListener, adContainer, ikmWidgetAdView
-            )
+            (adObject.adObject as? IKSdkBaseLoadedAd)?.let {
+                displayAdInLayout(it, adsListener, screen, adContainer, ikmWidgetAdView, showAdListener)
+            }
         }
 
     }
 
-    override fun displayAd(
+    override fun displayAdInLayout(
         adReady: IKSdkBaseLoadedAd,
         adsListener: AdEventListener2,
         screen: String,
@@ -96,22 +94,21 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
     ) {
 
         (adReady.loadedAd as NativeAd?)?.setOnPaidEventListener((adReady.loadedAd as NativeAd?)?.let {
-            createPaidEventListener(it, adReady.unitId ?: "unknown")
+            createPaidEventListener(it, adReady.adUnitId ?: "unknown")
         })
 
-        logFromLoader("showAdWithAdObject start show")
+        log("showAdWithAdObject start show")
 
         // The event tracker is installed before the view is attached, so show and click events of
         // this ad reach adsListener with this screen.
-        adReady.setListener(
-            NativeAdEventTracker(
+        adReady.listener =
+            AdEventTrackerNoScreen(
                 adsListener,
                 this@CoreAdLoader,
                 screen,
                 adReady
             )
-        )
-        logFromLoader("showAdWithAdObject start show $screen")
+        log("showAdWithAdObject start show $screen")
         // Both the container and the widget are cut loose from a previous ad before binding.
         // Later, ikmWalf or adContainer is added to a new NativeAdView, and a view may have only
         // one parent.
@@ -319,7 +316,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
                                             // custom animate view exists to react to them.
                                             if (ikmWalf.customAnimateView != null) {
                                                 vc.videoLifecycleCallbacks =
-                                                    VideoLifecycleCallbackImpl(ikmWalf)
+                                                    VideoMuteCallback(ikmWalf)
                                             }
                                         }
                                     } else {
@@ -348,8 +345,8 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
         // null application context.
         if (nativeView == null) {
             val err = IKSdkErrorCode.VIEW_AD_NULL
-            adsListener.onAdFailed(
-                getAdTypeKey(),
+            adsListener.onAdShowFail(
+                networkKey(),
                 screen,
                 "",
                 IKAdError(err)
@@ -363,31 +360,31 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
             ikmWidgetAdView.adViewLayout?.removeAllViews()
             ikmWidgetAdView.adViewLayout?.addView(nativeView)
             showAdListener.onAdShowed(adReady)
-            adsListener.onAdShown(getAdTypeKey(), screen, "", adReady.showPriority, adReady.uuid)
+            adsListener.onAdShowed(networkKey(), screen, "", adReady.showPriority, adReady.uuid)
         }.onFailure {
-            adsListener.onAdFailed(
-                getAdTypeKey(), screen, "",
+            adsListener.onAdShowFail(
+                networkKey(), screen, "",
                 IKAdError(IKSdkErrorCode.SHOWING_FAIL.code, it.message ?: "")
             )
         }
 
     }
 
-    override fun showAd(
+    override fun renderAdLayout(
         coroutineScope: CoroutineScope,
         screen: String,
         ikmWidgetAdView: IKWidgetAdViewCore,
         adContainer: IkmWidgetAdLayout,
         adsListener: AdEventListener2,
-        showAdListener: LayoutShowAdListener,
+        showAdListener: JobAwareAdListener,
     ) {
         // Showing touches views, so it is dispatched to the main thread whatever dispatcher the
         // caller's scope uses.
         coroutineScope.launch(Dispatchers.Main) {
-            ShowAdOnMainCoroutine(
+            NativeAdShowTask(
                 ikmWidgetAdView, showAdListener, this@CoreAdLoader,
                 adsListener, "", screen, adContainer
-            )
+            ).run()
         }
     }
 
@@ -404,23 +401,22 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
             (adReady.loadedAd as NativeAd?)?.let {
                 createPaidEventListener(
                     it,
-                    adReady.unitId ?: "unknown"
+                    adReady.adUnitId ?: "unknown"
                 )
             }
         )
-        logFromLoader("showAdWithAdObject start show")
+        log("showAdWithAdObject start show")
 
         // This tracker also carries scriptName, so events are keyed by screen and script.
-        adReady.setListener(
-            NativeAdEventTrackerNoScreen(
+        adReady.listener =
+            AdEventTracker(
                 adsListener,
                 this@CoreAdLoader,
                 screen,
                 scriptName,
                 adReady
             )
-        )
-        logFromLoader("showAdWithAdObject start show $screen")
+        log("showAdWithAdObject start show $screen")
         runCatching { (adContainer.parent as? NativeAdView)?.removeView(adContainer as View) }
         runCatching { (ikmWidgetAdView.parent as? IKWidgetAdViewCore)?.destroyAd() }
         ikmWidgetAdView.destroyOldAd()
@@ -432,8 +428,8 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
         )
         if (nativeView == null) {
             val err = IKSdkErrorCode.VIEW_AD_NULL
-            adsListener.onAdFailed(
-                getAdTypeKey(),
+            adsListener.onAdShowFail(
+                networkKey(),
                 screen,
                 scriptName,
                 IKAdError(err)
@@ -445,12 +441,12 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
             ikmWidgetAdView.adViewLayout?.removeAllViews()
             ikmWidgetAdView.adViewLayout?.addView(nativeView)
             showAdListener.onAdShowed(adReady)
-            adsListener.onAdShown(
-                getAdTypeKey(), screen, scriptName, adReady.showPriority, adReady.uuid
+            adsListener.onAdShowed(
+                networkKey(), screen, scriptName, adReady.showPriority, adReady.uuid
             )
         }.onFailure {
-            adsListener.onAdFailed(
-                getAdTypeKey(), screen, scriptName,
+            adsListener.onAdShowFail(
+                networkKey(), screen, scriptName,
                 IKAdError(IKSdkErrorCode.SHOWING_FAIL.code, it.message ?: "")
             )
         }
@@ -592,9 +588,9 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
         ) {
             // The result callback is told once, then cleared, so a later delivery skips it.
             // listener.onLoaded still runs for every ad.
-            loadCoreCallback.element?.onNativeAdLoaded(nativeAd)
+            loadCoreCallback.element?.onAdLoaded(nativeAd)
             loadCoreCallback.element = null
-            callback.onLoaded(nativeAd, loader.networkName)
+            callback.onAdLoaded(nativeAd, loader.networkKey())
         }
 
         fun reportPaidEvent(
@@ -610,7 +606,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
                 setRevenue(adValue.valueMicros / 1_000_000.0, adValue.currencyCode)
             }
             AdEvents.logPaidAdImpression(
-                loader.networkName,
+                loader.networkKey(),
                 adValue.valueMicros / 1_000_000.0,
                 adValue.currencyCode,
                 adUnitId,
@@ -630,9 +626,9 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
         ) {
             // Same rule as notifyLoadCallback: the result callback is called at most once, and the
             // listener on every delivery.
-            loadCoreCallback.element?.onNativeAdLoaded(nativeAd)
+            loadCoreCallback.element?.onAdLoaded(nativeAd)
             loadCoreCallback.element = null
-            callback.onLoaded(nativeAd, loader.networkName)
+            callback.onAdLoaded(nativeAd, loader.networkKey())
         }
     }
 
@@ -641,8 +637,8 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
         context: Context,
         adUnit: IKAdUnitDto,
         screen: String,
-        scriptName: String,
-        @Suppress("UNUSED_PARAMETER") viewSize: IKSdkViewSize,
+        scriptName: String?,
+        @Suppress("UNUSED_PARAMETER") viewSize: IKSdkViewSize?,
         listener: AdLoadListener,
     ) {
         log("loadCoreAd pre start")
@@ -650,7 +646,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
         // NO_DATA_TO_LOAD_AD.
         val currentAdUnit = adUnit.adUnitId?.trim()
         if (currentAdUnit.isNullOrBlank()) {
-            listener.onFailed(networkName, IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
+            listener.onAdFailedToLoad(networkKey(), IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
             log("loadCoreAd unit empty")
             return
         }
@@ -660,7 +656,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
         val isReady =
             isAdReady(adUnit.adPriority ?: 0, adUnit.cacheSize ?: 0, 8)
         if (isReady) {
-            listener.onFailed(networkName, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
+            listener.onAdFailedToLoad(networkKey(), IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
             log("loadCoreAd an ad ready")
             return
         }
@@ -669,7 +665,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
         // The controller and callback sit in Ref holders so the load lambdas and listeners share
         // one mutable slot and can clear it.
         val loadController = Ref.ObjectRef<AdLoadController?>()
-        loadController.element = AdLoadController(networkName, adUnit, listener)
+        loadController.element = AdLoadController(networkKey(), adUnit, listener)
 
         val loadCoreCallback = Ref.ObjectRef<AdLoadCallback2?>()
         loadCoreCallback.element = NativeAdResultCallback(loadController, this, coroutineScope, screen)
@@ -684,7 +680,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
                 .setVideoOptions(VideoOptions.Builder().setStartMuted(true).build())
                 .build()
         )
-        val adLoader = builder.withAdListener(CoreAdLoadCallback(this, loadCoreCallback, listener))
+        val adLoader = builder.withAdListener(CoreAdListener2(this, loadCoreCallback, listener))
             .build()
         // loadAd returns before the ad arrives. Results come later through forNativeAd or the ad
         // listener.
@@ -704,7 +700,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
         val currentAdUnit = adUnit.adUnitId?.trim()
 
         if (currentAdUnit.isNullOrBlank()) {
-            listener.onFailed(networkName, IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
+            listener.onAdFailedToLoad(networkKey(), IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
             log("loadCoreAd unit empty")
             return
         }
@@ -713,7 +709,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
         val isReady = isAdReady(adUnit.adPriority ?: 0, adUnit.cacheSize ?: 0, 8)
 
         if (isReady) {
-            listener.onFailed(networkName, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
+            listener.onAdFailedToLoad(networkKey(), IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
             log("loadCoreAd an ad ready")
             return
         }
@@ -721,11 +717,11 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
 
         log("loadCoreAd start")
         val loadController = Ref.ObjectRef<AdLoadController?>()
-        loadController.element = AdLoadController(networkName, adUnit, listener)
+        loadController.element = AdLoadController(networkKey(), adUnit, listener)
         val loadCoreCallback = Ref.ObjectRef<AdLoadCallback2?>()
-        // This path uses the portrait result callback and CoreAdListener2, unlike loadCoreAd.
+        // This path requests portrait media, unlike loadCoreAd.
         loadCoreCallback.element =
-            PortraitNativeAdResultCallback(loadController, this, coroutineScope, screen)
+            NativeAdResultCallback(loadController, this, coroutineScope, screen)
         val builder =
             AdLoader.Builder(
                 context,
@@ -750,7 +746,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
     }
 
     private suspend fun isAdReady(adPriority: Int, cacheSize: Int, cacheFlag: Int): Boolean =
-        checkAdReady(adPriority, cacheSize, cacheFlag)
+        isReady(adPriority, cacheSize, cacheFlag)
 
     /**
      * The listener holds the ad and the unit id, so every paid event of this ad is reported under
@@ -760,10 +756,5 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
         OnPaidEventListener { adValue: AdValue ->
             reportPaidEvent(this, adUnitId, nativeAd, adValue)
         }
-
-
-    private fun log(message: String) {
-        logFromLoader(message)
-    }
 
 }

@@ -10,20 +10,20 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Passes native load results to the controller, along with the loader, scope and screen name.
  */
-class NativeAdResultCallback(
+internal class NativeAdResultCallback(
     private val callbackRef: Ref.ObjectRef<AdLoadController?>,
     private val coreAdLoader: CoreAdLoader,
     private val coroutineScope: CoroutineScope,
     private val screenName: String
-) : AdLoadCallback2<NativeAd> {
-    override fun onLoaded(result: NativeAd) {
-        callbackRef.element?.onLoaded(coreAdLoader, coroutineScope, result, screenName)
+) : AdLoadCallback2 {
+    override fun onAdLoaded(ad: Any) {
+        callbackRef.element?.onLoaded(coreAdLoader, coroutineScope, ad as NativeAd, screenName)
         // Cleared after either result, so the controller hears only one outcome. Later calls find
         // null and do nothing.
         callbackRef.element = null
     }
 
-    override fun onFailed(error: IKAdError) {
+    override fun onAdLoadFailed(error: IKAdError) {
         callbackRef.element?.onFailed(coreAdLoader, error, screenName)
         callbackRef.element = null
     }

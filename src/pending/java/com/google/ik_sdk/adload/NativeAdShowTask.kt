@@ -10,14 +10,14 @@ import com.dortalor.android.sdk.widgets.IKWidgetAdViewCore
 import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
 import kotlinx.coroutines.delay
 
-class NativeAdShowTask(
+internal class NativeAdShowTask(
     private val widget: IKWidgetAdViewCore,
     private val callback: AdShowListener,
     private val loader: CoreAdLoader,
     private val request: AdEventListener2,
-    private val placement: String?,
+    private val placement: String,
     private val adUnitId: String,
-    private val adLayout: IkmWidgetAdLayout?
+    private val adLayout: IkmWidgetAdLayout
 ) {
     /**
      * Waits at most one second for the widget to be shown, then shows a cached native ad or

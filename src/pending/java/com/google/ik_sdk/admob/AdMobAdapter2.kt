@@ -12,6 +12,7 @@ import com.google.ik_sdk.ads2.AdLoadManager
 import com.google.ik_sdk.events.AdEvents
 import com.google.ik_sdk.loader.AdLoadController
 import com.google.ik_sdk.session.AdEventListener2
+import com.google.ik_sdk.session.AdLoadCallback2
 import com.google.ik_sdk.session.AdLoadListener
 import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.data.dto.AdNetwork
@@ -41,7 +42,7 @@ open class AdMobAdapter2 : AdLoadManager(AdNetwork.AD_MOB) {
         size: IKSdkViewSize,
         adsListener: AdLoadListener
     ) {
-        loadCoreAd(
+        loadBannerAd(
             scope,
             context,
             adDto,
@@ -60,7 +61,7 @@ open class AdMobAdapter2 : AdLoadManager(AdNetwork.AD_MOB) {
         showListener: AdShowListener
     ) {
         scope.launch(Dispatchers.Main) {
-            ShowWidgetAdLambda(layer, showListener, this@AdMobAdapter2, adsListener, "", key)()
+            showLoadedAdSuspend(layer, showListener, adsListener, "", key)
         }
     }
 
@@ -78,12 +79,12 @@ open class AdMobAdapter2 : AdLoadManager(AdNetwork.AD_MOB) {
         adView?.onPaidEventListener = createPaidEventListener(adView)
 
         log("showAdWithAdObject start show")
-        adReady.listener = BannerAdEventListener(
-            adsListener = adsListener,
-            loader = this,
-            placement = id,
-            tag = key,
-            dto = adReady
+        adReady.listener = AdNetworkEventListener(
+            showListener = adsListener,
+            adapter = this,
+            adUnitId = id,
+            placement = key,
+            loadedAd = adReady
         )
         log("showAdWithAdObject start show $id")
         // Any exception from swapping the view or from the listeners is reported as SHOWING_FAIL,
@@ -115,7 +116,7 @@ open class AdMobAdapter2 : AdLoadManager(AdNetwork.AD_MOB) {
         }
     }
 
-    private suspend fun loadCoreAd(
+    private suspend fun loadBannerAd(
         scope: CoroutineScope,
         context: Context,
         adDto: IKAdUnitDto,
@@ -128,7 +129,7 @@ open class AdMobAdapter2 : AdLoadManager(AdNetwork.AD_MOB) {
         // Trimming makes a whitespace-only unit id count as blank, so no request is made for it.
         val adViewId: String? = adDto.adUnitId?.trim()
         if (adViewId.isNullOrBlank()) {
-            adsListener.onFailed(adNetwork, IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
+            adsListener.onAdFailedToLoad(networkKey(), IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
             log("loadCoreAd unit empty")
             return
         }
@@ -138,7 +139,7 @@ open class AdMobAdapter2 : AdLoadManager(AdNetwork.AD_MOB) {
         // When a ready ad already meets these limits, the load is refused with READY_CURRENT_AD
         // instead of starting another request.
         if (isReady(priority, limit, 8)) {
-            adsListener.onFailed(adNetwork, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
+            adsListener.onAdFailedToLoad(networkKey(), IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
             log("loadCoreAd an ad ready")
             return
         }
@@ -148,7 +149,7 @@ open class AdMobAdapter2 : AdLoadManager(AdNetwork.AD_MOB) {
         val adCallback = Ref.ObjectRef<AdLoadController?>()
         adCallback.element =
             AdLoadController(
-                network = adNetwork, dto = adDto, callback = adsListener
+                adNetworkName = networkKey(), idAds = adDto, callback = adsListener
             )
 
         val adView = AdView(context).apply {
@@ -157,7 +158,7 @@ open class AdMobAdapter2 : AdLoadManager(AdNetwork.AD_MOB) {
         }
         val request = AdRequest.Builder().build()
 
-        val listener = Ref.ObjectRef<AdViewLoadCallback>()
+        val listener = Ref.ObjectRef<AdLoadCallback2?>()
         listener.element = AdViewLoadCallback(
             adCallback, this, scope, key
         )
@@ -182,12 +183,12 @@ open class AdMobAdapter2 : AdLoadManager(AdNetwork.AD_MOB) {
                 adValue.currencyCode
             )
             AdEvents.logPaidAdImpression(
-                adNetwork = adNetwork,
+                adNetwork = networkKey(),
                 value = (adValue.valueMicros / 1_000_000.0),
                 currency = adValue.currencyCode,
-                adUnit = adView?.adUnitId ?: "unknown",
-                mediator = adView?.responseInfo?.mediationAdapterClassName ?: "unknown",
-                adType = getAdType()
+                adUnitName = adView?.adUnitId ?: "unknown",
+                adSource = adView?.responseInfo?.mediationAdapterClassName ?: "unknown",
+                adFormat = getAdType()
             )
 
             Adjust.trackAdRevenue(adRevenue)

@@ -17,10 +17,10 @@ class AdNetworkEventListener(
 ) : AdEventListener {
 
     override fun onAdClicked(adNetwork: String) {
-        showListener.onAdClicked(adapter.adKey, adUnitId, placement, loadedAd.uuid)
+        showListener.onAdClick(adapter.getAdKey(), adUnitId, placement, loadedAd.uuid)
     }
 
     override fun onAdImpression(adNetwork: String) {
-        showListener.onAdImpression(adapter.adKey, adUnitId, placement, loadedAd.uuid)
+        showListener.onAdImpression(adapter.getAdKey(), adUnitId, placement, loadedAd.uuid)
     }
 }

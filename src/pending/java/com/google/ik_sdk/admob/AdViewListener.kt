@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Bridges AdView events to the SDK. Load success or failure goes to the callback in callbackRef;
- * clicks and impressions go to listener under adapter.adKey.
+ * clicks and impressions go to listener under adapter.getAdKey().
  */
 class AdViewListener(
     val adapter: AdMobAdapter2,
@@ -21,7 +21,7 @@ class AdViewListener(
 
     override fun onAdClicked() {
         adapter.log("loadCoreAd onAdClicked")
-        listener.onAdClicked(adapter.adKey)
+        listener.onAdClicked(adapter.getAdKey())
     }
 
     override fun onAdClosed() {
@@ -38,7 +38,7 @@ class AdViewListener(
 
     override fun onAdImpression() {
         adapter.log("loadCoreAd onAdImpression")
-        listener.onAdImpression(adapter.adKey)
+        listener.onAdImpression(adapter.getAdKey())
     }
 
     override fun onAdLoaded() {

@@ -179,7 +179,7 @@ class BannerInlineSizeLoader : AdMobAdapter2() {
      */
     override suspend fun findEnabledAdapter(): IKAdapterDto? =
         AdDataRepository.getInstance()?.getBannerInlineDto()?.adapters
-            ?.firstOrNull { it.adNetwork == this.adNetwork && it.enable }
+            ?.firstOrNull { it.adNetwork == networkKey() && it.enable }
 
     /**
      * Hàm chạy suspend block [BannerSizeLambda]
@@ -189,8 +189,8 @@ class BannerInlineSizeLoader : AdMobAdapter2() {
         // The size calculation runs on Dispatchers.Default, not on the caller's dispatcher.
         return withContext(Dispatchers.Default) {
             BannerSizeLambda(
-                adType = this@BannerInlineSizeLoader, context = context, width = width
-            )()
+                loader = this@BannerInlineSizeLoader, context = context, widthDp = width
+            )(this)
         }
     }
 

@@ -23,9 +23,8 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.ik_sdk.config2.TraceLog
 import com.google.ik_sdk.events.AdEvents
-import com.google.ik_sdk.ads3.AdInteractionRelay
 import com.google.ik_sdk.ads3.NativeAdController
-import com.google.ik_sdk.ads3.NativeShowAdListener
+import com.google.ik_sdk.ads3.JobAwareAdListener
 import com.google.ik_sdk.ads3.ShowListenerWrapper
 import com.google.ik_sdk.ads3.SingleAdLoadListener
 import com.google.ik_sdk.loader.AdLoadController
@@ -48,9 +47,9 @@ import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 
-class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
+internal class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
 
-    override suspend fun loadAd(scope: CoroutineScope, context: Context, adsUnit: IKAdUnitDto, adKey: String, adType: String, size: IKSdkViewSize, callback: AdLoadListener) {
+    override suspend fun loadCoreAd(scope: CoroutineScope, context: Context, adsUnit: IKAdUnitDto, adKey: String, adType: String?, size: IKSdkViewSize?, callback: AdLoadListener) {
         loadCoreAd(this, scope, context, adsUnit, adKey, callback)
     }
 
@@ -58,13 +57,13 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
         loadCoreAdWithParams(this, scope, context, adsUnit, adKey, callback)
     }
 
-    override fun renderNativeAd(coroutineScope: CoroutineScope, screen: String, adView: IKWidgetAdViewCore, adLayout: IkmWidgetAdLayout, adObject: IkmDisplayWidgetAdView, adsListener: AdInteractionRelay, showAdListener: ShowListenerWrapper) {
+    override fun displayAd(coroutineScope: CoroutineScope, screen: String, adView: IKWidgetAdViewCore, adLayout: IkmWidgetAdLayout, adObject: IkmDisplayWidgetAdView, adsListener: AdEventListener2, showAdListener: ShowListenerWrapper) {
 
         // With no ad object, both listeners get NOT_VALID_ADS_TO_SHOW synchronously and no
         // coroutine is launched.
         if (adObject.adObject == null) {
             val code = IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW
-            adsListener.onAdFailed(networkName, screen, "", IKAdError(code))
+            adsListener.onAdShowFail(networkKey(), screen, "", IKAdError(code))
             showAdListener.onAdShowFail(IKAdError(code))
             return
         }
@@ -72,8 +71,8 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
         coroutineScope.launch {
             // The ad object is read again inside the coroutine, and nothing is displayed if it has
             // become null since the check above.
-            adObject.adObject?.let {
-                displayAd(
+            (adObject.adObject as? IKSdkBaseLoadedAd)?.let {
+                displayAdInLayout(
                     it,
                     adsListener,
                     screen,
@@ -85,30 +84,30 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
         }
     }
 
-    override fun showNativeAd(coroutineScope: CoroutineScope, screen: String, adView: IKWidgetAdViewCore,
-        adLayout: IkmWidgetAdLayout, adsListener: AdEventListener2, showAdListener: NativeShowAdListener) {
+    override fun renderAdLayout(coroutineScope: CoroutineScope, screen: String, adView: IKWidgetAdViewCore,
+        adLayout: IkmWidgetAdLayout, adsListener: AdEventListener2, showAdListener: JobAwareAdListener) {
         coroutineScope.launch(Dispatchers.Main) {
             // Only the first cached ad is shown. With an empty cache nothing is displayed and
             // neither listener is called.
-            getCachedAds().firstOrNull()?.let {
+            getLoadedAds(8, false).firstOrNull()?.let {
                 displayAdWithTag(it, adsListener, "", screen, adLayout, adView, showAdListener)
             }
         }
     }
 
-    override fun displayAd(adReady: IKSdkBaseLoadedAd, adsListener: AdEventListener2, screen: String,
+    override fun displayAdInLayout(adReady: IKSdkBaseLoadedAd, adsListener: AdEventListener2, screen: String,
         adLayout: IkmWidgetAdLayout, adView: IKWidgetAdViewCore, showAdListener: AdShowListener) {
         
         // The paid listener is set before the view is built, so revenue events raised during
         // display are tracked. A null unitId is reported as "unknown".
         val nativeAd = adReady.loadedAd as NativeAd?
         nativeAd?.setOnPaidEventListener(
-            (adReady.loadedAd as NativeAd?)?.let { createPaidEventListener(it, adReady.unitId ?: "unknown") }
+            (adReady.loadedAd as NativeAd?)?.let { createPaidEventListener(it, adReady.adUnitId ?: "unknown") }
         )
 
         log("showAdWithAdObject start show")
 
-        adReady.setListener(DefaultAdEventListener(adsListener, this, screen, adReady))
+        adReady.listener = DefaultAdEventListener(adsListener, this, screen, adReady)
         
         log("showAdWithAdObject start show $screen")
 
@@ -409,7 +408,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
         // placed.
         if (adView2 == null) {
             val code = IKSdkErrorCode.VIEW_AD_NULL
-            adsListener.onAdFailed(getAdKey(), screen, "", IKAdError(code))
+            adsListener.onAdShowFail(getAdKey(), screen, "", IKAdError(code))
             showAdListener.onAdShowFail(IKAdError(code))
             return
         }
@@ -422,7 +421,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
             adView.adViewLayout?.removeAllViews()
             adView.adViewLayout?.addView(adView2)
             showAdListener.onAdShowed(adReady)
-            adsListener.onAdPaid(
+            adsListener.onAdShowed(
                 getAdKey(),
                 screen,
                 "",
@@ -430,7 +429,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
                 adReady.uuid
             )
         }.onFailure {
-            adsListener.onAdFailed(
+            adsListener.onAdShowFail(
                 getAdKey(),
                 screen,
                 "",
@@ -444,14 +443,14 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
         
         val nativeAd = adReady.loadedAd as NativeAd?
         nativeAd?.setOnPaidEventListener(
-            (adReady.loadedAd as NativeAd?)?.let { createPaidEventListener(it, adReady.unitId ?: "unknown") }
+            (adReady.loadedAd as NativeAd?)?.let { createPaidEventListener(it, adReady.adUnitId ?: "unknown") }
         )
 
         log("showAdWithAdObject start show")
 
         // Unlike displayAd, this path passes scriptName to the listeners. It always uses the
         // default container, even for IkmWALF layouts.
-        adReady.setListener(AdEventListener(adsListener, this, screen, scriptName, adReady))
+        adReady.listener = AdEventListener(adsListener, this, screen, scriptName, adReady)
 
         log("showAdWithAdObject start show $screen")
 
@@ -463,7 +462,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
         val adView2 = buildNativeAdView(adLayout.context, adReady.loadedAd as NativeAd?, adLayout)
         if (adView2 == null) {
             val code = IKSdkErrorCode.VIEW_AD_NULL
-            adsListener.onAdFailed(getAdKey(), screen, scriptName, IKAdError(code))
+            adsListener.onAdShowFail(getAdKey(), screen, scriptName, IKAdError(code))
             showAdListener.onAdShowFail(IKAdError(code))
             return
         }
@@ -472,7 +471,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
             adView.adViewLayout?.removeAllViews()
             adView.adViewLayout?.addView(adView2)
             showAdListener.onAdShowed(adReady)
-            adsListener.onAdPaid(
+            adsListener.onAdShowed(
                 getAdKey(),
                 screen,
                 scriptName,
@@ -480,7 +479,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
                 adReady.uuid
             )
         }.onFailure {
-            adsListener.onAdFailed(
+            adsListener.onAdShowFail(
                 getAdKey(),
                 screen,
                 scriptName,
@@ -621,7 +620,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
         // The same revenue in units goes to the SDK's own event log. A missing response info is
         // reported as adapter "unknown".
         AdEvents.logPaidAdImpression(
-            networkName,
+            networkKey(),
             value.valueMicros.toDouble() / 1000000,
             value.currencyCode,
             adUnitId,
@@ -645,7 +644,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
             // first native ad this loader delivers. The outer callback is still called on every
             // delivery.
             loadCoreCallback.element = null
-            callback.onAdLoaded(unifiedNativeAd, loader.networkName)
+            callback.onAdLoaded(unifiedNativeAd, loader.networkKey())
         }
 
         private fun onNativeAdLoaded(
@@ -658,7 +657,7 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
             // delivery.
             loadCoreCallback.element?.onAdLoaded(unifiedNativeAd)
             loadCoreCallback.element = null
-            callback.onAdLoaded(unifiedNativeAd, loader.networkName)
+            callback.onAdLoaded(unifiedNativeAd, loader.networkKey())
         }
 
         private suspend fun loadCoreAd(
@@ -684,10 +683,10 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
             val adPriority = adsUnit.adPriority ?: 0
             val cacheSize = adsUnit.cacheSize ?: 0
 
-            // When hasReadyAd reports a usable ad, the load is reported as a READY_CURRENT_AD
+            // When isReady reports a usable ad, the load is reported as a READY_CURRENT_AD
             // failure rather than requested.
-            if (loader.hasReadyAd(adPriority, cacheSize, 8)) {
-                TraceLog.d("cnnnnad_show", "size=${loader.getCachedAds().size}")
+            if (loader.isReady(adPriority, cacheSize, 8)) {
+                TraceLog.d("cnnnnad_show", "size=${loader.loadedAds.size}")
                 callback.onAdFailedToLoad(loader.getAdKey(), IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
                 loader.log("loadCoreAd an ad ready")
                 return
@@ -742,8 +741,8 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
 
             val adUnitId = adsUnit.adUnitId?.trim()
             if (adUnitId.isNullOrBlank()) {
-                // This path reports failures under networkName, where loadCoreAd uses getAdKey.
-                callback.onAdFailedToLoad(loader.networkName, IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
+                // This path reports failures under networkKey(), where loadCoreAd uses getAdKey.
+                callback.onAdFailedToLoad(loader.networkKey(), IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
                 loader.log("loadCoreAd unit empty")
                 return
             }
@@ -752,15 +751,15 @@ class CoreAdLoader : NativeAdController(AdNetwork.AD_MOB) {
             val cacheSize = adsUnit.cacheSize ?: 0
 
             // The same ready check as loadCoreAd, but no trace log is written here.
-            if (loader.hasReadyAd(adPriority, cacheSize, 8)) {
-                callback.onAdFailedToLoad(loader.networkName, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
+            if (loader.isReady(adPriority, cacheSize, 8)) {
+                callback.onAdFailedToLoad(loader.networkKey(), IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
                 loader.log("loadCoreAd an ad ready")
                 return
             }
 
             loader.log("loadCoreAd start")
             val callbackWrapper = Ref.ObjectRef<AdLoadController?>()
-            callbackWrapper.element = AdLoadController(loader.networkName, adsUnit, callback)
+            callbackWrapper.element = AdLoadController(loader.networkKey(), adsUnit, callback)
 
             val loadCoreCallback = Ref.ObjectRef<AdLoadCallback2?>()
             loadCoreCallback.element = NativeAdLoadCallbackAlt(callbackWrapper, loader, scope, adKey)

@@ -8,10 +8,10 @@ import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import kotlin.jvm.internal.Ref
 
 /**
- * Forwards clicks and impressions to listener under loader.adKey. Only a load failure reaches the
+ * Forwards clicks and impressions to listener under loader.getAdKey(). Only a load failure reaches the
  * callback in callbackRef.
  */
-class LoadCoreAdListener(
+internal class LoadCoreAdListener(
     val loader: CoreAdLoader,
     val callbackRef: Ref.ObjectRef<AdLoadCallback2?>,
     val listener: AdLoadListener
@@ -19,7 +19,7 @@ class LoadCoreAdListener(
 
     override fun onAdClicked() {
         loader.log("loadCoreAd onAdClicked")
-        listener.onAdClicked(loader.adKey)
+        listener.onAdClicked(loader.getAdKey())
     }
 
     override fun onAdClosed() {
@@ -35,7 +35,7 @@ class LoadCoreAdListener(
 
     override fun onAdImpression() {
         loader.log("loadCoreAd onAdImpression")
-        listener.onAdImpression(loader.adKey)
+        listener.onAdImpression(loader.getAdKey())
     }
 
     override fun onAdLoaded() {

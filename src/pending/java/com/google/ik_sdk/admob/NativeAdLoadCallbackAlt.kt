@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Passes the native ad or error to the controller in callbackRef, then clears the ref.
  */
-class NativeAdLoadCallbackAlt(
+internal class NativeAdLoadCallbackAlt(
     val callbackRef: Ref.ObjectRef<AdLoadController?>,
     val loader: CoreAdLoader,
     val scope: CoroutineScope,

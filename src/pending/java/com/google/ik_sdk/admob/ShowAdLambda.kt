@@ -10,7 +10,7 @@ import com.dortalor.android.sdk.widgets.IKWidgetAdViewCore
 import com.dortalor.android.sdk.widgets.IkmDisplayWidgetAdView
 import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
 
-class ShowAdLambda(
+internal class ShowAdLambda(
     private val loader: CoreAdLoader,
     private val displayAdView: IkmDisplayWidgetAdView,
     private val adsListener: AdEventListener2,
@@ -26,17 +26,17 @@ class ShowAdLambda(
      */
     suspend operator fun invoke() {
         loader.log("showAd pre show")
-        val dto = displayAdView.getAdObject() as? IKSdkBaseLoadedAd
+        val dto = displayAdView.adObject as? IKSdkBaseLoadedAd
         // An invalid ad is reported to both listeners as NOT_VALID_ADS_TO_SHOW, and the method
         // returns without touching the layout.
         if (dto == null || (dto.loadedAd as NativeAd?) == null) {
             loader.log("showAd pre not valid Ad,loadS 1")
             val error =
                 IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
-            adsListener.onAdFailed(
-                network = loader.adNetwork,
-                placement = key,
-                tag = id,
+            adsListener.onAdShowFail(
+                adNetworkName = loader.networkKey(),
+                screen = key,
+                scriptName = id,
                 error = error
             )
             showListener.onAdShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW))

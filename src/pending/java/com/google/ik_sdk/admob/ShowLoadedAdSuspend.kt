@@ -30,7 +30,7 @@ suspend fun AdMobAdapter2.showLoadedAdSuspend(
         }
     }
 
-    val loadedAd = this.loadAd(8)
+    val loadedAd = this.getReadyAd(8)
 
     // The cast throws if the cached ad is not an AdView. A null entry or null view fails with
     // NOT_VALID_ADS_TO_SHOW.

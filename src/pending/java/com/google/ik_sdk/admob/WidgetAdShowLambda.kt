@@ -29,18 +29,18 @@ internal class WidgetAdShowLambda(
             }
         }
 
-        val basicAd = presenter.loadAd(8)
+        val basicAd = presenter.getReadyAd(8)
         // A null result and a result without loadedAd both end in NOT_VALID_ADS_TO_SHOW.
         if (basicAd?.loadedAd != null) {
             presenter.log("showAd cache1")
             presenter.displayAdWithTag(
-                basicAd = basicAd,
-                tracker = tracker,
-                currentNetworkAdUnitId = adUnitId,
-                adFormat = placement,
-                widgetStyle = layout,
-                widgetView = widgetAdView,
-                showListener = showListener
+                adReady = basicAd,
+                adsListener = tracker,
+                scriptName = adUnitId,
+                screen = placement,
+                adLayout = layout,
+                adView = widgetAdView,
+                showAdListener = showListener
             )
         } else {
             val error = IKAdError(code = IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)

@@ -16,18 +16,18 @@ internal class ShowInterstitialAd(
 ) {
 
     suspend operator fun invoke() {
-        val ad = presenter.loadAd(8)
+        val ad = presenter.getReadyAd(8)
         // A non-null loadedAd of another type throws ClassCastException here; only a null value
         // passes through.
         val interstitial = ad?.loadedAd as DortaLorInterstitialAd?
 
         if (ad == null || interstitial == null) {
             presenter.log("not valid Ad")
-            callback.onShowError(
-                adId = presenter.adUnitKey,
-                adUnitId = adUnitId,
-                placement = placement,
-                error = IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
+            callback.onAdShowFail(
+                presenter.networkKey(),
+                adUnitId,
+                placement,
+                IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
             )
             return
         }
@@ -35,8 +35,8 @@ internal class ShowInterstitialAd(
         presenter.log("showAd start show")
         // The callback is attached and the showing flag set before show, so events fired during
         // show are handled.
-        interstitial.setFullScreenAdCallback(InterstitialCallback(presenter, callback, adUnitId, ad))
-        presenter.setShowing(true)
+        interstitial.fullScreenAdCallback = InterstitialCallback(presenter, callback, adUnitId, ad)
+        presenter.isShowing = true
         interstitial.show(activity)
     }
 }

@@ -128,7 +128,7 @@ abstract class AdLoadManager(adNetwork: AdNetwork) : AdLoader2(adNetwork) {
         screen: String,
         adsListener: AdEventListener2,
         showListener: AdShowListener?
-    ) = coroutineScope {
+    ): Unit = coroutineScope {
         loadUnit(this, context, dto, screen, getName(), IKSdkViewSize(core.width, core.height))
             .onSuccess { handleLoadedAd(it, networkKey(), adsListener, showListener, core, screen, getName()) }
             .onFailure { handleLoadFailure(networkKey(), (it as AdLoadException).error, adsListener, showListener, core, screen, getName()) }

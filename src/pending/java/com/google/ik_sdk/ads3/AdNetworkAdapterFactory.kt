@@ -5,6 +5,6 @@ import com.google.ik_sdk.adload.CoreAdLoader as AdManagerNativeLoader
 /**
  * Each invoke builds a new AdManagerNativeLoader; nothing is cached.
  */
-object AdNetworkAdapterFactory : () -> AdManagerNativeLoader {
+internal object AdNetworkAdapterFactory : () -> AdManagerNativeLoader {
     override fun invoke(): AdManagerNativeLoader = AdManagerNativeLoader()
 }

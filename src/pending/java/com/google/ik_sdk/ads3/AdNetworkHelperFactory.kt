@@ -5,6 +5,6 @@ import com.google.ik_sdk.admob.CoreAdLoader as AdMobNativeAdapter
 /**
  * Each invoke builds a new AdMobNativeAdapter; nothing is cached.
  */
-object AdNetworkHelperFactory : () -> AdMobNativeAdapter {
+internal object AdNetworkHelperFactory : () -> AdMobNativeAdapter {
     override fun invoke(): AdMobNativeAdapter = AdMobNativeAdapter()
 }

@@ -6,7 +6,7 @@ import com.google.ik_sdk.ads5.AdManager as AppLovinMaxAdapter
 /**
  * Yields null when AdCapability reports no support, so callers must handle null.
  */
-object OptionalWidgetFactory : () -> AppLovinMaxAdapter? {
+internal object OptionalWidgetFactory : () -> AppLovinMaxAdapter? {
     override fun invoke(): AppLovinMaxAdapter? =
         if (AdCapability.isSupported()) AppLovinMaxAdapter() else null
 }

@@ -6,7 +6,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 
 class AdLoadCallback(
     private val tracker: AdEventListener2,
-    private val coreAd: AdLoader2,
+    private val coreAd: AdLogger,
     private val placement: String,
     private val adType: String,
     private val loadedAd: IKSdkBaseLoadedAd
@@ -14,8 +14,8 @@ class AdLoadCallback(
     /**
      * Only impressions are tracked, keyed by the loaded ad's uuid; clicks are ignored.
      */
-    override fun onAdShown(adNetwork: String) {
-        tracker.trackAd(coreAd.owner, placement, adType, loadedAd.uuid)
+    override fun onAdImpression(adNetwork: String) {
+        tracker.onAdImpression(coreAd.networkKey(), placement, adType, loadedAd.uuid)
     }
 
     override fun onAdClicked(adNetwork: String) {}

@@ -10,13 +10,13 @@ import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
-import com.google.ik_sdk.ads3.AdInteractionRelay
 import com.google.ik_sdk.ads3.JobAwareAdListener
 import com.google.ik_sdk.ads3.NativeAdController
 import com.google.ik_sdk.ads3.ShowListenerWrapper
 import com.google.ik_sdk.ads3.SingleAdLoadListener
 import com.google.ik_sdk.events.AdEvents
 import com.google.ik_sdk.loader.AdLoadController
+import kotlin.jvm.internal.Ref
 import com.google.ik_sdk.session.AdEventListener2
 import com.google.ik_sdk.session.AdLoadListener
 import com.google.ik_sdk.session.AdLoadListener2
@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AdManager : NativeAdController(AdNetwork.AD_MAX) {
+internal class AdManager : NativeAdController(AdNetwork.AD_MAX) {
 
     /**
      * A getter, so every read builds a new listener; each setRevenueListener call gets its own
@@ -56,7 +56,7 @@ class AdManager : NativeAdController(AdNetwork.AD_MAX) {
             Adjust.trackAdRevenue(adjustAdRevenue)
             AdEvents.logAdImpression("applovin", ad.adUnitId, ad.format.label, ad.networkName, ad.revenue)
             AdEvents.logPaidAdImpression(
-                appScope,
+                networkKey(),
                 ad.revenue,
                 "USD",
                 ad.adUnitId,
@@ -65,20 +65,20 @@ class AdManager : NativeAdController(AdNetwork.AD_MAX) {
             )
         }
 
-    override fun renderNativeAd(
+    override fun displayAd(
         coroutineScope: CoroutineScope,
         screen: String,
         adView: IKWidgetAdViewCore,
         adLayout: IkmWidgetAdLayout,
         adObject: IkmDisplayWidgetAdView,
-        adsListener: AdInteractionRelay,
+        adsListener: AdEventListener2,
         showAdListener: ShowListenerWrapper,
     ) {
         // Without an ad object nothing is rendered. Both the relay and the show listener get
         // NOT_VALID_ADS_TO_SHOW, and no coroutine is launched.
         if (adObject.adObject == null) {
-            adsListener.onAdFailed(
-                appScope,
+            adsListener.onAdShowFail(
+                networkKey(),
                 screen,
                 "",
                 IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
@@ -90,11 +90,11 @@ class AdManager : NativeAdController(AdNetwork.AD_MAX) {
             return
         }
         coroutineScope.launch {
-            ShowWidgetAdCoroutine(this@AdManager,
+            showWidgetAd(this@AdManager,
                 adObject,
                 adsListener,
-                _name = "",
-                _screen = screen,
+                placement = screen,
+                adUnit = "",
                 showAdListener,
                 adLayout,
                 adView)
@@ -111,11 +111,11 @@ class AdManager : NativeAdController(AdNetwork.AD_MAX) {
     ) {
         // Runs on Main because the coroutine builds and attaches views.
         coroutineScope.launch(Dispatchers.Main) {
-            WaitAndShowWidgetCoroutine(adView, showAdListener, this@AdManager, adsListener, "", screen, adLayout)
+            waitAndShowWidget(adView, showAdListener, this@AdManager, adsListener, "", screen, adLayout)
         }
     }
 
-    override fun displayAd(
+    override fun displayAdInLayout(
         adReady: IKSdkBaseLoadedAd,
         adsListener: AdEventListener2,
         screen: String,
@@ -123,7 +123,7 @@ class AdManager : NativeAdController(AdNetwork.AD_MAX) {
         adView: IKWidgetAdViewCore,
         showAdListener: AdShowListener,
     ) {
-        (adReady.getLoadedAd() as NativeMaxAdHolder?)?.loader?.setRevenueListener(revenueListener)
+        (adReady.loadedAd as NativeMaxAdHolder?)?.loader?.setRevenueListener(revenueListener)
         log( "showAdWithAdObject start show")
         // The callback is set before rendering, so events from the rendered ad carry this screen
         // and this loaded ad.
@@ -141,7 +141,7 @@ class AdManager : NativeAdController(AdNetwork.AD_MAX) {
         val adViewShow: MaxNativeAdView? = when (adLayout) {
             is IkmWALF -> {
                 val context = adLayout.context
-                val ikAd = adReady.getLoadedAd() as NativeMaxAdHolder?
+                val ikAd = adReady.loadedAd as NativeMaxAdHolder?
                 ikAd?.let {
                     // Pick the layout variant from the media aspect ratio: square, portrait or normal
                     when (it.adData.nativeAd?.mediaContentAspectRatio) {
@@ -170,7 +170,7 @@ class AdManager : NativeAdController(AdNetwork.AD_MAX) {
             }
             else -> {
                 val context = adLayout.context
-                val ikAd = adReady.getLoadedAd() as NativeMaxAdHolder?
+                val ikAd = adReady.loadedAd as NativeMaxAdHolder?
                 createNativeView(context, ikAd, adLayout)
             }
         }
@@ -182,30 +182,30 @@ class AdManager : NativeAdController(AdNetwork.AD_MAX) {
             // SHOWING_FAIL with the exception message. This holds even when onAdShowed has already
             // run.
             runCatching {
-                adView.getAdViewLayout()?.removeAllViews()
-                adView.getAdViewLayout()?.addView(adViewShow)
+                adView.adViewLayout?.removeAllViews()
+                adView.adViewLayout?.addView(adViewShow)
                 showAdListener.onAdShowed(adReady)
-                adsListener.onAdDismissed(adTag(),
+                adsListener.onAdDismissed(networkKey(),
                     screen,
                     "",
                     adReady.uuid,
                 )
-                adsListener.onAdPaid(_bundle = adTag(),
-                    _screen = screen,
-                    _adUnitId = "",
-                    showPriority = adReady.showPriority,
-                    adsUUID = adReady.uuid)
+                adsListener.onAdShowed(networkKey(),
+                    screen,
+                    "",
+                    adReady.showPriority,
+                    adReady.uuid)
             }.onFailure {
-                adsListener.onAdFailed(_bundle = adTag(),
-                    _screen = screen,
-                    _adUnitId = "",
+                adsListener.onAdShowFail(networkKey(),
+                    screen,
+                    "",
                     IKAdError(IKSdkErrorCode.SHOWING_FAIL.code, it.message  ?: ""))
             }
 
         } else {
-            adsListener.onAdFailed(_bundle = adTag(),
-                _screen = screen,
-                _adUnitId = "",
+            adsListener.onAdShowFail(networkKey(),
+                screen,
+                "",
                 IKAdError(IKSdkErrorCode.VIEW_GROUP_NULL))
 
             showAdListener.onAdShowFail(
@@ -228,7 +228,7 @@ class AdManager : NativeAdController(AdNetwork.AD_MAX) {
         adView: IKWidgetAdViewCore,
         showAdListener: AdShowListener
     ) {
-        (adReady.getLoadedAd() as NativeMaxAdHolder?)?.loader?.setRevenueListener(revenueListener)
+        (adReady.loadedAd as NativeMaxAdHolder?)?.loader?.setRevenueListener(revenueListener)
         log( "showAdWithAdObject start show")
         adReady.listener = TrackingNetworkCallback(adsListener, this, screen, scriptName, adReady)
         log( "showAdWithAdObject start show $screen")
@@ -240,30 +240,30 @@ class AdManager : NativeAdController(AdNetwork.AD_MAX) {
         }
         adView.destroyOldAd()
         val context = adLayout.context
-        val ikAd = adReady.getLoadedAd() as NativeMaxAdHolder?
+        val ikAd = adReady.loadedAd as NativeMaxAdHolder?
         val adViewShow = createNativeView(context, ikAd, adLayout)
 
         if (adViewShow != null) {
             runCatching {
-                adView.getAdViewLayout()?.removeAllViews()
-                adView.getAdViewLayout()?.addView(adViewShow)
+                adView.adViewLayout?.removeAllViews()
+                adView.adViewLayout?.addView(adViewShow)
                 showAdListener.onAdShowed(adReady)
-                adsListener.onAdPaid(_bundle = adTag(),
-                    _screen = screen,
-                    _adUnitId = scriptName,
-                    showPriority = adReady.showPriority,
-                    adsUUID = adReady.uuid)
+                adsListener.onAdShowed(networkKey(),
+                    screen,
+                    scriptName,
+                    adReady.showPriority,
+                    adReady.uuid)
             }.onFailure {
-                adsListener.onAdFailed(_bundle = adTag(),
-                    _screen = screen,
-                    _adUnitId = scriptName,
+                adsListener.onAdShowFail(networkKey(),
+                    screen,
+                    scriptName,
                     IKAdError(IKSdkErrorCode.SHOWING_FAIL.code, it.message  ?: ""))
             }
 
         } else {
-            adsListener.onAdFailed(_bundle = adTag(),
-                _screen = screen,
-                _adUnitId = scriptName,
+            adsListener.onAdShowFail(networkKey(),
+                screen,
+                scriptName,
                 IKAdError(IKSdkErrorCode.VIEW_GROUP_NULL))
 
             showAdListener.onAdShowFail(
@@ -295,8 +295,8 @@ class AdManager : NativeAdController(AdNetwork.AD_MAX) {
         val adUnitId = adUnitData.adUnitId?.trim()
         val isAdEmpty = adUnitId.isNullOrBlank()
         if (isAdEmpty) {
-            listener.onFailed(
-                appScope,
+            listener.onAdFailedToLoad(
+                networkKey(),
                 IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD)
             )
             log( "loadCoreAd unit empty")
@@ -305,48 +305,49 @@ class AdManager : NativeAdController(AdNetwork.AD_MAX) {
 
         // Null priority and cache size count as 0. When a matching ad is already cached, the
         // request is refused with READY_CURRENT_AD and no loader is created.
-        val isAdReady = isAdReady(
-            adPriority = adUnitData.adPriority ?: 0,
-            cacheSize = adUnitData.cacheSize ?: 0,
-            key = 8
+        val isAdReady = isReady(
+            adUnitData.adPriority ?: 0,
+            adUnitData.cacheSize ?: 0,
+            8
         )
         if (isAdReady) {
-            listener.onFailed(
-                appScope,
+            listener.onAdFailedToLoad(
+                networkKey(),
                 IKAdError(IKSdkErrorCode.READY_CURRENT_AD)
             )
             log( "loadCoreAd an ad ready")
             return
         }
         log( "loadCoreAd start")
-        val data = AdLoadController(
-            scope = appScope,
-            adData = adUnitData,
-            onListener = listener,
-        )
+        val data = AdLoadController(networkKey(), adUnitData, listener)
 
-        val callback = LoadResultCallback({ data }, this, coroutine, adKey)
+        val callback = LoadResultCallback(Ref.ObjectRef<AdLoadController?>().apply { element = data }, this, coroutine, adKey)
         val nativeAdLoader = MaxNativeAdLoader(adUnitId, context)
         // The listener is set before loadAd() so that no load result can arrive unhandled. The
-        // callback is handed in as a lambda, and the controller the same way.
-        nativeAdLoader.setNativeAdListener(NativeAdListenerBridge({ callback }, nativeAdLoader, this, listener))
+        // callback hears the load result once; clicks go to the listener.
+        nativeAdLoader.setNativeAdListener(NativeAdListenerBridge(callback, nativeAdLoader, this, listener))
         nativeAdLoader.loadAd()
         // Runs after loadAd() has been issued; it does not wait for the load result.
-        data.execute(this@AdManager, adKey)
+        data.notifyOnMain(this@AdManager, adKey)
     }
 
-    override fun initAndLoad(coroutineScope: CoroutineScope, adUnitData: IKAdapterDto?, listener: AdLoadListener2?) {
+    override suspend fun load(coroutineScope: CoroutineScope, adUnitData: IKAdapterDto?, listener: AdLoadListener2) {
         // Initialization is attempted only when an application context is available. Until
         // capability reports initialized, loading is handed to a coroutine instead of the base
         // class.
         IKBaseApplication.context()?.let { AdCapability.initialize(it) }
         if (AdCapability.initialized) {
-            super.initAndLoad(coroutineScope, adUnitData, listener)
+            super.load(coroutineScope, adUnitData, listener)
         } else {
             coroutineScope.launch {
-                DelayedAdLoadAction(adMax = this@AdManager,adNetworkScope =  coroutineScope, adUnitData = adUnitData, loadListener = listener)
+                DelayedAdLoadAction(loader = this@AdManager, scope = coroutineScope, adapterDto = adUnitData, listener = listener).invoke()
             }
         }
+    }
+
+    /** The waterfall of [AdLoader2.load], once MAX has had time to start. */
+    suspend fun invokeSuperLoad(scope: CoroutineScope, dto: IKAdapterDto?, listener: AdLoadListener2) {
+        super.load(scope, dto, listener)
     }
 
     companion object {

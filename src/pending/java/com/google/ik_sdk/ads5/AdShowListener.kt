@@ -14,7 +14,7 @@ class AdShowListener(
     override fun onAdClicked(adNetwork: String) {
         // Clicks are forwarded with this ad's screen, script name and uuid; the adNetwork argument
         // is not used.
-        listener.onAdClicked(network.appScope, screen, scriptName, adReady.uuid)
+        listener.onAdClick(network.networkKey(), screen, scriptName, adReady.uuid)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.google.ik_sdk.ads5
 
 import com.applovin.mediation.ads.MaxAdView
-import com.google.ik_sdk.loader.AdLoadListener
+import com.google.ik_sdk.loader.AdLoadController
 import com.google.ik_sdk.session.AdLoadCallback2
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import kotlin.jvm.internal.Ref
@@ -14,19 +14,19 @@ class AdViewResultCallback(
     val adUnitId: String,
 ) : AdLoadCallback2 {
 
-    override fun onSuccess(data: Any) {
+    override fun onAdLoaded(data: Any) {
         // data must be a MaxAdView, or this cast throws ClassCastException.
         val ad = data as MaxAdView
         // This forwards to the listener in elementRef at most once. The first result clears it.
         elementRef.element?.let {
-            (it as AdLoadListener).onLoaded(owner, scope, ad, adUnitId)
+            (it as AdLoadController).onLoaded(owner, scope, ad, adUnitId)
         }
         elementRef.element = null
     }
 
-    override fun onFailure(adError: IKAdError) {
+    override fun onAdLoadFailed(adError: IKAdError) {
         elementRef.element?.let {
-            (it as AdLoadListener).onFailed(owner, adError, adUnitId)
+            (it as AdLoadController).onFailed(owner, adError, adUnitId)
         }
         elementRef.element = null
     }

@@ -11,10 +11,11 @@ import com.dortalor.android.sdk.data.dto.IKSdkViewSize
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 class BannerLoadJob(
-    private val coreAd: AdLoader2,
+    private val coreAd: AdLogger,
     private val adUnitId: IKAdUnitDto,
     private val listener: AdLoadListener,
     private val context: Context,
@@ -32,14 +33,14 @@ class BannerLoadJob(
     private lateinit var adSize: Pair<Int, Int>
 
     suspend fun load(coroutineScope: CoroutineScope) {
-        coreAd.logDebug("loadCoreAd pre start")
+        coreAd.log("loadCoreAd pre start")
         val id = adUnitId.adUnitId?.trim()
 
         // Trimming first makes a whitespace-only id count as missing; this fails before any view
         // is created.
         if (id.isNullOrBlank()) {
-            listener.onAdLoadFailed(coreAd.owner, IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
-            coreAd.logDebug("loadCoreAd unit empty")
+            listener.onAdFailedToLoad(coreAd.networkKey(), IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
+            coreAd.log("loadCoreAd unit empty")
             return
         }
 
@@ -49,13 +50,13 @@ class BannerLoadJob(
 
         // A true result means a cached ad is already ready, so this reports READY_CURRENT_AD and
         // skips the network load.
-        if (coreAd.awaitCache(priority, cacheSize, 8)) {
-            listener.onAdLoadFailed(coreAd.owner, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
-            coreAd.logDebug("loadCoreAd an ad ready")
+        if (coreAd.isReady(priority, cacheSize, 8)) {
+            listener.onAdFailedToLoad(coreAd.networkKey(), IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
+            coreAd.log("loadCoreAd an ad ready")
             return
         }
 
-        coreAd.logDebug("loadCoreAd start")
+        coreAd.log("loadCoreAd start")
         adView = MaxAdView(id, context)
         adFormat = MaxAdFormat.MREC
 
@@ -77,13 +78,13 @@ class BannerLoadJob(
         adView.setExtraParameter("adaptive_banner", "true")
 
         val adLoadController = AdLoadController(
-            coreAd.owner,
+            coreAd.networkKey(),
             adUnitId,
             listener
         )
 
         val coreAdResultCallback = AdViewResultCallback(
-            adLoadController,
+            Ref.ObjectRef<Any?>().apply { element = adLoadController },
             coreAd,
             callbackScope,
             label
@@ -91,7 +92,7 @@ class BannerLoadJob(
 
         val adViewListener = BannerAdViewListener(
             coreAd,
-            coreAdResultCallback,
+            Ref.ObjectRef<Any?>().apply { element = coreAdResultCallback },
             adView,
             listener
         )

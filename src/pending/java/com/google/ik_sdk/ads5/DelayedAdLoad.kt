@@ -11,15 +11,13 @@ import kotlinx.coroutines.delay
 internal class DelayedAdLoad(
     private val loader: AdMobInterstitialDisplayer,
     private val scope: CoroutineScope,
-    private val adapterDto: IKAdapterDto,
+    private val adapterDto: IKAdapterDto?,
     private val request: AdLoadListener2
 ) {
     suspend fun execute() {
         // Every call waits at least one second before any load.
         delay(1000)
-        if (AdCapability.initialized) {
-            loader.invokeSuperLoad(scope, adapterDto, request)
-        } else {
+        if (!AdCapability.initialized) {
             // When isInitialized is false, the load after this line starts two seconds after
             // execute began.
             delay(1000)

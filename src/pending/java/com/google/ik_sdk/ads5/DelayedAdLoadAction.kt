@@ -5,20 +5,18 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class DelayedAdLoadAction(
+internal class DelayedAdLoadAction(
     private val loader: AdManager,
     private val scope: CoroutineScope,
-    private val adapterDto: IKAdapterDto,
+    private val adapterDto: IKAdapterDto?,
     private val listener: AdLoadListener2
 ) {
     suspend fun invoke() {
         delay(1000L)
-        if (AdCapability.initialized) {
-            AdManager.delegateToSuperLoad(loader, scope, adapterDto, listener)
-        } else {
+        if (!AdCapability.initialized) {
             // When AdCapability is not ready, waits a second more, then loads anyway.
             delay(1000L)
         }
-        AdManager.delegateToSuperLoad(loader, scope, adapterDto, listener)
+        loader.invokeSuperLoad(scope, adapterDto, listener)
     }
 }

@@ -56,7 +56,7 @@ internal class InterstitialAdListener(
     }
 
     override fun onAdLoaded(ad: MaxAd) {
-        loader.logDebug("loadCoreAd onAdLoaded")
+        loader.log("loadCoreAd onAdLoaded")
 
         (callbackRef.element as AdLoadController?)?.onLoaded(
             loader,

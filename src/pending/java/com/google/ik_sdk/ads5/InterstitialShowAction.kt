@@ -17,11 +17,11 @@ internal class InterstitialShowAction(
     suspend fun show() {
         // Asks for a loaded ad with argument 8. If the result is null or holds no
         // MaxInterstitialAd, NOT_VALID_ADS_TO_SHOW is reported and nothing is shown.
-        val ad = adManager.loadAd(8) as IKSdkBaseLoadedAd?
+        val ad = adManager.getReadyAd(8) as IKSdkBaseLoadedAd?
         if (ad?.loadedAd as MaxInterstitialAd? == null) {
-            adManager.logDebug("not valid Ad")
-            tracker.onShowFailed(
-                adManager.adapterType,
+            adManager.log("not valid Ad")
+            tracker.onAdShowFail(
+                adManager.networkKey(),
                 adKey,//core
                 adSuffix,
                 IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
@@ -31,7 +31,7 @@ internal class InterstitialShowAction(
         (ad.loadedAd as MaxInterstitialAd?)?.setRevenueListener(adManager.revenueListener)
         // The revenue and show listeners are attached before showAd, so display callbacks reach
         // InterstitialShowListener.
-        adManager.logDebug("showAd start show")
+        adManager.log("showAd start show")
         (ad.loadedAd as MaxInterstitialAd?)?.setListener(
             InterstitialShowListener(
                 adManager, tracker, adKey, ad

@@ -1,15 +1,15 @@
 package com.google.ik_sdk.ads5
 
 import com.applovin.mediation.ads.MaxAdView
-import com.google.ik_sdk.loader.AdLoadListener
+import com.google.ik_sdk.loader.AdLoadController
 import com.google.ik_sdk.session.AdLoadCallback2
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 class LoadCallbackRelay(
-    private val callbackRef: Ref.ObjectRef<AdLoadListener?>,
-    private val host: AdMobLoadTask,
+    private val callbackRef: Ref.ObjectRef<AdLoadController?>,
+    private val host: MaxAdapter2,
     private val scope: CoroutineScope,
     private val placementId: String
 ) : AdLoadCallback2 {

@@ -1,19 +1,19 @@
 package com.google.ik_sdk.ads5
 
-import com.google.ik_sdk.loader.AdLoadListener
+import com.google.ik_sdk.loader.AdLoadController
 import com.google.ik_sdk.session.AdLoadCallback2
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
-class LoadResultCallback(
-    val callbackRef: Ref.ObjectRef<AdLoadListener?>,
+internal class LoadResultCallback(
+    val callbackRef: Ref.ObjectRef<AdLoadController?>,
     val loader: AdManager,
     val scope: CoroutineScope,
     val screen: String
-) : AdLoadCallback2<LoadedAd> {
+) : AdLoadCallback2 {
 
-    override fun onSuccess(result: LoadedAd) {
+    override fun onAdLoaded(result: Any) {
         callbackRef.element?.onLoaded(
            loader,
             scope,
@@ -25,7 +25,7 @@ class LoadResultCallback(
         callbackRef.element = null
     }
 
-    override fun onFailure(error: IKAdError) {
+    override fun onAdLoadFailed(error: IKAdError) {
         callbackRef.element?.onFailed(
           loader,
             error,

@@ -11,7 +11,6 @@ import com.google.ik_sdk.events.AdEvents
 import com.google.ik_sdk.session.AdEventListener2
 import com.google.ik_sdk.session.AdLoadListener
 import com.google.ik_sdk.session.AdLoadListener2
-import com.google.ik_sdk.session.ShowAdListener
 import com.dortalor.android.sdk.IKBaseApplication
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.IKSdkViewSize
@@ -41,11 +40,11 @@ class MaxAdapter2() : AdLoadManager(AdNetwork.AD_MAX) {
                 AdEvents.logAdImpression("applovin", it.adUnitId, it.format.label, it.networkName, it.revenue)
                 // Revenue is always tagged USD and logged with the "banner" format, whatever the
                 // ad's format label.
-                AdEvents.logPaidAdImpression(appScope, it.revenue, "USD", it.adUnitId, it.networkName ?: "unknown", "banner")
+                AdEvents.logPaidAdImpression(networkKey(), it.revenue, "USD", it.adUnitId, it.networkName ?: "unknown", "banner")
             }
         }
 
-    override fun showAd(coroutineScope: CoroutineScope, screen: String, adView: IKWidgetAdViewCore, adsListener: AdEventListener2, showAdListener: ShowAdListener) {
+    override fun loadWidgetAd(coroutineScope: CoroutineScope, screen: String, adView: IKWidgetAdViewCore, adsListener: AdEventListener2, showAdListener: com.google.ik_sdk.session.AdShowListener) {
         // Runs on the main thread because it reads visibility and changes views.
         coroutineScope.launch(Dispatchers.Main) {
             // Give the ad layout one second to become visible before failing
@@ -58,18 +57,18 @@ class MaxAdapter2() : AdLoadManager(AdNetwork.AD_MAX) {
                 return@launch
             }
 
-            val adReady = getCachedAd(8) as IKSdkBaseLoadedAd?
+            val adReady = getReadyAd(8)
             val adObject = adReady?.loadedAd as MaxAdView?
             if (adReady != null && adObject != null) {
                 log("showAd cache1")
                 // Ads shown through this path always report an empty script name.
-                showAdWithAdObject(
-                    adReady = adReady,
-                    adsListener = adsListener,
-                    scriptName = "",
-                    screen = screen,
-                    adView = adView,
-                    showAdListener = showAdListener
+                showAd(
+                    adReady,
+                    adsListener,
+                    "",
+                    screen,
+                    adView,
+                    showAdListener
                 )
             }
             else {
@@ -78,7 +77,7 @@ class MaxAdapter2() : AdLoadManager(AdNetwork.AD_MAX) {
         }
     }
 
-    override fun showAdWithAdObject(adReady: IKSdkBaseLoadedAd, adsListener: AdEventListener2, scriptName: String, screen: String, adView: IKWidgetAdViewCore, showAdListener: ShowAdListener) {
+    override fun showAd(adReady: IKSdkBaseLoadedAd, adsListener: AdEventListener2, scriptName: String, screen: String, adView: IKWidgetAdViewCore, showAdListener: com.google.ik_sdk.session.AdShowListener) {
         (adReady.loadedAd as MaxAdView?)?.setRevenueListener(revenueListener)
         log("showAdWithAdObject start show")
         // Replaces the ad's listener so later clicks report this screen and script name.
@@ -95,17 +94,16 @@ class MaxAdapter2() : AdLoadManager(AdNetwork.AD_MAX) {
             // Only after the view is attached do the show and impression callbacks fire, in this
             // order.
             showAdListener.onAdShowed(adReady)
-            adsListener.onAdImpression(networkKey()(), screen, scriptName, adReady.uuid)
-            adsListener.onAdShowed(networkKey()(), screen, scriptName, adReady.showPriority, adReady.uuid)
+            adsListener.onAdImpression(networkKey(), screen, scriptName, adReady.uuid)
+            adsListener.onAdShowed(networkKey(), screen, scriptName, adReady.showPriority, adReady.uuid)
         } catch (e: Throwable) {
             // A missing exception message becomes empty text.
-            adsListener.onAdShowFail(networkKey()(), screen, scriptName, IKAdError(IKSdkErrorCode.SHOWING_FAIL.code, e.message ?: ""))
+            adsListener.onAdShowFail(networkKey(), screen, scriptName, IKAdError(IKSdkErrorCode.SHOWING_FAIL.code, e.message ?: ""))
         }
     }
-    override suspend fun loadAd(scope: CoroutineScope?, context: Context?, dto: IKAdUnitDto?, screen: String?, scriptName: String?, size: IKSdkViewSize?, loadListener: AdLoadListener?) {
+    override suspend fun loadAd(scope: CoroutineScope, context: Context, dto: IKAdUnitDto, scriptName: String, screen: String, size: IKSdkViewSize, loadListener: AdLoadListener) {
         // LoadAdLambda does the load on Dispatchers.Default; this call suspends until it finishes.
-        withContext(
-            Dispatchers.Default,
+        withContext(Dispatchers.Default) {
             LoadAdLambda(
                 scope = scope,
                 adapter = this@MaxAdapter2,
@@ -113,26 +111,31 @@ class MaxAdapter2() : AdLoadManager(AdNetwork.AD_MAX) {
                 screen = screen,
                 context = context,
                 callback = loadListener
-            )
-        )
+            )()
+        }
     }
-    override fun initialize(coroutineScope: CoroutineScope, adsDto: IKAdapterDto?, init: AdLoadListener2?) {
+    override suspend fun load(coroutineScope: CoroutineScope, adsDto: IKAdapterDto?, init: AdLoadListener2) {
         // Initialization needs the application context; without it AdCapability may stay
         // uninitialized.
         IKBaseApplication.context()?.let { AdCapability.initialize(it) }
-        if (AdCapability.isInitialized) {
-            super.initialize(coroutineScope, adsDto, init)
+        if (AdCapability.initialized) {
+            super.load(coroutineScope, adsDto, init)
         } else {
             // If AdCapability is not ready, RetryLoadJob is launched instead of the base
             // initialization.
-            coroutineScope.launch(
-                block = RetryLoadJob(
-                    adsLoader = this@MaxAdapter2,
-                    coroutineScope = coroutineScope,
-                    adsDto = adsDto,
-                    init = init
-                )
-            )
+            coroutineScope.launch {
+                RetryLoadJob(
+                    loader = this@MaxAdapter2,
+                    scope = coroutineScope,
+                    adapter = adsDto,
+                    listener = init
+                ).run()
+            }
         }
+    }
+
+    /** The waterfall of [AdLoader2.load], once MAX has had time to start. */
+    suspend fun invokeSuperLoad(scope: CoroutineScope, dto: IKAdapterDto?, listener: AdLoadListener2) {
+        super.load(scope, dto, listener)
     }
 }

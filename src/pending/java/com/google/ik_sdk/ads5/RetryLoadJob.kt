@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class RetryLoadJob(
-    private val loader: AdMobLoadTask,
+    private val loader: MaxAdapter2,
     private val scope: CoroutineScope,
-    private val adapter: IKAdapterDto,
+    private val adapter: IKAdapterDto?,
     private val listener: AdLoadListener2
 ) {
     suspend fun run() {
@@ -19,6 +19,6 @@ class RetryLoadJob(
             delay(1000)
         }
 
-        loader.loadAd(scope, adapter, listener)
+        loader.invokeSuperLoad(scope, adapter, listener)
     }
 }

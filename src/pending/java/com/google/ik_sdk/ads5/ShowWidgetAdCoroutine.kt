@@ -10,7 +10,7 @@ import com.dortalor.android.sdk.widgets.IKWidgetAdViewCore
 import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.showWidgetAd(
+internal suspend fun CoroutineScope.showWidgetAd(
     adManager: AdManager,
     displayView: IkmDisplayWidgetAdView,
     eventListener: AdEventListener2,
@@ -25,25 +25,25 @@ suspend fun CoroutineScope.showWidgetAd(
     val baseLoadedAd = displayView.adObject as? IKSdkBaseLoadedAd
     // The wrapper and its inner loaded ad must both be present. Otherwise the failure goes to both
     // listeners and nothing is displayed.
-    if (baseLoadedAd == null || baseLoadedAd.loadedAd as LoadedAd? == null) {
+    if (baseLoadedAd == null || baseLoadedAd.loadedAd as NativeMaxAdHolder? == null) {
         adManager.log("showAd pre not valid Ad,loadS 1")
         val sdkError = IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW
-        eventListener.onAdFailed(
-            configs = adManager.getMaxConfigs(),
-            placement = placement,
-            tagId = adUnit,
-            error = IKAdError(sdkError)
+        eventListener.onAdShowFail(
+            adManager.networkKey(),
+            placement,
+            adUnit,
+            IKAdError(sdkError)
         )
         showListener.onAdShowFail(IKAdError(sdkError))
         return
     }
     adManager.displayAdWithTag(
-        loadedAd = baseLoadedAd,
-        eventListener = eventListener,
-        tagId = adUnit,
-        placement = placement,
-        adLayout = adLayout,
-        widgetCore = widgetCore,
-        showListener = showListener
+        baseLoadedAd,
+        eventListener,
+        adUnit,
+        placement,
+        adLayout,
+        widgetCore,
+        showListener
     )
 }

@@ -10,7 +10,7 @@ import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-suspend fun CoroutineScope.waitAndShowWidget(
+internal suspend fun CoroutineScope.waitAndShowWidget(
     widgetCore: IKWidgetAdViewCore,
     showListener: AdShowListener,
     adManager: AdManager,
@@ -21,26 +21,26 @@ suspend fun CoroutineScope.waitAndShowWidget(
 ) {
     // A hidden layout gets one more second to appear. If it is still hidden, the show fails before
     // any ad is requested.
-    if (!widgetCore.isShown()) {
+    if (!widgetCore.isShown) {
         delay(1000L)
-        if (!widgetCore.isShown()) {
+        if (!widgetCore.isShown) {
             showListener.onAdShowFail(IKAdError(IKSdkErrorCode.AD_LAYOUT_NOT_SHOWN))
             return
         }
     }
-    // Uses an 8-second timeout. A null result or one without an inner ad fails with
+    // Takes the best ad loaded within 8 hours. A null result or one without an inner ad fails with
     // NOT_VALID_ADS_TO_SHOW.
-    val cached = adManager.awaitLoadedAd(timeoutSeconds = 8) as IKSdkBaseLoadedAd?
-    if (cached != null && cached.loadedAd as LoadedAd? != null) {
+    val cached = adManager.getReadyAd(8)
+    if (cached != null && cached.loadedAd as NativeMaxAdHolder? != null) {
         adManager.log("showAd cache1")
         adManager.displayAdWithTag(
-            loadedAd = cached,
-            eventListener = eventListener,
-            tagId = adUnit,
-            placement = placement,
-            adLayout = adLayout,
-            widgetCore = widgetCore,
-            showListener = showListener
+            cached,
+            eventListener,
+            adUnit,
+            placement,
+            adLayout,
+            widgetCore,
+            showListener
         )
     } else {
         showListener.onAdShowFail(

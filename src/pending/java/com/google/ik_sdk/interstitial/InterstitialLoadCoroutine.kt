@@ -49,79 +49,79 @@ internal class InterstitialLoadCoroutine(
             val min = bestNetwork?.adsName
             // Stored in the shared holder before any show call, so the holder refers to this job
             // while the ad is shown.
-            jobHolder.element = scope.launch(block = DelayRoutine())
+            jobHolder.element = scope.launch { DelayRoutine().run() }
 
             when (min) {
                 AdNetwork.AD_MOB.value -> {
                     // With no loader, the show call starts at once. Otherwise it waits for
-                    // awaitLoad to return.
+                    // onBeforeShow to return.
                     if (loader != null) {
                         val priority = bestNetwork?.showPriority
-                        loader.awaitLoad()
+                        loader.onBeforeShow()
                     }
-                    InterstitialLoader.getAdMobLoader().showAd(
-                        scope = scope,
-                        activity = activity,
-                        placement = placement,
-                        adsLocation = AdsScriptName.INTERSTITIAL_ADMOB_INAPP_NORMAL.value,
-                        listener = listener
+                    InterstitialLoader.adMobLoader.showAd(
+                        scope,
+                        activity,
+                        placement,
+                        AdsScriptName.INTERSTITIAL_ADMOB_INAPP_NORMAL.value,
+                        listener
                     )
                 }
 
                 AdNetwork.AD_MANAGER.value -> {
                     if (loader != null) {
                         val priority = bestNetwork?.showPriority
-                        loader.awaitLoad()
+                        loader.onBeforeShow()
                     }
-                    InterstitialLoader.getAdManagerLoader().showAd(
-                        scope = scope,
-                        activity = activity,
-                        placement = placement,
-                        adsLocation = AdsScriptName.INTERSTITIAL_ADMOB_INAPP_NORMAL.value,
-                        listener = listener
+                    InterstitialLoader.adManagerLoader.showAd(
+                        scope,
+                        activity,
+                        placement,
+                        AdsScriptName.INTERSTITIAL_ADMOB_INAPP_NORMAL.value,
+                        listener
                     )
                 }
 
                 AdNetwork.AD_MAX.value -> {
                     if (loader != null) {
-                        loader.awaitLoad()
+                        loader.onBeforeShow()
                     }
-                    InterstitialLoader.getMaxLoader()?.showAd(
-                        scope = scope,
-                        activity = activity,
-                        placement = placement,
-                        adsLocation = AdsScriptName.INTERSTITIAL_ADMOB_INAPP_NORMAL.value,
-                        listener = listener
+                    InterstitialLoader.maxLoader?.showAd(
+                        scope,
+                        activity,
+                        placement,
+                        AdsScriptName.INTERSTITIAL_ADMOB_INAPP_NORMAL.value,
+                        listener
                     )
                 }
 
                 AdNetwork.AD_FAIR_BID.value -> {
                     if (loader != null) {
-                        loader.awaitLoad()
+                        loader.onBeforeShow()
                     }
-                    InterstitialLoader.getFairBidLoader()?.showAd(
-                        scope = scope,
-                        activity = activity,
-                        placement = placement,
-                        adsLocation = AdsScriptName.INTERSTITIAL_ADMOB_INAPP_NORMAL.value,
-                        listener = listener
+                    InterstitialLoader.fairBidLoader?.showAd(
+                        scope,
+                        activity,
+                        placement,
+                        AdsScriptName.INTERSTITIAL_ADMOB_INAPP_NORMAL.value,
+                        listener
                     )
                 }
 
                 AdNetwork.AD_IK.value -> {
                     if (loader != null) {
-                        loader.awaitLoad()
+                        loader.onBeforeShow()
                     }
-                    InterstitialLoader.getIkLoader()?.showAd(
-                        scope = scope,
-                        activity = activity,
-                        placement = placement,
-                        adsLocation = AdsScriptName.INTERSTITIAL_IKAD_INAPP_NORMAL.value,
-                        listener = listener
+                    InterstitialLoader.ikLoader?.showAd(
+                        scope,
+                        activity,
+                        placement,
+                        AdsScriptName.INTERSTITIAL_IKAD_INAPP_NORMAL.value,
+                        listener
                     )
                 }
 
-                else -> listener.onAdShowFailed(
+                else -> listener.onAdShowFail(
                     "",
                     placement,
                     "",

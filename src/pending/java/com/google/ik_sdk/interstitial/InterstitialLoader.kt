@@ -24,11 +24,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object InterstitialLoader : BaseAdPreloader() {
-    private val adMobLoader by lazy(DefaultAdFactory)
-    private val maxLoader by lazy(MaxAdapterFactory)
-    private val adManagerLoader by lazy(AdManagerLoaderFactory)
-    private val fairBidLoader by lazy(FairBidAdapterFactory)
-    private val ikLoader by lazy(IkAdapterFactory)
+    internal val adMobLoader by lazy(DefaultAdFactory)
+    internal val maxLoader by lazy(MaxAdapterFactory)
+    internal val adManagerLoader by lazy(AdManagerLoaderFactory)
+    internal val fairBidLoader by lazy(FairBidAdapterFactory)
+    internal val ikLoader by lazy(IkAdapterFactory)
 
     /** The inter config, kept in [baseDto]. */
     private var adsDto: IKSdkInterDto?
@@ -118,7 +118,7 @@ object InterstitialLoader : BaseAdPreloader() {
         // Returns at once; the priority walk runs on Dispatchers.Default and results reach the
         // caller only through the listener.
         scope.launch(Dispatchers.Default) {
-            showByPriority(activity, screen, priorityCollection, job, listener, wrappedListener)
+            InterstitialLoadCoroutine(priorityCollection, job, listener, activity, screen, wrappedListener).run(this)
         }
     }
 

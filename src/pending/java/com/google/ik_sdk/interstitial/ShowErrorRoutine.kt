@@ -14,7 +14,7 @@ class ShowErrorRoutine(
      */
     suspend fun run() {
         InterstitialLoader.startInterActivity(
-            activity = activity,
+            context = activity,
             error = error,
             listener = listener
         )

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FairBidInterstitialAdapter: InterAdapterProvider(
+internal class FairBidInterstitialAdapter: InterAdapterProvider(
     AdNetwork.AD_FAIR_BID
 ) {
 
@@ -42,10 +42,10 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
     ) {
         // A second show while one is in progress is rejected at once, before any coroutine is
         // launched.
-        if (isAdShowing()) {
+        if (isShowing) {
             log("showAd is Ad showing")
-            adsListener.onAdShowFailed(
-                adNetwork,
+            adsListener.onAdShowFail(
+                networkKey(),
                 screen,
                 scriptName,
                 IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING)
@@ -67,18 +67,18 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
 
                 // only added when no loaded ad carries a different unit
                 val hasOtherUnit = loadedAds.any { loadedAd ->
-                    loadedAd.unitId != pendingAd.unit
+                    loadedAd.adUnitId != pendingAd.unit
                 }
 
                 if (!hasOtherUnit) {
-                    addLoadedAd(
+                    notifyLoaded(
                         IKSdkBaseLoadedAd(
-                            unitId = pendingAd.unit,
+                            adUnitId = pendingAd.unit,
                             loadedAd = pendingAd,
-                            p = pendingAd.p,
-                            showPriority = getTopPriorityAd(loadedAds, adsMutex)?.showPriority ?: 0
+                            adPriority = pendingAd.p,
+                            showPriority = pickBest(loadedAds, loadedAdsMutex) { it.showPriority }?.showPriority ?: 0
                         ).apply {
-                            this.adNetwork = this@FairBidInterstitialAdapter.adNetwork
+                            this.adNetwork = this@FairBidInterstitialAdapter.networkKey()
                             this.adFormat = "inter"
                             this.lastTimeLoaded = System.currentTimeMillis()
                         }
@@ -86,7 +86,7 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
                 }
             }
 
-            val hPlusAd = getAdToShow(8)
+            val hPlusAd = getReadyAd(8)
 
             // A missing ad or a null unit becomes "", so the blank check below covers both.
             val unit = (hPlusAd?.loadedAd as IKCustomEventData?)?.unit ?: ""
@@ -95,8 +95,8 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
 
                 log("not valid Ad")
 
-                adsListener.onAdShowFailed(
-                    adNetwork,
+                adsListener.onAdShowFail(
+                    networkKey(),
                     screen,
                     scriptName,
                     IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
@@ -111,8 +111,8 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
             if (!Interstitial.isAvailable(unit)) {
                 log("not valid Ad")
 
-                adsListener.onAdShowFailed(
-                    adNetwork,
+                adsListener.onAdShowFail(
+                    networkKey(),
                     screen,
                     scriptName,
                     IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
@@ -131,7 +131,7 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
             log("showAd start show")
             // The flag is set before show, so a concurrent showAd call fails at the isAdShowing
             // check.
-            this@FairBidInterstitialAdapter.setAdShowing(true)
+            this@FairBidInterstitialAdapter.isShowing = true
             Interstitial.show(unit, activity)
         }
     }
@@ -141,27 +141,27 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
         context: Context,
         dto: IKAdUnitDto,
         tag: String,
-        label: String,
-        size: IKSdkViewSize,
+        label: String?,
+        size: IKSdkViewSize?,
         listener: AdLoadListener
     ) {
         log("loadCoreAd pre start")
         // Trimming means a whitespace-only ID fails the blank check.
         val unitId = dto.adUnitId?.trim()
         if (unitId.isNullOrBlank()) {
-            listener.onAdLoadFail(adNetwork, IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
+            listener.onAdFailedToLoad(networkKey(), IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
             log("loadCoreAd unit empty")
             return
         }
 
         // Loading is skipped when enough ads are already ready. A missing priority or cache size
         // counts as 0.
-        if (isAdReady(
+        if (isReady(
                 dto.adPriority ?: 0,
                 dto.cacheSize ?: 0,
                 8)
         ) {
-            listener.onAdLoadFail(adNetwork, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
+            listener.onAdFailedToLoad(networkKey(), IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
             log("loadCoreAd an ad ready")
             return
         }
@@ -171,7 +171,7 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
 
         // The Ref lets LoadCoreAdListener and the notify step below share one controller.
         val callbackRef = Ref.ObjectRef<AdLoadController>().apply {
-            element = AdLoadController(adNetwork, dto, listener)
+            element = AdLoadController(networkKey(), dto, listener)
         }
 
 
@@ -200,10 +200,10 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
         callbackRef.element?.notifyOnMain(this@FairBidInterstitialAdapter, tag)
     }
 
-    override fun initAdapter(
+    override suspend fun load(
         coroutineScope: CoroutineScope,
         dto: IKAdapterDto?,
-        listener: AdLoadListener2?
+        listener: AdLoadListener2
     ) {
         dto?.appKey?.let {
             // This runs in its own scope, so cancelling coroutineScope does not stop it.
@@ -212,7 +212,7 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
 
         // check sdk
         if (FairBidChecker.enabled) {
-            super.initAdapter(coroutineScope, dto, listener)
+            super.load(coroutineScope, dto, listener)
         } else {
             val coroutine = LoadAdCoroutine(
                 this,
@@ -226,7 +226,12 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
 
     }
 
-    private fun trackImpressionRevenue(data: ImpressionData, customId: String) {
+    /** The waterfall of [InterAdapterProvider.load], once FairBid has had time to start. */
+    suspend fun invokeSuperLoad(scope: CoroutineScope, dto: IKAdapterDto?, listener: AdLoadListener2) {
+        super.load(scope, dto, listener)
+    }
+
+    fun trackImpressionRevenue(data: ImpressionData, customId: String) {
         val adRevenue = AdjustAdRevenue("fairBid")
         adRevenue.setRevenue(data.netPayout, data.currency)
         // Adjust gets the raw demand source. The impression log below substitutes "unknown" when
@@ -238,19 +243,19 @@ class FairBidInterstitialAdapter: InterAdapterProvider(
 
         val demandSourceName = data.demandSource
         AdEvents.logAdImpression(
-            sdk = "fairBid",
-            unit = customId,
-            format = "inter",
-            demandSource = demandSourceName ?: "unknown",
+            platform = "fairBid",
+            adUnitName = customId,
+            adFormat = "inter",
+            adSource = demandSourceName ?: "unknown",
             value = data.netPayout,
         )
         AdEvents.logPaidAdImpression(
-            adNetwork = adNetwork,
+            adNetwork = networkKey(),
             value = data.netPayout,
             currency = data.currency,
-            customAdUnitId = customId,
-            unit = data.placementType.name,
-            adsFormat = "inter",
+            adUnitName = customId,
+            adSource = data.placementType.name,
+            adFormat = "inter",
         )
     }
 }

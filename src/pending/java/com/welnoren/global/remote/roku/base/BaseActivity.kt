@@ -203,7 +203,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun showRate() {
         // The dialog is shown only if the rated flag is false. The cast assumes the stored value
         // is a Boolean.
-        if (!(SharedPrefsUtil.getInstance()[Const.KEY_RATED, Boolean::class.java] as Boolean)) {
+        if (!(SharedPrefsUtil.getInstance()[Const.KEY_RATED, Boolean::class.javaObjectType] as Boolean)) {
             runOnUiThread {
                 val rateDialog = RateDialog(this@BaseActivity)
                 rateDialog.setClickButton(object : RateDialog.ButtonClick {

@@ -1465,7 +1465,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                 }
                 if (value != 0) {
                     if (TVConnectController.getInstance().isConnected()) {
-                        setupPrevNext(false);
+                        setupPrevNext(true);
                     }
                 } else {
                     Toast.makeText(this, R.string.not_support, Toast.LENGTH_SHORT).show();
@@ -1477,7 +1477,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                 }
                 if (value != 0) {
                     if (TVConnectController.getInstance().isConnected()) {
-                        setupPrevNext(true);
+                        setupPrevNext(false);
                     }
                 } else {
                     Toast.makeText(this, R.string.not_support, Toast.LENGTH_SHORT).show();

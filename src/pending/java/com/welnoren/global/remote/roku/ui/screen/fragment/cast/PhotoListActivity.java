@@ -94,7 +94,7 @@ public class PhotoListActivity extends BaseActivity implements View.OnClickListe
     public void initData() {
         // Both loaders ignore an empty result, so the previous list is kept. If no photos are
         // found, the spinner stays visible.
-        AsyncTask<Void, Void, Void> asyncLoadPhoto = new AsyncLoadPhoto(this, new DataMediaListener() {
+        AsyncTask<Void, Void, ArrayList> asyncLoadPhoto = new AsyncLoadPhoto(this, new DataMediaListener() {
             @Override
             public void success(ArrayList objects) {
                 if (objects.size() > 0) {
@@ -111,7 +111,7 @@ public class PhotoListActivity extends BaseActivity implements View.OnClickListe
             public void error(String message) {
             }
         });
-        AsyncTask<Void, Void, Void> asyncLoadAlbumPhoto = new AsyncLoadAlbumPhoto(this, new DataMediaAlbumListener() {
+        AsyncTask<Void, Void, ArrayList> asyncLoadAlbumPhoto = new AsyncLoadAlbumPhoto(this, new DataMediaAlbumListener() {
             @Override
             public void success(ArrayList objects) {
                 if (objects.size() > 0) {

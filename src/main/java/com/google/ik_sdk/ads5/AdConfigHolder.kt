@@ -2,6 +2,7 @@ package com.google.ik_sdk.ads5
 
 import com.amazon.device.ads.AdError
 import com.amazon.device.ads.DTBAdResponse
+import com.applovin.sdk.AppLovinSdkUtils
 import com.dortalor.android.sdk.data.dto.sdk.IKMAXConfig
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -22,4 +23,12 @@ object AdConfigHolder {
 
     /** True while a banner bid request runs; [ClearFlagAfterDelayCoroutine] resets it. */
     val loadingFlag = AtomicBoolean(false)
+
+    /** The last banner bid error, handed to MAX when no bid is at hand. */
+    val lastError: AdError? get() = secondBidError ?: firstBidError
+
+    /** A stored banner bid younger than four minutes (the newer one first), or null; bids are stored without their [size]. */
+    fun loadAmazonBid(size: AppLovinSdkUtils.Size): DTBAdResponse? =
+        listOfNotNull(secondBid, firstBid).filter { System.currentTimeMillis() - it.first < 4 * 60 * 1_000L }
+            .maxByOrNull { it.first }?.second
 }

@@ -14,6 +14,6 @@ suspend fun CoroutineScope.loadMaxConfig() {
         AdConfigHolder.maxConfigs = SDKDataHolder.getObjectSdk(
             PreferenceStore.read(PreferenceKeys2.maxConfigKey) as String?,
             object : TypeToken<List<IKMAXConfig>>() {}.type
-        )
+        ) as List<IKMAXConfig>?
     }
 }

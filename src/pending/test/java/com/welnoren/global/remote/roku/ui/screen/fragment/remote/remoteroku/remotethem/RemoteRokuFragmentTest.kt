@@ -1,0 +1,70 @@
+package com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.connectsdk.StandInRoku
+import com.connectsdk.TVConnectController
+import com.connectsdk.discovery.DiscoveryManager
+import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
+import com.welnoren.global.remote.roku.utils.SharedPrefsUtil
+import com.welnoren.rokuremote.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class RemoteRokuFragmentTest {
+
+    @After
+    fun tearDown() = TVConnectController.getInstance().disconnect()
+
+    @Test
+    fun keysAndChannelLaunchReachTheConnectedRoku() {
+        StandInRoku("Living Room").use { roku ->
+            val activity = openRemote(roku)
+            assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteRokuFragment)
+
+            activity.findViewById<View>(R.id.ctRokuHome).performClick()
+            await { roku.requests.contains("POST /keypress/Home") }
+
+            // The channel tab lists the TV's apps; a tap on one launches it on the TV.
+            val channels = activity.findViewById<RecyclerView>(R.id.rcv_list_channel_lg)
+            await { (channels.adapter?.itemCount ?: 0) >= 2 }
+            channels.measure(0, 0); channels.layout(0, 0, 1080, 1920)
+            channels.getChildAt(0).findViewById<View>(R.id.icon_layout).performClick()
+            await { roku.requests.contains("POST /launch/12") }
+        }
+    }
+
+    companion object {
+        fun await(done: () -> Boolean) {
+            repeat(200) {
+                if (done()) return
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(50)
+            }
+            assertTrue(done())
+        }
+
+        /** Finds the stand-in through discovery, connects it as the current TV, opens the remote. */
+        fun openRemote(roku: StandInRoku): RemoteActivity {
+            SharedPrefsUtil.mInstance = null
+            DiscoveryManager.getInstance().setSsdpTarget("127.0.0.1", roku.ssdpPort())
+            DiscoveryManager.getInstance().setSearchTimeout(500)
+            DiscoveryManager.getInstance().start()
+            // Discovery has read this stand-in's description, so the entry for 127.0.0.1 is its own.
+            await { roku.requests.contains("GET /") && DiscoveryManager.getInstance().compatibleDevices.isNotEmpty() }
+            val device = DiscoveryManager.getInstance().compatibleDevices.values.first()
+            device.connect()
+            await { device.isConnected }
+            TVConnectController.getInstance().connectableDevice = device
+            return Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
+        }
+    }
+}
