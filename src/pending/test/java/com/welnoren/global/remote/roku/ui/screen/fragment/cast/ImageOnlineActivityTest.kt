@@ -49,11 +49,11 @@ class ImageOnlineActivityTest {
         waitFor { activity.mPhotoAPIAdapter != null }
         assertEquals("cat 1", activity.arrayList[0].imageName)
 
-        activity.mPhotoAPIAdapter.onItemClick(0)
+        activity.mPhotoAPIAdapter.onClickItemRecycleview.onItemClick(0)
         assertEquals(PremiumSaleActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         SharedPrefsUtil.getInstance().put(Const.KEY_TIER, true)
-        activity.mPhotoAPIAdapter.onItemClick(0)
+        activity.mPhotoAPIAdapter.onClickItemRecycleview.onItemClick(0)
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val cast = shadowOf(activity).nextStartedActivity
         assertEquals(CastMediaActivity::class.java.name, cast.component!!.className)

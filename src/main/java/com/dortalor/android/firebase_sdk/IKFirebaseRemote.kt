@@ -27,8 +27,6 @@ object IKFirebaseRemote {
 
     fun getRemoteConfig() = mRemoteConfig
 
-    fun getRemoteConfigData(): HashMap<String, Any> = remoteConfigData
-
     fun initFirebase(context: Context) {
         try {
             // Any throwable from initialization is ignored so the remote config settings below are
