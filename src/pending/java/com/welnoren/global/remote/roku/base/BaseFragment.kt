@@ -171,7 +171,7 @@ abstract class BaseFragment : Fragment() {
         }
 
         interAdCr?.showAd(
-            activity,
+            requireActivity(),
             screenName,
             callback,
             object : IKLoadingsAdListener(2000) {
@@ -220,7 +220,7 @@ abstract class BaseFragment : Fragment() {
                 rewardDialog.setListener(object : RewardAdsDialog.IIClickRewardAds {
                     override fun openWatch() {
                         rewardAdCr?.showAd(
-                            activity,
+                            requireActivity(),
                             nameScreen,
                             object : IKShowRewardAdListener {
                                 override fun onAdsShowFail(error: IKAdError) {
