@@ -175,7 +175,7 @@ class MirrorDirectFragment : BaseFragment() {
      * container. Returns early with no binding.
      */
     fun setUpAds() {
-        with(UtilApp) { handleNativeAds(
+        with(UtilApp) { handleNativeAds(this@MirrorDirectFragment,
             binding?.mainAdsNative ?: return,
             R.layout.layout_custom_admob_v2,
             R.layout.shimmer_loading_admob_v2, "native_direct_mirror",
@@ -190,7 +190,7 @@ class MirrorDirectFragment : BaseFragment() {
     }
 
     fun setUpAdsFail() {
-        with(UtilApp) { handleNativeAds(
+        with(UtilApp) { handleNativeAds(this@MirrorDirectFragment,
             binding?.mainAdsNative ?: return,
             R.layout.layout_custom_admob_v2,
             R.layout.shimmer_loading_admob_v2, "banner_direct_mirror",

@@ -132,7 +132,7 @@ class MirrorSmartFragment : BaseFragment() {
 
     fun setUpAds() {
         binding?.mainAdsNative?.let { adView ->
-            with(UtilApp) { handleNativeAds(
+            with(UtilApp) { handleNativeAds(this@MirrorSmartFragment,
                 adView,
                 R.layout.layout_custom_admob_v2,
                 R.layout.shimmer_loading_admob_v2,
@@ -155,7 +155,7 @@ class MirrorSmartFragment : BaseFragment() {
      */
     fun setUpAdsFail() {
         binding?.mainAdsNative?.let { adView ->
-            with(UtilApp) { handleNativeAds(
+            with(UtilApp) { handleNativeAds(this@MirrorSmartFragment,
                 adView,
                 R.layout.layout_custom_admob_v2,
                 R.layout.shimmer_loading_admob_v2,

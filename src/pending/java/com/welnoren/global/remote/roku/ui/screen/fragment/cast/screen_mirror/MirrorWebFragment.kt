@@ -148,7 +148,7 @@ class MirrorWebFragment : BaseFragment() {
 
     fun setUpAds() {
         binding?.mainAdsNative?.let {
-            with(UtilApp) { handleNativeAds(
+            with(UtilApp) { handleNativeAds(this@MirrorWebFragment,
                 it,
                 com.welnoren.rokuremote.R.layout.layout_custom_admob_v2, com.welnoren.rokuremote.R.layout.shimmer_loading_admob_v2,
                 "native_web_mirror", object : IKShowWidgetAdListener {
@@ -166,7 +166,7 @@ class MirrorWebFragment : BaseFragment() {
     // Falls back to the banner placement when the native ad cannot be shown
     fun setUpAdsFail() {
         binding?.mainAdsNative?.let {
-            with(UtilApp) { handleNativeAds(
+            with(UtilApp) { handleNativeAds(this@MirrorWebFragment,
                 it,
                 com.welnoren.rokuremote.R.layout.layout_custom_admob_v2, com.welnoren.rokuremote.R.layout.shimmer_loading_admob_v2,
                 "banner_web_mirror", object : IKShowWidgetAdListener {
