@@ -9,7 +9,7 @@ class ExtraMapLoader(private val activity: IkmASideC) {
         // API 33 added the typed getSerializableExtra; older levels use the deprecated form. Any
         // failure yields null.
         val value: Any? = if (Build.VERSION.SDK_INT >= 33) {
-            runCatching { intent.getSerializableExtra("ikn_mby", java.util.HashMap::class.java) }.getOrNull()
+            runCatching { intent.getSerializableExtra<java.util.HashMap<*, *>>("ikn_mby", java.util.HashMap::class.java) }.getOrNull()
         } else {
             @Suppress("DEPRECATION")
             runCatching { intent.getSerializableExtra("ikn_mby") as? java.util.HashMap<*, *> }.getOrNull()

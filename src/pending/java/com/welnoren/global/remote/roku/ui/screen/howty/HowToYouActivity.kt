@@ -49,6 +49,8 @@ class HowToYouActivity : BaseActivity() {
         return -1
     }
 
+    // android-all makes Activity.isResumed() public; the SDK's android.jar hides it.
+    @get:JvmName("isResumedFlag") @set:JvmName("setResumedFlag")
     var isResumed = false
     override fun bindView() {
 
