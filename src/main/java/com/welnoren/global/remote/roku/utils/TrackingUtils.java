@@ -8,6 +8,10 @@ import com.dortalor.android.sdk.tracking.IKTrackingHelper;
 import com.dortalor.android.sdk.utils.IKUtils;
 
 public abstract class TrackingUtils {
+    public static void logEvent(Context context, String eventName) {
+        IKTrackingHelper.logEvent(eventName, new Bundle());
+    }
+
     public static void trackingPropertyNetwork(Context context, String valueTypeNet) {
         IKTrackingHelper.setUserProperty(context, "network_ad", valueTypeNet);
     }
