@@ -75,7 +75,7 @@ object IKFirebaseRemote {
                     remoteConfigData = HashMap(mRemoteConfig.all.mapValues { it.value.asString() })
                 }
                 // Notifying stops at the first listener that throws
-                for (listener in listCallback) {
+                for (listener in listCallback.toList()) {
                     try {
                         listener.onComplete(task)
                     } catch (e: Exception) {
@@ -94,7 +94,7 @@ object IKFirebaseRemote {
                     }
                 }
             }?.addOnFailureListener { e ->
-                for (listener in listCallback) {
+                for (listener in listCallback.toList()) {
                     try {
                         listener.onError(e)
                     } catch (e: Exception) {

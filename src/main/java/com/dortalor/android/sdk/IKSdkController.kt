@@ -98,6 +98,8 @@ object IKSdkController : AdLoadController() {
     fun getRemoteConfigData(): HashMap<String, IKRemoteConfigValue> = RemoteConfigManager.cache
 
     fun fetchNewRemoteConfigData(callback: IKRemoteConfigCallback) {
+        // A fetch asked for here reports to its own callback only, not again to the start's listener.
+        IKFirebaseRemote.removeCompleteListener(RemoteConfigManager.fetchListener)
         IKFirebaseRemote.addCompleteListener(RemoteConfigListener(this, callback))
         sdkScope.launch { runCatching { IKFirebaseRemote.fetchRemoteData() }.onFailure { callback.onFail() } }
     }

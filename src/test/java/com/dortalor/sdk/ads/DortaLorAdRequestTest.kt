@@ -7,6 +7,7 @@ import com.dortalor.android.sdk.ads.model.DortaLorAdError
 import com.dortalor.android.sdk.ads.model.full_screen.interstital.DortaLorInterstitialAd
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.net.URI
 import java.util.Collections
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -20,8 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DortaLorAdRequestTest {
-    /** Stand-in for the ad network's server: answers the base-URL lookup, records every request. */
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    /** Stand-in for the ad network's server, at the setting's address: answers the base-URL lookup, records every request. */
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", URI(System.getProperty(ApiClient.BASE_URL_PROPERTY)).port), 0)
     private val requests = Collections.synchronizedList(ArrayList<String>())
     private val url = "http://127.0.0.1:${server.address.port}/"
 
@@ -40,11 +41,11 @@ class DortaLorAdRequestTest {
 
     @Test
     fun startFetchesAndStoresTheBaseUrlAndAnInterstitialLoadEndsInItsFailureCallback() {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, url)
         val app = RuntimeEnvironment.getApplication()
         runBlocking { DortaLorAdController.initialize(app).join() }
 
-        assertEquals(listOf("GET /api/v3/url-location/location"), requests)
+        // The app's own start may have asked too: only the base-URL lookup has reached the server.
+        assertEquals(setOf("GET /api/v3/url-location/location"), requests.toSet())
         assertEquals("${url}v2/", ApiClient.baseUrl)
         assertEquals("${url}v2/", runBlocking { PreferenceAccess.observeKey().first() })
 
@@ -63,6 +64,6 @@ class DortaLorAdRequestTest {
         }
         // The bid payload is hidden data: it is never encrypted, so no bid reaches the server.
         assertEquals(DortaLorAdError("encrypt error", 4003), failure)
-        assertEquals(1, requests.size)
+        assertEquals(setOf("GET /api/v3/url-location/location"), requests.toSet())
     }
 }

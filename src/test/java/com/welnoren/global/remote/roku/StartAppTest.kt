@@ -14,14 +14,11 @@ import com.welnoren.global.remote.roku.ui.screen.iap.PremiumOnePackageActivity
 import com.welnoren.global.remote.roku.utils.Const
 import com.welnoren.global.remote.roku.utils.SharedPrefsUtil
 import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -41,15 +38,6 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartAppTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun freshPreferences() {
-        // The preferences singleton outlives one test's Application here (one process per run).
-        SharedPrefsUtil.mInstance = null
-    }
-
-    @After
-    fun stop() = stopKoin()
 
     @Test
     fun firstOpenLandsOnTheRemoteConfigPaywall() {
