@@ -56,6 +56,7 @@ public class DiscoveryManager {
     private volatile int searchTimeoutMs = 3000;
     private final long rescanIntervalMs = 10000;
     private Thread thread;
+    private boolean searchAgain;
 
     private DiscoveryManager() {
         searchTargets.put("roku:ecp", "Roku");
@@ -101,6 +102,7 @@ public class DiscoveryManager {
     public synchronized void start() {
         if (thread != null) {
             synchronized (wake) {
+                searchAgain = true; // also when a search is under way: it is followed by another
                 wake.notifyAll();
             }
             return;
@@ -123,7 +125,8 @@ public class DiscoveryManager {
             removeSilent();
             try {
                 synchronized (wake) {
-                    wake.wait(rescanIntervalMs);
+                    if (!searchAgain) wake.wait(rescanIntervalMs);
+                    searchAgain = false;
                 }
             } catch (InterruptedException e) {
                 return;
@@ -181,12 +184,14 @@ public class DiscoveryManager {
         synchronized (devices) {
             device = devices.get(ip);
         }
-        if (device != null && device.getServiceByName(serviceId) != null) {
+        DeviceService known = device == null ? null : device.getServiceByName(serviceId);
+        int port = url.getPort() == -1 ? url.getDefaultPort() : url.getPort();
+        // A service that answers from another port than before is read again.
+        if (known != null && known.getServiceDescription().getPort() == port) {
             device.lastSeen(System.currentTimeMillis());
             return;
         }
-        ServiceDescription description = new ServiceDescription(serviceId, ip,
-                url.getPort() == -1 ? url.getDefaultPort() : url.getPort());
+        ServiceDescription description = new ServiceDescription(serviceId, ip, port);
         try {
             describe(description, url);
         } catch (IOException e) {

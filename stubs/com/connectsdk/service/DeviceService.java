@@ -10,10 +10,10 @@ import java.util.List;
 
 /**
  * One way of talking to a TV. This base class is the service of every protocol that needs a
- * paired session with the TV before it takes a command (webOS TV's second-screen socket, Cast,
- * the Android TV remote): it is discovered and listed, but connect() fails with a
- * ServiceCommandError, so no VolumeControl, TVControl, MediaControl or MediaPlayer is offered.
- * RokuService (ECP) and DIALService (DIAL REST) do their protocol's work.
+ * paired session with the TV before it takes a command (Cast, the Android TV remote): it is
+ * discovered and listed, but connect() fails with a ServiceCommandError, so no MediaControl or
+ * MediaPlayer is offered. RokuService (ECP), DIALService (DIAL REST) and WebOSTVService (webOS
+ * TV's second-screen socket) do their protocol's work.
  */
 public class DeviceService {
     public enum PairingType { NONE, FIRST_SCREEN, PIN_CODE, MIXED }
@@ -34,13 +34,15 @@ public class DeviceService {
         this.serviceDescription = serviceDescription;
     }
 
-    /** The service for a description: Roku's ECP, DIAL, or this base for the paired protocols. */
+    /** The service for a description: Roku's ECP, DIAL, webOS, or this base for the other protocols. */
     public static DeviceService create(ServiceDescription description) {
         switch (description.getServiceID()) {
             case RokuService.ID:
                 return new RokuService(description);
             case DIALService.ID:
                 return new DIALService(description);
+            case WebOSTVService.ID:
+                return new WebOSTVService(description);
             default:
                 return new DeviceService(description);
         }

@@ -7,7 +7,7 @@ import com.connectsdk.service.capability.listeners.ResponseListener;
 
 import java.util.List;
 
-/** Tuner control; no service of this replacement offers it (see DeviceService). */
+/** Tuner control; WebOSTVService offers it. */
 public interface TVControl {
     interface ChannelListListener extends ResponseListener<List<ChannelInfo>> {
     }

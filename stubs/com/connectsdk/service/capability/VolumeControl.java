@@ -3,7 +3,7 @@ package com.connectsdk.service.capability;
 
 import com.connectsdk.service.capability.listeners.ResponseListener;
 
-/** Absolute volume (0 to 1) and mute; no service of this replacement offers it (see DeviceService). */
+/** Absolute volume (0 to 1) and mute; WebOSTVService offers it. */
 public interface VolumeControl {
     void setVolume(float volume, ResponseListener<Object> listener);
 

@@ -15,11 +15,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.CopyOnWriteArrayList
 
 object IKFirebaseRemote {
 
     private val mRemoteConfig by lazy { Firebase.remoteConfig }
-    private val listCallback: MutableList<IKFirebaseRemoteConfigListener> = mutableListOf()
+    private val listCallback: MutableList<IKFirebaseRemoteConfigListener> = CopyOnWriteArrayList()
     private val listUpdateCallback: MutableList<Any> = mutableListOf()
     private val REMOTE_CONFIG_DATA = stringPreferencesKey("ik_remote_config_data")
 

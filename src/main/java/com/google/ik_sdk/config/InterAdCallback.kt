@@ -1,6 +1,7 @@
 package com.google.ik_sdk.config
 
 import kotlin.Pair
+import com.dortalor.android.sdk.IKSdkController
 import com.google.ik_sdk.binder.AdShowCallbackImpl
 import com.google.ik_sdk.config2.ActivityLockRegistry
 import com.google.ik_sdk.events.AdEvents
@@ -14,9 +15,11 @@ internal class InterAdCallback(
 ) : AdEventListener3 {
 
     /**
-     * With a null listener nothing happens here, and isShowingAd stays unchanged.
+     * With a null listener only the show time is stamped, and isShowingAd stays unchanged.
      */
     override fun onAdsDismiss() {
+        // The screen's show interval counts from this dismissal.
+        IKSdkController.showTimes[placement] = System.currentTimeMillis()
         if (listener != null) {
             // A listener that is not an AdShowCallbackImpl throws ClassCastException here.
             val handler = listener as AdShowCallbackImpl

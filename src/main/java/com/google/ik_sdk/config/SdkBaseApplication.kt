@@ -1,5 +1,6 @@
 package com.google.ik_sdk.config
 
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
 import com.dortalor.android.firebase_sdk.IKFirebaseRemote
 import com.dortalor.android.sdk.IKSdkController
@@ -7,6 +8,8 @@ import com.dortalor.android.sdk.listener.keep.SDKIAPProductIDProvider
 import com.google.ik_sdk.config2.ActivityLockRegistry
 import com.google.ik_sdk.config2.TraceLog
 import com.google.ik_sdk.datastore.DataStoreCore
+import com.google.ik_sdk.lifecycle.SDKLifecycleCallbackImpl
+import com.google.ik_sdk.lifecycle.SdkLifecycleObserver
 import com.dortalor.android.sdk.ads.DortaLorAdController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,6 +37,8 @@ abstract class SdkBaseApplication : MultiDexApplication() {
         )
 
         IKSdkController.initConfig(this)
+        // The whole app's foreground and background, for the resume ad.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(SdkLifecycleObserver(SDKLifecycleCallbackImpl()))
 
         // This is dispatched through the main queue, so lockApp starts only after onCreate
         // returns, after DortaLorAdController.initialize.

@@ -2,6 +2,7 @@ package com.google.ik_sdk.config
 
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
 import kotlin.Pair
+import com.dortalor.android.sdk.IKSdkController
 import com.google.ik_sdk.events.AdEvents
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 
@@ -15,6 +16,8 @@ class ShowAdListenerWrapper2(
 ) : IKShowAdListener {
 
     override fun onAdsDismiss() {
+        // The screen's show interval counts from this dismissal.
+        IKSdkController.showTimes[screenId] = System.currentTimeMillis()
         listener?.onAdsDismiss()
     }
 

@@ -185,6 +185,11 @@ public class SharedPrefsUtil {
         return (int) mSharedPreferences.getLong(Const.KEY_NUMBER_SHOW_PREMIUM, 2);
     }
 
+    /** Written as an int from the remote config's number_check_show_feedback; 0 when unset. */
+    public int getNumberShowFeedback() {
+        return mSharedPreferences.getInt(Const.KEY_NUMBER_CHECK_SHOW_FEEDBACK, 0);
+    }
+
     public String getFireTVToken() {
         return mSharedPreferences.getString("KEY_FIRE_TV_TOKEN", "");
     }

@@ -65,4 +65,43 @@ public abstract class TrackingUtils {
         IKTrackingHelper.logEvent("tracking_camp", bundle);
     }
 
+    // The survey's answers, the sale dialogs' taps and the chosen products of the older screens:
+    // each is one event whose action_name is the answer, dialog or product id.
+    public static void logEventFeedback(Context context, String answer) {
+        logAction("feedback", answer);
+    }
+
+    public static void logEventFeedbackNoPay(Context context, String reason) {
+        logAction("feedback_no_pay", reason);
+    }
+
+    public static void dialogSaleAction(Context context, String dialogName, boolean isContinue) {
+        Bundle bundle = new Bundle();
+        bundle.putString("action_name", dialogName);
+        bundle.putString("action_type", isContinue ? "continue" : "close");
+        IKTrackingHelper.logEvent("dialog_sale", bundle);
+    }
+
+    public static void subscriptionAction(Context context, String productId) {
+        logAction("subscription", productId);
+    }
+
+    public static void packageSelectionAction(Context context, String productId) {
+        logAction("package_selection", productId);
+    }
+
+    // A key of the older remote screens, with the theme (remote layout) it was pressed on.
+    public static void remoteButton(Context context, String buttonName, String theme) {
+        Bundle bundle = new Bundle();
+        bundle.putString("action_name", buttonName);
+        bundle.putString("theme", theme);
+        IKTrackingHelper.logEvent("remote_button", bundle);
+    }
+
+    private static void logAction(String event, String actionName) {
+        Bundle bundle = new Bundle();
+        bundle.putString("action_name", actionName);
+        IKTrackingHelper.logEvent(event, bundle);
+    }
+
 }

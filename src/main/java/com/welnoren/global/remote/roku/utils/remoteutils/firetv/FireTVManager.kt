@@ -22,6 +22,7 @@ class FireTVManager(private val context: Context?) {
     var adbConnection: AdbConnection? = null
         private set
     private var listener: FireTVListener? = null
+    private var outcome: ((FireTVListener) -> Unit)? = null
 
     interface FireTVListener {
         fun onPinRequested() {}
@@ -29,8 +30,14 @@ class FireTVManager(private val context: Context?) {
         fun onConnectionFailed(error: String?)
     }
 
+    /** The callers set it after createConnection: an outcome that came first is passed on now. */
     fun setListener(listener: FireTVListener) {
-        this.listener = listener
+        val done = synchronized(this) { this.listener = listener; outcome }
+        done?.invoke(listener)
+    }
+
+    private fun report(result: (FireTVListener) -> Unit) {
+        synchronized(this) { outcome = result; listener }?.let(result)
     }
 
     /**
@@ -39,7 +46,7 @@ class FireTVManager(private val context: Context?) {
      */
     fun createConnection(ipAddress: String?) {
         if (ipAddress == null) {
-            listener?.onConnectionFailed("no address")
+            report { it.onConnectionFailed("no address") }
             return
         }
         try {
@@ -50,16 +57,16 @@ class FireTVManager(private val context: Context?) {
                     val connection = AdbConnection.create(socket, loadCrypto())
                     adbConnection = connection
                     connection.connect()
-                    listener?.onConnected()
+                    report { it.onConnected() }
                 } catch (e: Exception) {
                     adbConnection = null
-                    listener?.onConnectionFailed(e.message)
+                    report { it.onConnectionFailed(e.message) }
                 }
             }
             thread.start()
             thread.join(1000)
         } catch (e: Exception) {
-            listener?.onConnectionFailed(e.message)
+            report { it.onConnectionFailed(e.message) }
         }
     }
 

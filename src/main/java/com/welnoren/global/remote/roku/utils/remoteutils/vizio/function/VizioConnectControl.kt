@@ -20,6 +20,7 @@ import com.welnoren.global.remote.roku.utils.SharedPrefsUtil
 import com.welnoren.global.remote.roku.utils.remoteutils.vizio.VizioService
 import com.connectsdk.device.ConnectableDevice
 
+import java.io.IOException
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.CoroutineScope
@@ -179,7 +180,11 @@ class VizioConnectControl(val device: ConnectableDevice) {
                 )
             )
         )
-        val result = retrofit.sendKeyCommand(request)
+        val result = try {
+            retrofit.sendKeyCommand(request)
+        } catch (e: IOException) {
+            return false // nothing answers on this port (a TV listens on 7345 or on 9000)
+        }
         return result.isSuccessful
     }
 

@@ -626,7 +626,7 @@ class RemoteLGFragment : BaseRemoteFragment(), View.OnClickListener {
                     R.id.ctBackLG -> {
                         checkShowAds(3, false, object : RemoteListener {
                             override fun actionRemote() {
-                                type = 14
+                                type = 13
                                 remote()
                             }
 
@@ -677,7 +677,7 @@ class RemoteLGFragment : BaseRemoteFragment(), View.OnClickListener {
                     R.id.viewReturn -> {
                         checkShowAds(3, false, object : RemoteListener {
                             override fun actionRemote() {
-                                type = 14
+                                type = 13
                                 remote()
                             }
 

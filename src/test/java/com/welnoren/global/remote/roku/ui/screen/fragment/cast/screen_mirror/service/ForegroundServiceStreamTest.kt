@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import com.base.common.module.StreamingModule
-import com.welnoren.global.remote.roku.ui.screen.fragment.cast.screen_mirror.di.getBaseKoinModule
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.screen_mirror.service.helper.IntentAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,10 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -49,16 +45,11 @@ class ForegroundServiceStreamTest {
 
     @Before
     fun setUp() {
-        // As the app's start does, unless its Application already did.
-        if (GlobalContext.getOrNull() == null) startKoin { androidContext(app); modules(getBaseKoinModule()) }
         scope.launch { ForegroundService.serviceMessageFlow.filterIsInstance<ServiceMessage.ServiceState>().collect { states += it } }
     }
 
     @After
-    fun tearDown() {
-        scope.cancel()
-        stopKoin()
-    }
+    fun tearDown() = scope.cancel()
 
     /** Sends the action as the screen does, and the host delivers it to the service. */
     private fun send(action: IntentAction) {

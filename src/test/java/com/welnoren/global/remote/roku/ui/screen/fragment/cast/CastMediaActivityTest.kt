@@ -1,0 +1,96 @@
+package com.welnoren.global.remote.roku.ui.screen.fragment.cast
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.connectsdk.TVConnectController
+import com.welnoren.global.remote.roku.ui.screen.fragment.cast.StandInRokuTv.Companion.waitFor
+import com.welnoren.global.remote.roku.utils.Const
+import com.welnoren.global.remote.roku.utils.SharedPrefsUtil
+import com.welnoren.rokuremote.R
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** A photo, a video and a song picked from the phone's media reach the stand-in TV through the app's local server. */
+@RunWith(RobolectricTestRunner::class)
+class CastMediaActivityTest {
+    private lateinit var tv: StandInRokuTv
+
+    /** The phone's MediaStore: one row per kind (images, video, audio), a file in the app's folder. */
+    class PhoneMedia : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(projection).apply {
+                val file = File(context!!.filesDir, uri.pathSegments[1])
+                addRow(projection!!.map { when (it) { "_data" -> file.absolutePath; "_id" -> 1; "duration" -> 60_000; else -> file.name } })
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Before
+    fun start() {
+        tv = StandInRokuTv().start()
+        Robolectric.setupContentProvider(PhoneMedia::class.java, "media")
+        SharedPrefsUtil.getInstance().put(Const.KEY_TIER, true)
+        TVConnectController.getInstance().numberPremiumSaleStartCastTier1 = 0
+    }
+
+    @After
+    fun stopTv() = tv.stop()
+
+    /** Opens the list screen, taps its first item, and opens the cast screen it starts. */
+    private fun pick(screen: Class<out Activity>, list: Int): Activity {
+        val activity = Robolectric.buildActivity(screen).setup().get()
+        val rv = activity.findViewById<RecyclerView>(list)
+        waitFor { (rv.adapter?.itemCount ?: 0) > 0 }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        rv.getChildAt(0).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val cast = shadowOf(activity).nextStartedActivity
+        assertEquals(CastMediaActivity::class.java.name, cast.component!!.className)
+        return Robolectric.buildActivity(CastMediaActivity::class.java, cast).setup().get()
+    }
+
+    @Test
+    fun pickedMediaReachesTheTvThroughTheLocalServerAndPlayPauses() {
+        val dir = RuntimeEnvironment.getApplication().filesDir
+        for (kind in listOf("images", "video", "audio")) File(dir, kind).writeBytes(ByteArray(4096) { (it * 7 + kind.length).toByte() })
+        val picks = listOf(
+            Triple(PhotoListActivity::class.java, R.id.rcv_list_media, "images" to "t=p"),
+            Triple(VideoListActivity::class.java, R.id.rcv_list_media, "video" to "t=v"),
+            Triple(AudioListActivity::class.java, R.id.rvVideoListAct, "audio" to "t=a"))
+        for ((screen, list, media) in picks) {
+            tv.fetched.clear()
+            tv.requests.clear()
+            val activity = pick(screen, list)
+            waitFor { tv.fetched.isNotEmpty() }
+            assertTrue(tv.requests.any { it.startsWith("/input/15985?${media.second}") })
+            if (media.first == "images") {
+                // Photos go as the app's resized JPEG copy.
+                assertEquals(listOf(0xFF, 0xD8), tv.fetched.last().take(2).map { it.toInt() and 0xFF })
+                continue
+            }
+            assertArrayEquals(File(dir, media.first).readBytes(), tv.fetched.last())
+            activity.findViewById<View>(R.id.imvCastVideoPause).performClick()
+            waitFor { tv.requests.any { it.startsWith("/keypress/Play") } }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotelg
+
+import android.view.View
+import com.connectsdk.TVConnectController
+import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.service.DeviceService
+import com.connectsdk.service.ServiceDescription
+import com.connectsdk.service.WebOSTVService
+import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
+import com.welnoren.rokuremote.R
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.net.InetAddress
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * A stand-in LG webOS TV on 127.0.0.1:3000: its second-screen socket registers the phone once its
+ * user accepts (at once here), answers ssap:// requests and hands out a pointer-input socket for keys.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RemoteLGFragmentTest {
+    private val tv = MockWebServer()
+    private val buttons = CopyOnWriteArrayList<String>()
+
+    /** Each socket of the TV closes when the phone closes it. */
+    private open inner class TvSocket : WebSocketListener() {
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(1000, null)
+        }
+    }
+
+    private val secondScreen = object : TvSocket() {
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val message = JSONObject(text)
+            val id = message.getString("id")
+            if (message.getString("type") == "register") {
+                webSocket.send("""{"type":"response","id":"$id","payload":{"pairingType":"PROMPT"}}""")
+                webSocket.send("""{"type":"registered","id":"$id","payload":{"client-key":"k1"}}""")
+            } else if (message.getString("uri").endsWith("getPointerInputSocket")) {
+                webSocket.send("""{"type":"response","id":"$id","payload":{"returnValue":true,"socketPath":"ws://127.0.0.1:3000/pointer"}}""")
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        TVConnectController.getInstance().disconnect()
+        tv.shutdown()
+    }
+
+    @Test
+    fun backKeyReachesTheTvOverItsPointerSocket() {
+        tv.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().withWebSocketUpgrade(
+                if (request.path == "/pointer") object : TvSocket() {
+                    override fun onMessage(webSocket: WebSocket, text: String) { buttons += text }
+                } else secondScreen)
+        }
+        tv.start(InetAddress.getByName("127.0.0.1"), WebOSTVService.PORT)
+        // The TV as discovery lists it.
+        val description = ServiceDescription(WebOSTVService.ID, "127.0.0.1", 1440)
+        description.setDetails("uuid:lg", "Living Room", "LG Electronics", "OLED55", null)
+        val device = ConnectableDevice("127.0.0.1").apply { addService(DeviceService.create(description)) }
+        device.connect()
+        await { device.isConnected }
+        TVConnectController.getInstance().connectableDevice = device
+
+        val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteLGFragment)
+        activity.findViewById<View>(R.id.ctBackLG).performClick()
+        await { buttons.contains("type:button\nname:BACK\n\n") }
+    }
+}

@@ -1,0 +1,64 @@
+package com.welnoren.global.remote.roku.ui.screen.fragment.youtube_browser
+
+import android.os.Looper
+import com.sun.net.httpserver.HttpServer
+import com.welnoren.global.remote.roku.ui.screen.fragment.cast.CastMediaActivity
+import com.welnoren.global.remote.roku.ui.screen.fragment.cast.StandInRokuTv
+import com.welnoren.global.remote.roku.ui.screen.fragment.cast.StandInRokuTv.Companion.waitFor
+import com.welnoren.global.remote.roku.utils.Const
+import com.welnoren.global.remote.roku.utils.SharedPrefsUtil
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+import java.time.Duration
+
+/** A YouTube watch page's stream (from a stand-in of YouTube on this machine) is offered and cast. */
+@RunWith(RobolectricTestRunner::class)
+class YoutubeBrowserActivityTest {
+    private lateinit var tv: StandInRokuTv
+    private val clip = ByteArray(2500) { (it * 11).toByte() }
+    private val youtube = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    @Before
+    fun start() {
+        tv = StandInRokuTv().start()
+        val base = "http://127.0.0.1:${youtube.address.port}"
+        youtube.createContext("/watch") { ex ->
+            val body = """<script>var ytInitialPlayerResponse = {"videoDetails":{"title":"Clip","lengthSeconds":"60"},
+                "streamingData":{"formats":[{"itag":18,"url":"$base/clip.mp4","mimeType":"video/mp4","height":360,"bitrate":96000}]}};</script>""".toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
+        }
+        youtube.createContext("/clip.mp4") { ex -> ex.sendResponseHeaders(200, clip.size.toLong()); ex.responseBody.use { it.write(clip) } }
+        youtube.start()
+        System.setProperty("youtube.base", base)
+        SharedPrefsUtil.getInstance().put(Const.KEY_TIER, true)
+    }
+
+    @After
+    fun stop() { tv.stop(); youtube.stop(0); System.clearProperty("youtube.base") }
+
+    @Test
+    fun aWatchPagesStreamIsCast() {
+        val browser = Robolectric.buildActivity(YoutubeBrowserActivity::class.java).setup().get()
+        browser.page.loadUrl(browser.URL_VIDEO_YOUTUBE + "abc")
+        shadowOf(browser.page).webViewClient.onLoadResource(browser.page, "https://m.youtube.com/player.js")
+        waitFor { browser.dialogBSFYoutube?.isAdded == true }
+        assertEquals("360p", browser.youtubeDtoArrayList.single().quality)
+        browser.dialogBSFYoutube.listener.onClick(0)
+        waitFor { shadowOf(browser).peekNextStartedActivity() != null }
+        val cast = shadowOf(browser).nextStartedActivity
+        assertEquals(CastMediaActivity::class.java.name, cast.component!!.className)
+        Robolectric.buildActivity(CastMediaActivity::class.java, cast).setup()
+        // Web and YouTube videos go to a Roku 1.5 s later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        waitFor { tv.fetched.isNotEmpty() }
+        assertArrayEquals(clip, tv.fetched.last())
+    }
+}
