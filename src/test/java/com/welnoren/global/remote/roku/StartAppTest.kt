@@ -74,6 +74,10 @@ class StartAppTest {
         assertTrue(tabs[0] is HomeFragment && tabs[1] is HomeCastFragment && tabs[2] is SettingFragment)
         assertEquals(0, main.binding.vpHomeMain.currentItem)
 
+        // The TV list's header offers the paywall.
+        (tabs[0] as HomeFragment).binding.include.imvPremium.performClick()
+        assertTrue(routeFrom(main).component!!.className.contains(".iap.Premium"))
+
         main.binding.llSettingMain.performClick()
         idle()
         assertEquals(2, main.binding.vpHomeMain.currentItem)
