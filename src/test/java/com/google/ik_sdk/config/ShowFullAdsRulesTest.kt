@@ -65,11 +65,12 @@ class ShowFullAdsRulesTest {
 
     @Test
     fun paidUserGetsNoInterstitial() {
-        runBlocking { ConsentChecker.checkConsent(listOf(SdkIapPackageDto("monthly_base", "subs"))) }
+        // A purchase check has just found the package (the purchase cache, as checkConsent's callers fill it).
+        ConsentChecker.iapPackageCache = Pair(System.currentTimeMillis(), arrayListOf(SdkIapPackageDto("monthly_base", "subs")))
         try {
             assertEquals(IKSdkErrorCode.USER_PREMIUM.code, gate("every2"))
         } finally {
-            runBlocking { ConsentChecker.checkConsent() }
+            ConsentChecker.iapPackageCache = Pair(0L, arrayListOf())
         }
     }
 }
