@@ -76,7 +76,7 @@ object IKFirebaseRemote {
                     remoteConfigData = HashMap(mRemoteConfig.all.mapValues { it.value.asString() })
                 }
                 // Notifying stops at the first listener that throws
-                for (listener in listCallback.toList()) {
+                for (listener in listCallback) {
                     try {
                         listener.onComplete(task)
                     } catch (e: Exception) {
@@ -95,7 +95,7 @@ object IKFirebaseRemote {
                     }
                 }
             }?.addOnFailureListener { e ->
-                for (listener in listCallback.toList()) {
+                for (listener in listCallback) {
                     try {
                         listener.onError(e)
                     } catch (e: Exception) {
