@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import com.welnoren.global.remote.roku.screen.them.MenuThemeActivity
 import com.welnoren.global.remote.roku.ui.screen.MainActivity
 import com.welnoren.global.remote.roku.ui.screen.SplashRemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.HomeCastFragment
@@ -77,6 +78,9 @@ class StartAppTest {
         // The TV list's header offers the paywall.
         (tabs[0] as HomeFragment).binding.include.imvPremium.performClick()
         assertTrue(routeFrom(main).component!!.className.contains(".iap.Premium"))
+        // ... and the remote-theme menu, handled by MainActivity.
+        (tabs[0] as HomeFragment).binding.include.imvSelectRemote.performClick()
+        assertEquals(MenuThemeActivity::class.java.name, routeFrom(main).component!!.className)
 
         main.binding.llSettingMain.performClick()
         idle()

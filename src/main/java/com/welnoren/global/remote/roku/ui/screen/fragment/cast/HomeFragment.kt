@@ -662,6 +662,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 FirebaseTracking.trackFunction()
                 gotoPremium("screen_main")
             }
+            include.imvSelectRemote.setOnClickListener(activity as? View.OnClickListener)
 
             rcvListTv.apply {
                 adapter = homeAdapter

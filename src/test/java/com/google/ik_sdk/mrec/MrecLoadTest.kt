@@ -1,0 +1,68 @@
+package com.google.ik_sdk.mrec
+
+import android.app.Activity
+import com.dortalor.android.firebase_sdk.IKFirebaseRemote
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
+import com.dortalor.android.sdk.widgets.IkmWidgetAdView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.ik_sdk.config.RemoteConfigManager
+import com.google.ik_sdk.datastore.DataStoreCore
+import com.google.ik_sdk.db.AdDataRepository
+import com.google.ik_sdk.db.AdDtoCache
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** An MREC slot configured by remote config asks MAX for its unit, then its backup screen's, and hears the failure. */
+@RunWith(RobolectricTestRunner::class)
+class MrecLoadTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun mrecRequestRunsThroughMaxAndItsBackupToTheSlotsFailure() {
+        val context = RuntimeEnvironment.getApplication()
+        FirebaseRemoteConfig.setFetchSource(mapOf(
+            "sdk_data_mrec" to """{"adapters":[{"adNetwork":"max","enable":true,"adData":[{"adUnitId":"mrec_unit","adPriority":1,"timeOut":1}]}]}""",
+            "prod_data_widget" to """{"data":[{"screenName":"home_mrec","adFormat":"mrec","enable":true},
+                {"screenName":"home_mrec_bup_mrec","adFormat":"mrec","enable":true}]}"""))
+        RemoteConfigManager.lastFetchTime = 0L // the start's loaders skip a run within 30 s of the last
+        IKFirebaseRemote.initFirebase(context)
+        DataStoreCore.create(context)
+        runBlocking { RemoteConfigManager.fetchRemoteConfig() }
+        val repo = AdDataRepository.getInstance()!!
+        idleUntil { runBlocking { repo.getMrecDto() != null && repo.getProdWidgetDetail("home_mrec") != null } }
+        println("MRECDTO " + runBlocking { repo.getMrecDto()?.adapters })
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val slot = IkmWidgetAdView(activity, null).also { activity.setContentView(it) }
+        var error: IKAdError? = null
+        slot.loadAd("home_mrec", object : IKShowWidgetAdListener {
+            override fun onAdShowed() {}
+            override fun onAdShowFail(error2: IKAdError) { error = error2 }
+        })
+        val t0 = System.currentTimeMillis()
+        idleUntil { error != null }
+        println("MRECERR " + error?.code + " " + error?.message + " after " + (System.currentTimeMillis() - t0) + " screen=" + slot.screenName)
+        assertEquals("home_mrec_bup_mrec", slot.screenName)
+    }
+
+    @After
+    fun clear() {
+        FirebaseRemoteConfig.setFetchSource(null)
+        AdDtoCache.mrec = Pair(0L, null)
+        AdDtoCache.prodWidget = Pair(0L, null)
+    }
+}
