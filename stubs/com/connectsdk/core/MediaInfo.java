@@ -15,6 +15,10 @@ public class MediaInfo {
         description = b.description;
     }
 
+    public String getUrl() { return url; }
+    public String getMimeType() { return mimeType; }
+    public String getTitle() { return title; }
+
     public static class Builder {
         private final String url;
         private final String mimeType;

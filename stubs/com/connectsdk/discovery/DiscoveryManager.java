@@ -62,6 +62,7 @@ public class DiscoveryManager {
         searchTargets.put("roku:ecp", "Roku");
         searchTargets.put("urn:dial-multiscreen-org:service:dial:1", "DIAL");
         searchTargets.put("urn:lge-com:service:webos-second-screen:1", "webOS TV");
+        searchTargets.put("urn:schemas-upnp-org:device:MediaRenderer:1", "DLNA");
     }
 
     public static synchronized void init(Context context) {
@@ -192,6 +193,7 @@ public class DiscoveryManager {
             return;
         }
         ServiceDescription description = new ServiceDescription(serviceId, ip, port);
+        description.setLocation(location);
         try {
             describe(description, url);
         } catch (IOException e) {

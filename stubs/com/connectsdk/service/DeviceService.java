@@ -12,8 +12,8 @@ import java.util.List;
  * One way of talking to a TV. This base class is the service of every protocol that needs a
  * paired session with the TV before it takes a command (Cast, the Android TV remote): it is
  * discovered and listed, but connect() fails with a ServiceCommandError, so no MediaControl or
- * MediaPlayer is offered. RokuService (ECP), DIALService (DIAL REST) and WebOSTVService (webOS
- * TV's second-screen socket) do their protocol's work.
+ * MediaPlayer is offered. RokuService (ECP), DIALService (DIAL REST), WebOSTVService (webOS
+ * TV's second-screen socket) and DLNAService (UPnP AVTransport) do their protocol's work.
  */
 public class DeviceService {
     public enum PairingType { NONE, FIRST_SCREEN, PIN_CODE, MIXED }
@@ -34,7 +34,7 @@ public class DeviceService {
         this.serviceDescription = serviceDescription;
     }
 
-    /** The service for a description: Roku's ECP, DIAL, webOS, or this base for the other protocols. */
+    /** The service for a description: Roku's ECP, DIAL, webOS, DLNA, or this base for the other protocols. */
     public static DeviceService create(ServiceDescription description) {
         switch (description.getServiceID()) {
             case RokuService.ID:
@@ -43,6 +43,8 @@ public class DeviceService {
                 return new DIALService(description);
             case WebOSTVService.ID:
                 return new WebOSTVService(description);
+            case DLNAService.ID:
+                return new DLNAService(description);
             default:
                 return new DeviceService(description);
         }

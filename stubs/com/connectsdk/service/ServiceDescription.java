@@ -11,6 +11,7 @@ public class ServiceDescription {
     String manufacturer;
     String modelName;
     String applicationUrl;
+    String location;
 
     public ServiceDescription(String serviceId, String ipAddress, int port) {
         this.serviceId = serviceId;
@@ -25,6 +26,10 @@ public class ServiceDescription {
     public String getFriendlyName() { return friendlyName; }
     public String getManufacturer() { return manufacturer; }
     public String getModelName() { return modelName; }
+    public String getLocation() { return location; }
+
+    /** Where the TV's device description is read (the SSDP reply's LOCATION). */
+    public void setLocation(String location) { this.location = location; }
 
     /** The description's details: unique device name, names, and DIAL's Application-URL. */
     public void setDetails(String uuid, String friendlyName, String manufacturer, String modelName,

@@ -55,7 +55,8 @@ public class WebOSTVService extends DeviceService
 
     @Override
     public List<String> getCapabilities() {
-        return Arrays.asList("KeyControl", "VolumeControl", "TVControl", "PowerControl", "TextInputControl");
+        return Arrays.asList("KeyControl", "VolumeControl", "TVControl", "TVControl.Channel.Up",
+                "TVControl.Channel.Down", "PowerControl", "TextInputControl");
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.connectsdk.service.capability;
 
 import com.connectsdk.service.capability.listeners.ResponseListener;
 
-/** Control of playing media; no service of this replacement offers it (see DeviceService). */
+/** Control of playing media; DLNAService offers it. */
 public interface MediaControl {
     enum PlayStateStatus { Unknown, Idle, Playing, Paused, Buffering, Finished }
 

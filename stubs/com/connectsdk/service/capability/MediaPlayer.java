@@ -5,7 +5,7 @@ import com.connectsdk.core.MediaInfo;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.sessions.LaunchSession;
 
-/** Casting images and media; no service of this replacement offers it (see DeviceService). */
+/** Casting images and media; DLNAService offers it. */
 public interface MediaPlayer {
     class MediaLaunchObject {
         public LaunchSession launchSession;

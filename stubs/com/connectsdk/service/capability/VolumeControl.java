@@ -3,7 +3,7 @@ package com.connectsdk.service.capability;
 
 import com.connectsdk.service.capability.listeners.ResponseListener;
 
-/** Absolute volume (0 to 1) and mute; WebOSTVService offers it. */
+/** Absolute volume (0 to 1) and mute; WebOSTVService and DLNAService offer it. */
 public interface VolumeControl {
     void setVolume(float volume, ResponseListener<Object> listener);
 

@@ -1502,7 +1502,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Stops the slideshow timer and the local file server, which holds the port chosen in
+     * Stops the slideshow timer, the position polling and the local file server, which holds the port chosen in
      * castMediaPlayer.
      */
     @Override
@@ -1512,6 +1512,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        stopUpdating();
         if (serveHTTPD != null) {
             serveHTTPD.stop();
         }

@@ -6,6 +6,7 @@ import android.content.ContentValues
 import android.database.MatrixCursor
 import android.net.Uri
 import android.view.View
+import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import com.connectsdk.TVConnectController
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.StandInRokuTv.Companion.waitFor
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** A photo, a video and a song picked from the phone's media reach the stand-in TV through the app's local server. */
+/** Media picked from the phone's media reach the stand-in TVs through the app's local server, and are controlled there. */
 @RunWith(RobolectricTestRunner::class)
 class CastMediaActivityTest {
     private lateinit var tv: StandInRokuTv
@@ -69,8 +70,10 @@ class CastMediaActivityTest {
         return Robolectric.buildActivity(CastMediaActivity::class.java, cast).setup().get()
     }
 
+    // No test name here ends in "s": Robolectric's temporary folder appends random digits to it,
+    // and the photo path reads "s220" in a path as a thumbnail marker.
     @Test
-    fun pickedMediaReachesTheTvThroughTheLocalServerAndPlayPauses() {
+    fun pickedMediaReachesTheTvThroughTheLocalServerAndCanPause() {
         val dir = RuntimeEnvironment.getApplication().filesDir
         for (kind in listOf("images", "video", "audio")) File(dir, kind).writeBytes(ByteArray(4096) { (it * 7 + kind.length).toByte() })
         val picks = listOf(
@@ -92,5 +95,24 @@ class CastMediaActivityTest {
             activity.findViewById<View>(R.id.imvCastVideoPause).performClick()
             waitFor { tv.requests.any { it.startsWith("/keypress/Play") } }
         }
+    }
+
+    @Test
+    fun videoCastToDlnaTvCanPauseAndSeek() = StandInDlnaTv().start().use { dlna ->
+        val video = File(RuntimeEnvironment.getApplication().filesDir, "video").apply { writeBytes(ByteArray(4096) { (it * 3).toByte() }) }
+        val activity = pick(VideoListActivity::class.java, R.id.rcv_list_media)
+        waitFor { dlna.fetched.isNotEmpty() }
+        assertArrayEquals(video.readBytes(), dlna.fetched.last())
+        // The bar follows GetPositionInfo: 1:00 played of 2:00.
+        val bar = activity.findViewById<SeekBar>(R.id.sbCastVideoTime)
+        waitFor { bar.max == 120_000 && bar.progress == 60_000 }
+        activity.findViewById<View>(R.id.imvCastVideoPause).performClick()
+        waitFor { "Pause" in dlna.actions }
+        activity.findViewById<View>(R.id.imvCastVideoForward).performClick()
+        waitFor { "Seek REL_TIME 00:01:15" in dlna.actions }
+        assertTrue(bar.isEnabled)
+        bar.progress = 90_000
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        waitFor { "Seek REL_TIME 00:01:30" in dlna.actions }
     }
 }

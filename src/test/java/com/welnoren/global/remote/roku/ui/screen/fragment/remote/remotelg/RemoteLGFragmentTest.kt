@@ -33,6 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class RemoteLGFragmentTest {
     private val tv = MockWebServer()
     private val buttons = CopyOnWriteArrayList<String>()
+    private val uris = CopyOnWriteArrayList<String>()
 
     /** Each socket of the TV closes when the phone closes it. */
     private open inner class TvSocket : WebSocketListener() {
@@ -45,6 +46,7 @@ class RemoteLGFragmentTest {
         override fun onMessage(webSocket: WebSocket, text: String) {
             val message = JSONObject(text)
             val id = message.getString("id")
+            uris += message.optString("uri")
             if (message.getString("type") == "register") {
                 webSocket.send("""{"type":"response","id":"$id","payload":{"pairingType":"PROMPT"}}""")
                 webSocket.send("""{"type":"registered","id":"$id","payload":{"client-key":"k1"}}""")
@@ -61,7 +63,7 @@ class RemoteLGFragmentTest {
     }
 
     @Test
-    fun backKeyReachesTheTvOverItsPointerSocket() {
+    fun keysVolumeAndChannelReachTheTv() {
         tv.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().withWebSocketUpgrade(
                 if (request.path == "/pointer") object : TvSocket() {
@@ -81,5 +83,11 @@ class RemoteLGFragmentTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteLGFragment)
         activity.findViewById<View>(R.id.ctBackLG).performClick()
         await { buttons.contains("type:button\nname:BACK\n\n") }
+        // Each press waits for the last one: a press while the unpaid user's interstitial is
+        // pending is dropped.
+        activity.findViewById<View>(R.id.rlt_remote_volume_up).performClick()
+        await { uris.contains("ssap://audio/setVolume") }
+        activity.findViewById<View>(R.id.rlt_remote_ch_up).performClick()
+        await { uris.contains("ssap://tv/channelUp") }
     }
 }
