@@ -1,16 +1,19 @@
 // Small replacement for the (unserved) ConnectSDK library (the app's modified copy), written from the app's calls.
 package com.connectsdk.service;
 
+import com.connectsdk.core.AppInfo;
 import com.connectsdk.core.ChannelInfo;
 import com.connectsdk.core.ProgramList;
 import com.connectsdk.core.Util;
 import com.connectsdk.service.capability.KeyControl;
+import com.connectsdk.service.capability.Launcher;
 import com.connectsdk.service.capability.PowerControl;
 import com.connectsdk.service.capability.TVControl;
 import com.connectsdk.service.capability.TextInputControl;
 import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.service.sessions.LaunchSession;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +39,7 @@ import okhttp3.WebSocketListener;
  * go as "type:button" messages over the pointer-input socket whose address the TV hands out.
  */
 public class WebOSTVService extends DeviceService
-        implements KeyControl, VolumeControl, TVControl, PowerControl, TextInputControl {
+        implements KeyControl, VolumeControl, TVControl, PowerControl, TextInputControl, Launcher {
     public static final String ID = "webOS TV";
     public static final int PORT = 3000;
     private static final String REGISTER = "register_0";
@@ -56,7 +59,7 @@ public class WebOSTVService extends DeviceService
     @Override
     public List<String> getCapabilities() {
         return Arrays.asList("KeyControl", "VolumeControl", "TVControl", "TVControl.Channel.Up",
-                "TVControl.Channel.Down", "PowerControl", "TextInputControl");
+                "TVControl.Channel.Down", "PowerControl", "TextInputControl", "Launcher");
     }
 
     @Override
@@ -68,7 +71,8 @@ public class WebOSTVService extends DeviceService
                 try {
                     JSONObject manifest = new JSONObject().put("manifestVersion", 1).put("permissions", new JSONArray(
                             Arrays.asList("CONTROL_AUDIO", "CONTROL_POWER", "CONTROL_INPUT_TV", "CONTROL_INPUT_TEXT",
-                                    "CONTROL_MOUSE_AND_KEYBOARD", "READ_TV_CHANNEL_LIST", "READ_CURRENT_CHANNEL")));
+                                    "CONTROL_MOUSE_AND_KEYBOARD", "READ_TV_CHANNEL_LIST", "READ_CURRENT_CHANNEL", "READ_INSTALLED_APPS",
+                                    "LAUNCH")));
                     JSONObject payload = new JSONObject().put("pairingType", "PROMPT").put("manifest", manifest);
                     String key = clientKeys.get(serviceDescription.getIpAddress());
                     if (key != null) payload.put("client-key", key);
@@ -273,6 +277,23 @@ public class WebOSTVService extends DeviceService
     @Override
     public void getProgramList(ProgramListListener l) {
         command("ssap://tv/getChannelProgramInfo", null, l, answer -> new ProgramList());
+    }
+
+    @Override
+    public void getAppList(AppListListener l) {
+        command("ssap://com.webos.applicationManager/listApps", null, l, answer -> {
+            List<AppInfo> apps = new ArrayList<>();
+            JSONArray list = answer.optJSONArray("apps");
+            for (int i = 0; list != null && i < list.length(); i++) {
+                apps.add(new AppInfo(list.getJSONObject(i).getString("id"), list.getJSONObject(i).optString("title")));
+            }
+            return apps;
+        });
+    }
+
+    @Override
+    public void launchApp(String appId, AppLaunchListener l) {
+        command("ssap://system.launcher/launch", json("id", appId), l, answer -> new LaunchSession());
     }
 
     @Override

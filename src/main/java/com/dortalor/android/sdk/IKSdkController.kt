@@ -18,6 +18,7 @@ import com.google.ik_sdk.ad.OpenAdController
 import com.google.ik_sdk.ads3.AdLoadManager
 import com.google.ik_sdk.ads3.selectBestDisplayAd
 import com.google.ik_sdk.ads4.RewardAdLoader
+import com.google.ik_sdk.ads5.initAdNetworks
 import com.google.ik_sdk.binder.LoadDisplayAdViewListenerWrapper
 import com.google.ik_sdk.binder.ShowAdFailHandler
 import com.google.ik_sdk.binder.ShowFirstAdCoroutine
@@ -71,6 +72,7 @@ object IKSdkController : AdLoadController() {
 
     fun initConfig(context: Context) {
         sdkScope.launch { MobileAdsInitializer.initialize() }
+        sdkScope.launch { initAdNetworks(context) }
         mConfigUiScope.launch { ContextInitCoroutine(context)() }
     }
 

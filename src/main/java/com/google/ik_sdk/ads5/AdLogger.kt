@@ -38,6 +38,7 @@ class AdLogger : BaseMrecAd(AdNetwork.AD_MAX) {
         size: IKSdkViewSize?,
         listener: AdLoadListener
     ) = withContext(Dispatchers.Main) {
+        AdCapability.initialize(context) // MAX gets its SDK key before its first MREC view loads
         BannerLoadJob(this@AdLogger, adUnit, listener, context, scriptName, size ?: IKSdkViewSize(0, 0), screen, scope).load(this)
     }
 

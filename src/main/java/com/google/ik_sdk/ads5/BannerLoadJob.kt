@@ -57,7 +57,7 @@ class BannerLoadJob(
         }
 
         coreAd.log("loadCoreAd start")
-        adView = MaxAdView(id, context)
+        adView = MaxAdView(id, MaxAdFormat.MREC, context)
         adFormat = MaxAdFormat.MREC
 
         val loadNullOrBlank = placement.isNullOrBlank()

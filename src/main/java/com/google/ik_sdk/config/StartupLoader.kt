@@ -55,6 +55,7 @@ class StartupLoader(private val onComplete: (() -> Unit)?) {
             val d18 = async { BannerInlineConfigLoader().load() }
             val d19 = async { BannerCollapseConfigLoader().load() }
             val d20 = async { RemoteConfigSyncJob().run() }
+            val d21 = async { PreloadMrecAction()() }
             // A failing job rethrows from its await, and onComplete is then never reached.
             deferredCore.await()
             d16.await()
@@ -78,6 +79,7 @@ class StartupLoader(private val onComplete: (() -> Unit)?) {
             d18.await()
             d19.await()
             d20.await()
+            d21.await()
         }
         onComplete?.invoke()
     }

@@ -42,7 +42,7 @@ abstract class BaseAdPreloader {
     abstract fun getAdMobLoader(): AdLoader2?
     abstract fun getIkLoader(): AdLoader2?
     abstract fun getFairBidLoader(): AdLoader2?
-    /** The format's backup adapter (an [IKAdapterDto] from the bundled config), or null. */
+    /** The format's adapter (an [IKAdapterDto]), a list of them, or null. */
     abstract suspend fun fetchAdUnitList(): Any?
 
     /** Reads the format's config (an [IKSdkBaseDto]); a subclass keeps it in [baseDto]. */
@@ -62,7 +62,8 @@ abstract class BaseAdPreloader {
             // Fetching the list and starting the loaders happen under the mutex, so two calls
             // never interleave their starts.
             mutex.withLock {
-                (fetchAdUnitList() as? IKAdapterDto)?.let { dto ->
+                // A format gives one adapter or a list of them (native, MREC).
+                fetchAdUnitList().let { it as? List<*> ?: listOf(it) }.filterIsInstance<IKAdapterDto>().forEach { dto ->
                     val loader = when (dto.adNetwork) {
                         AdNetwork.AD_MOB.value -> getAdMobLoader()
                         AdNetwork.AD_MAX.value -> getMaxLoader()

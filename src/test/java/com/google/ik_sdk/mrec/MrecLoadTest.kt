@@ -3,9 +3,12 @@ package com.google.ik_sdk.mrec
 import android.app.Activity
 import com.dortalor.android.firebase_sdk.IKFirebaseRemote
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.sdk.IKMAXConfig
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.ik_sdk.ads5.AdConfigHolder
 import com.google.ik_sdk.config.RemoteConfigManager
 import com.google.ik_sdk.datastore.DataStoreCore
 import com.google.ik_sdk.db.AdDataRepository
@@ -13,26 +16,28 @@ import com.google.ik_sdk.db.AdDtoCache
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-/** An MREC slot configured by remote config asks MAX for its unit, then its backup screen's, and hears the failure. */
+/** A widget slot that remote config makes an MREC asks MAX for its unit, then its backup screen's, and hears the failure. */
 @RunWith(RobolectricTestRunner::class)
 class MrecLoadTest {
 
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(); Thread.sleep(20)
         }
     }
 
     @Test
-    fun mrecRequestRunsThroughMaxAndItsBackupToTheSlotsFailure() {
+    fun mrecSlotTriesMaxThenItsBackupScreenAndFails() {
         val context = RuntimeEnvironment.getApplication()
         FirebaseRemoteConfig.setFetchSource(mapOf(
             "sdk_data_mrec" to """{"adapters":[{"adNetwork":"max","enable":true,"adData":[{"adUnitId":"mrec_unit","adPriority":1,"timeOut":1}]}]}""",
@@ -44,7 +49,7 @@ class MrecLoadTest {
         runBlocking { RemoteConfigManager.fetchRemoteConfig() }
         val repo = AdDataRepository.getInstance()!!
         idleUntil { runBlocking { repo.getMrecDto() != null && repo.getProdWidgetDetail("home_mrec") != null } }
-        println("MRECDTO " + runBlocking { repo.getMrecDto()?.adapters })
+        AdConfigHolder.maxConfigs = listOf(IKMAXConfig("max", "mrec_test_sdk_key", null, null, null)) // MAX's SDK key
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val slot = IkmWidgetAdView(activity, null).also { activity.setContentView(it) }
@@ -53,15 +58,19 @@ class MrecLoadTest {
             override fun onAdShowed() {}
             override fun onAdShowFail(error2: IKAdError) { error = error2 }
         })
-        val t0 = System.currentTimeMillis()
         idleUntil { error != null }
-        println("MRECERR " + error?.code + " " + error?.message + " after " + (System.currentTimeMillis() - t0) + " screen=" + slot.screenName)
+
+        // No backup MREC unit is configured, so the engine ends each try with NO_SCREEN_ID_AD.
+        assertEquals(IKSdkErrorCode.NO_SCREEN_ID_AD.code, error?.code)
         assertEquals("home_mrec_bup_mrec", slot.screenName)
+        val maxFailures = ShadowLog.getLogsForTag("IKSdkAdLoader").count { it.msg.startsWith("mrec_max: load fail") }
+        assertTrue("MAX loads that failed: $maxFailures", maxFailures >= 2)
     }
 
     @After
     fun clear() {
         FirebaseRemoteConfig.setFetchSource(null)
+        AdConfigHolder.maxConfigs = null
         AdDtoCache.mrec = Pair(0L, null)
         AdDtoCache.prodWidget = Pair(0L, null)
     }

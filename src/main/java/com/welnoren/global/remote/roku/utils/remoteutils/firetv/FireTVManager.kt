@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Base64
 import com.welnoren.global.remote.roku.ui.screen.service.ChannelApi
 import com.welnoren.global.remote.roku.utils.SharedPrefsUtil
+import com.connectsdk.TVConnectController
 import com.tananaev.adblib.AdbBase64
 import com.tananaev.adblib.AdbConnection
 import com.tananaev.adblib.AdbCrypto
@@ -57,6 +58,8 @@ class FireTVManager(private val context: Context?) {
                     val connection = AdbConnection.create(socket, loadCrypto())
                     adbConnection = connection
                     connection.connect()
+                    // The remote sends its keys over this session from now on.
+                    TVConnectController.getInstance().byAdbFireTV = true
                     report { it.onConnected() }
                 } catch (e: Exception) {
                     adbConnection = null

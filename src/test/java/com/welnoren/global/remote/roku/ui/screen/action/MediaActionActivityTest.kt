@@ -38,7 +38,8 @@ class MediaActionActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val bytes = ByteArray(1500) { it.toByte() }
         val uri = Uri.parse("content://com.example.gallery/photos/shared.jpg")
-        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(bytes))
+        // The preview and the copy each open the uri: each gets its own stream.
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(bytes) }
         val share = Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, uri)
         share.clipData = ClipData.newRawUri("", uri)
 

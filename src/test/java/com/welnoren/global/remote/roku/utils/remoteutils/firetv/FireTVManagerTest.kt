@@ -1,20 +1,23 @@
 package com.welnoren.global.remote.roku.utils.remoteutils.firetv
 
-import android.os.Looper
+import android.view.View
 import com.connectsdk.TVConnectController
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.ServiceDescription
 import com.tananaev.adblib.AdbProtocol
+import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.connect.ConnectActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotefiretv.RemoteFireTVFragment
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
+import com.welnoren.rokuremote.R
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.DataInputStream
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -35,6 +38,7 @@ class FireTVManagerTest {
     fun tearDown() {
         ConnectActivity.fireTVManager?.adbConnection?.close()
         ConnectActivity.fireTVManager = null
+        TVConnectController.getInstance().disconnect()
         TVConnectController.getInstance().byAdbFireTV = false
         adbd.close()
     }
@@ -58,18 +62,15 @@ class FireTVManagerTest {
         }
     }.apply { isDaemon = true; start() }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
-
     @Test
     fun keyOfTheRemoteRunsAsAnAdbShellCommand() {
         serve()
+        // The Fire TV as discovery lists it (DIAL, with its name), connected.
+        val description = ServiceDescription("DIAL", "127.0.0.1", 8008)
+        description.setDetails("uuid:fire", "Fire TV Stick", "Amazon", "AFTMM", "http://127.0.0.1:8008/apps/")
+        val device = ConnectableDevice("127.0.0.1").apply { addService(DeviceService.create(description)) }
+        device.connect()
+        await { device.isConnected }
         // As the connect screens do it: the manager connects, then the listener is set.
         var connected = false
         ConnectActivity.fireTVManager = FireTVManager(RuntimeEnvironment.getApplication())
@@ -78,15 +79,14 @@ class FireTVManagerTest {
             override fun onConnected() { connected = true }
             override fun onConnectionFailed(error: String?) {}
         })
-        waitFor { connected }
-
-        // The connected Fire TV, as discovery lists it (DIAL, with its name).
-        val description = ServiceDescription("DIAL", "127.0.0.1", 8008)
-        description.setDetails("uuid:fire", "Fire TV Stick", "Amazon", "AFTMM", null)
-        val device = ConnectableDevice("127.0.0.1").apply { addService(DeviceService.create(description)) }
+        await { connected }
         TVConnectController.getInstance().connectableDevice = device
-        TVConnectController.getInstance().byAdbFireTV = true
-        RemoteFireTVFragment.pressOkAdbFireTV()
-        waitFor { opened.contains("shell:" + FireTVButtonKeyEvent.OK.value) }
+
+        val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteFireTVFragment)
+        // This remote has no volume keys; its app list and launch use the TV's REST API, whose
+        // key and port are hidden data (Key): only the ADB keys reach this TV.
+        activity.findViewById<View>(R.id.imv_fireTVBack).performClick()
+        await { opened.contains("shell:" + FireTVButtonKeyEvent.BACK.value) }
     }
 }

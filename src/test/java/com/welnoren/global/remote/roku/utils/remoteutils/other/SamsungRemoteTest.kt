@@ -1,27 +1,46 @@
 package com.welnoren.global.remote.roku.utils.remoteutils.other
 
 import android.os.Looper
+import android.view.View
+import com.connectsdk.TVConnectController
+import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.service.DIALService
+import com.connectsdk.service.DeviceService
+import com.connectsdk.service.ServiceDescription
+import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.channel.ChannelBottomSheet
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotesamsung.RemoteSamsungFragment
+import com.welnoren.rokuremote.R
 import org.robolectric.RuntimeEnvironment
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** A stand-in Samsung TV on 127.0.0.1: its remote channel hands out a token and takes keys. */
+/**
+ * A stand-in Samsung TV on 127.0.0.1 (8001, as the TV's plain port): its remote channel hands out
+ * a token, takes keys and lists the TV's apps; its REST API launches an app.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SamsungRemoteTest {
     private val server = MockWebServer()
     private val keys = CopyOnWriteArrayList<String>()
+    private val paths = CopyOnWriteArrayList<String>()
 
     private fun channel() = MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
@@ -29,7 +48,10 @@ class SamsungRemoteTest {
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
-            keys.add(JSONObject(text).getJSONObject("params").optString("DataOfCmd"))
+            val params = JSONObject(text).getJSONObject("params")
+            if (params.optString("event") == "ed.installedApp.get") {
+                webSocket.send("""{"event":"ed.installedApp.get","data":{"data":[{"appId":"111299001912","name":"YouTube"}]}}""")
+            } else keys.add(params.optString("DataOfCmd"))
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
@@ -38,7 +60,11 @@ class SamsungRemoteTest {
     })
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        SamSungRemoteController.getInstance(RuntimeEnvironment.getApplication()).disconnect()
+        TVConnectController.getInstance().disconnect()
+        server.shutdown()
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -49,13 +75,18 @@ class SamsungRemoteTest {
     }
 
     @Test
-    fun keyReachesTheTvAfterTheCheckSessionClosed() {
-        server.enqueue(channel())
-        server.enqueue(channel())
-        server.start()
+    fun keysVolumeAndAppsReachTheTvFromTheRemote() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                paths += request.path!!
+                return if (request.path!!.startsWith("/api/v2/channels/")) channel() else MockResponse()
+            }
+        }
+        server.start(InetAddress.getByName("127.0.0.1"), 8001)
+        // Connected as the connect screen does it: the check session closes once the TV accepts.
         val controller = SamSungRemoteController.getInstance(RuntimeEnvironment.getApplication())
         var accepted = false
-        controller.connect("127.0.0.1", server.port, false, object : SamSungRemoteController.SamSungConnectListener {
+        controller.connect("127.0.0.1", 8001, false, object : SamSungRemoteController.SamSungConnectListener {
             override fun onSuccess() {
                 accepted = true
                 controller.disconnect()
@@ -63,18 +94,36 @@ class SamsungRemoteTest {
 
             override fun onError(isPinCode: Boolean) {}
         })
-        waitFor { accepted }
-        assertTrue(accepted)
+        await { accepted }
+        val description = ServiceDescription(DIALService.ID, "127.0.0.1", 8001)
+        description.setDetails("uuid:samsung", "Living Room", "Samsung Electronics", "UE55", "http://127.0.0.1:8001/ws/apps/")
+        val device = ConnectableDevice("127.0.0.1").apply { addService(DeviceService.create(description)) }
+        device.connect()
+        await { device.isConnected }
+        TVConnectController.getInstance().connectableDevice = device
 
-        val manager = controller.samsungRemoteManeger!!
-        assertTrue(manager.isConnected)
-        manager.sendKeyEvent(ButtonKeyCode.VOLUME_UP.value)
-        waitFor { keys.isNotEmpty() }
-        assertEquals(listOf("KEY_VOLUP"), keys)
-        server.takeRequest()
+        val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteSamsungFragment)
+        // Each press waits for the last one: a press while the unpaid user's interstitial is
+        // pending is dropped.
+        activity.findViewById<View>(R.id.ll_remote_return).performClick()
+        await { keys.contains(ButtonKeyCode.BACK.value) }
         // The channel is opened again with the token the TV handed out.
-        assertTrue(server.takeRequest().path!!.endsWith("&token=t1"))
-        controller.disconnect()
+        assertTrue(paths.last().endsWith("&token=t1"))
+        activity.findViewById<View>(R.id.ll_remote_vol_up_ss).performClick()
+        await { keys.contains(ButtonKeyCode.VOLUME_UP.value) }
+        // The channel sheet lists the TV's apps; a tap launches one.
+        activity.findViewById<View>(R.id.llChannel).performClick()
+        await { activity.supportFragmentManager.findFragmentByTag("activity") != null }
+        val list = (activity.supportFragmentManager.findFragmentByTag("activity") as ChannelBottomSheet).rcv_list_channel_lg
+        await { list.adapter?.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        await { paths.contains("/api/v2/applications/111299001912") }
+        // Power is a premium key: an unpaid user is sent to the premium screen instead.
+        activity.findViewById<View>(R.id.ctPower).performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.contains("Premium"))
+        assertEquals(listOf(ButtonKeyCode.BACK.value, ButtonKeyCode.VOLUME_UP.value), keys)
     }
 
     @Test

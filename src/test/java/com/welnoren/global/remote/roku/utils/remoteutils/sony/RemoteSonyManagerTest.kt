@@ -1,6 +1,16 @@
 package com.welnoren.global.remote.roku.utils.remoteutils.sony
 
-import android.os.Looper
+import android.view.View
+import com.connectsdk.TVConnectController
+import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.service.DIALService
+import com.connectsdk.service.DeviceService
+import com.connectsdk.service.ServiceDescription
+import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.channel.ChannelBottomSheet
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotesony.RemoteSonyFragment
+import com.welnoren.rokuremote.R
 import org.robolectric.RuntimeEnvironment
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -11,42 +21,44 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** A stand-in Sony TV on 127.0.0.1: PIN registration, then IRCC keys with the auth cookie. */
+/**
+ * A stand-in Sony TV on 127.0.0.1: PIN registration, then IRCC keys and its app list and app
+ * launch (appControl) with the auth cookie.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RemoteSonyManagerTest {
     private val server = MockWebServer()
-    private val ircc = CopyOnWriteArrayList<RecordedRequest>()
+    private val ircc = CopyOnWriteArrayList<String>()
+    private val apps = CopyOnWriteArrayList<String>()
 
     @After
-    fun tearDown() = server.shutdown()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+    fun tearDown() {
+        TVConnectController.getInstance().disconnect()
+        server.shutdown()
     }
 
     @Test
-    fun pinRegistrationThenKeyReachesTheTv() {
+    fun pinRegistrationThenKeysVolumeAndAppsReachTheTvFromTheRemote() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
-                "/sony/accessControl" ->
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path == "/sony/accessControl" ->
                     if (request.getHeader("Authorization") == "Basic OjEyMzQ=") {
                         MockResponse().addHeader("Set-Cookie", "auth=abc; Path=/sony/").setBody("{\"result\":[]}")
                     } else {
                         MockResponse().setResponseCode(401)
                     }
-                "/sony/IRCC" -> if (request.getHeader("Cookie") == "auth=abc") {
-                    ircc.add(request)
+                request.getHeader("Cookie") != "auth=abc" -> MockResponse().setResponseCode(403)
+                request.path == "/sony/IRCC" -> {
+                    ircc.add(request.body.readUtf8().substringAfter("<IRCCCode>").substringBefore("<"))
                     MockResponse()
-                } else {
-                    MockResponse().setResponseCode(403)
+                }
+                request.path == "/sony/appControl" -> {
+                    apps.add(request.body.readUtf8())
+                    MockResponse().setBody("""{"result":[[{"title":"YouTube","uri":"com.sony.dtv.youtube","icon":""}]],"id":1}""")
                 }
                 else -> MockResponse().setResponseCode(404)
             }
@@ -63,18 +75,32 @@ class RemoteSonyManagerTest {
         }
 
         manager.accessControlWithPIN(context, null, RemoteSonyManager.TEST_IP, host, listener)
-        waitFor { events.size == 1 }
+        await { events.size == 1 }
         manager.accessControlWithPIN(context, "1234", RemoteSonyManager.TEST_IP, host, listener)
-        waitFor { events.size == 2 }
+        await { events.size == 2 }
         assertEquals(listOf("pin false", "registered true"), events)
+        val description = ServiceDescription(DIALService.ID, host, server.port)
+        description.setDetails("uuid:sony", "Living Room", "Sony Corporation", "BRAVIA", "http://$host/DIAL/apps/")
+        val device = ConnectableDevice(host).apply { addService(DeviceService.create(description)) }
+        device.connect()
+        await { device.isConnected }
+        TVConnectController.getInstance().connectableDevice = device
 
-        var sent = false
-        manager.remoteButton(context, SonyButtonKeyCode.Mute.value, object : RemoteSonyManager.CommandListener {
-            override fun onCommandSucceeded() { sent = true }
-            override fun onUnauthorizedError() {}
-        })
-        waitFor { sent }
-        assertTrue(sent)
-        assertTrue(ircc.single().body.readUtf8().contains("<IRCCCode>${SonyButtonKeyCode.Mute.value}</IRCCCode>"))
+        val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteSonyFragment)
+        // Each press waits for the last one: a press while the unpaid user's interstitial is
+        // pending is dropped.
+        activity.findViewById<View>(R.id.ll_remoteSonyReturn).performClick()
+        await { ircc.contains(SonyButtonKeyCode.Back.value) }
+        activity.findViewById<View>(R.id.ll_remoteSonyVolumeUp).performClick()
+        await { ircc.contains(SonyButtonKeyCode.VolumeUp.value) }
+        // The channel sheet lists the TV's apps; a tap launches one.
+        activity.findViewById<View>(R.id.llChannel).performClick()
+        await { activity.supportFragmentManager.findFragmentByTag("activity") != null }
+        val list = (activity.supportFragmentManager.findFragmentByTag("activity") as ChannelBottomSheet).rcv_list_channel_lg
+        await { list.adapter?.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        await { apps.any { it.contains("setActiveApp") && it.contains("com.sony.dtv.youtube") } }
     }
 }

@@ -1,9 +1,19 @@
 package com.welnoren.global.remote.roku.utils.remoteutils.tcl
 
 import android.os.Looper
+import android.view.View
+import com.connectsdk.TVConnectController
 import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.service.DIALService
+import com.connectsdk.service.DeviceService
+import com.connectsdk.service.ServiceDescription
+import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.channel.ChannelBottomSheet
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.tcl.RemoteTCLFragment
 import com.welnoren.global.remote.roku.utils.remoteutils.common.Error
 import com.welnoren.global.remote.roku.utils.remoteutils.common.ResultCallback
+import com.welnoren.rokuremote.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -13,61 +23,80 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
 import java.net.ServerSocket
-import java.util.concurrent.CopyOnWriteArrayList
+import java.time.Duration
 
 /** A stand-in TCL on 127.0.0.1: its ping port answers 403, its key port takes the XML keys. */
 @RunWith(RobolectricTestRunner::class)
 class TCLRemoterTest {
     private val ping = MockWebServer()
     private val keyPort = ServerSocket(4123, 1, InetAddress.getByName("127.0.0.1"))
-    private val received = CopyOnWriteArrayList<String>()
+    private val received = StringBuffer()
 
     @After
     fun tearDown() {
+        TVConnectController.getInstance().disconnect()
         TCLRemoter.instance?.close()
         TCLRemoter.instance = null
         ping.shutdown()
         keyPort.close()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun key(code: TCLKeyCode) = "eventAction=\"TR_DOWN\" keyCode=\"${code.data}\""
 
     @Test
-    fun keyReachesTheTvOnceThePingAnswers() {
+    fun keysVolumeAndAppsReachTheTvFromTheRemote() {
         ping.enqueue(MockResponse().setResponseCode(403))
         ping.start(InetAddress.getByName("127.0.0.1"), 9999)
         Thread {
-            keyPort.accept().use { s -> received.add(String(s.getInputStream().readNBytes(4096), Charsets.UTF_8)) }
+            keyPort.accept().use { s ->
+                val buffer = ByteArray(4096)
+                while (true) {
+                    val n = s.getInputStream().read(buffer)
+                    if (n < 0) break
+                    received.append(String(buffer, 0, n, Charsets.UTF_8))
+                }
+            }
         }.apply { isDaemon = true }.start()
-
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-        val remoter = TCLRemoter.newInstance(ConnectableDevice("127.0.0.1"))
+        val description = ServiceDescription(DIALService.ID, "127.0.0.1", 8008)
+        description.setDetails("uuid:tcl", "Living Room", "TCL", "55S425", "http://127.0.0.1:8008/apps/")
+        val device = ConnectableDevice("127.0.0.1").apply { addService(DeviceService.create(description)) }
+        device.connect()
+        await { device.isConnected }
         var connected = false
-        remoter.connectControl.connect(scope, RuntimeEnvironment.getApplication(), object : ResultCallback {
-            override fun onSuccess() { connected = true }
-            override fun onFail(error: Error) {}
-        })
-        waitFor { connected }
-        assertTrue(connected)
+        TCLRemoter.newInstance(device).connectControl.connect(CoroutineScope(SupervisorJob() + Dispatchers.Main),
+            RuntimeEnvironment.getApplication(), object : ResultCallback {
+                override fun onSuccess() { connected = true }
+                override fun onFail(error: Error) {}
+            })
+        await { connected }
+        TVConnectController.getInstance().connectableDevice = device
 
-        remoter.tclFunctionControl.volumeUp(scope, object : ResultCallback {
-            override fun onSuccess() {}
-            override fun onFail(error: Error) {}
-        })
-        Thread.sleep(300)
-        remoter.close()
-        waitFor { received.isNotEmpty() }
-        assertTrue(received.single().contains("eventAction=\"TR_DOWN\" keyCode=\"TR_KEY_VOL_UP\""))
+        val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteTCLFragment)
+        // Each press waits for the last one: a press while the unpaid user's interstitial is
+        // pending is dropped.
+        activity.findViewById<View>(R.id.cl_back).performClick()
+        await { received.contains(key(TCLKeyCode.Back)) }
+        activity.findViewById<View>(R.id.ll_remote_vol_up_tcl).performClick()
+        await { received.contains(key(TCLKeyCode.VolumeUp)) }
+        activity.findViewById<View>(R.id.ll_ch_list).performClick()
+        await { received.contains(key(TCLKeyCode.ChannelList)) }
+        // The channel sheet lists the TV's apps; a tap launches one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.llChannel).performClick()
+        await { activity.supportFragmentManager.findFragmentByTag("activity") != null }
+        val list = (activity.supportFragmentManager.findFragmentByTag("activity") as ChannelBottomSheet).rcv_list_channel_lg
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        await { received.contains(key(TCLKeyCode.Netflix)) }
+        // Power is a premium key: an unpaid user is sent to the premium screen instead.
+        activity.findViewById<View>(R.id.ctPower).performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.contains("Premium"))
     }
 }

@@ -3,6 +3,7 @@ package com.welnoren.global.remote.roku.utils.remoteutils.vizio
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import com.connectsdk.TVConnectController
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.ServiceDescription
@@ -10,6 +11,10 @@ import com.welnoren.global.remote.roku.utils.Const
 import com.welnoren.global.remote.roku.utils.SharedPrefsUtil
 import com.welnoren.global.remote.roku.utils.remoteutils.common.Error
 import com.welnoren.global.remote.roku.utils.remoteutils.common.ResultCallback
+import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.channel.ChannelBottomSheet
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.vizio.RemoteVizioFragment
 import com.welnoren.rokuremote.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,16 +30,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.InetAddress
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A stand-in SmartCast TV on 127.0.0.1:7345 (HTTPS with a self-signed certificate, as the TV has):
- * keys need the token that PIN pairing hands out; nothing listens on the older port 9000.
+ * keys and app launches need the token that PIN pairing hands out; nothing listens on the older
+ * port 9000.
  */
 @RunWith(RobolectricTestRunner::class)
 class VizioRemoterTest {
@@ -43,28 +51,20 @@ class VizioRemoterTest {
 
     @After
     fun tearDown() {
+        TVConnectController.getInstance().disconnect()
         tv.shutdown()
         VizioRemoter.instance = null
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
-
     @Test
-    fun pairsWithThePinThenKeysReachTheTv() {
+    fun pairsWithThePinThenKeysVolumeAndAppsReachTheTvFromTheRemote() {
         val certificate = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build()
         tv.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false)
         tv.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
                 "/pairing/start" -> MockResponse().setBody("""{"ITEM":{"PAIRING_REQ_TOKEN":42,"CHALLENGE_TYPE":1}}""")
                 "/pairing/pair" -> MockResponse().setBody("""{"ITEM":{"AUTH_TOKEN":"tok-1"}}""")
-                "/key_command/" -> if (request.getHeader("AUTH") == "tok-1") {
+                "/key_command/", "/app/launch" -> if (request.getHeader("AUTH") == "tok-1") {
                     keys += request.body.readUtf8(); MockResponse().setBody("{}")
                 } else MockResponse().setResponseCode(403)
                 else -> MockResponse().setBody("{}") // each answer is JSON, as the TV's are
@@ -72,29 +72,42 @@ class VizioRemoterTest {
         }
         tv.start(InetAddress.getByName("127.0.0.1"), 7345)
 
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         // The TV as discovery lists it (DIAL, with its name).
         val description = ServiceDescription("DIAL", "127.0.0.1", 8008)
-        description.setDetails("uuid:vizio", "Living Room", "VIZIO", "V505", null)
+        description.setDetails("uuid:vizio", "Living Room", "VIZIO", "V505", "http://127.0.0.1:8008/apps/")
         val device = ConnectableDevice("127.0.0.1").apply { addService(DeviceService.create(description)) }
-        val remoter = VizioRemoter.newInstance(device)
+        device.connect()
+        await { device.isConnected }
         var paired = false
-        remoter.connectControl.connect(scope, RuntimeEnvironment.getApplication(), object : ResultCallback {
-            override fun onSuccess() { paired = true }
-            override fun onFail(error: Error) {}
-        })
+        VizioRemoter.newInstance(device).connectControl.connect(CoroutineScope(SupervisorJob() + Dispatchers.Main),
+            RuntimeEnvironment.getApplication(), object : ResultCallback {
+                override fun onSuccess() { paired = true }
+                override fun onFail(error: Error) {}
+            })
         // No stored token: the TV shows a PIN and the app asks for it.
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edtPinCodeDl).setText("1234")
         dialog.findViewById<View>(R.id.tvPinCodeDlOk).performClick()
-        waitFor { paired }
+        await { paired }
         assertEquals("tok-1", SharedPrefsUtil.getInstance().getString(Const.KEY_VIZIO_API))
+        TVConnectController.getInstance().connectableDevice = device
 
-        remoter.functionControl.send(scope, VizioKeyCode.VOL_UP, object : ResultCallback {
-            override fun onSuccess() {}
-            override fun onFail(error: Error) {}
-        })
-        waitFor { keys.any { it.contains("\"CODESET\":5,\"CODE\":1,\"ACTION\":\"KEYPRESS\"") } }
+        val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteVizioFragment)
+        // The buttons take one tap a second; each press waits for the last one: a press while the
+        // unpaid user's interstitial is pending is dropped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.cl_back).performClick()
+        await { keys.any { it.contains("\"CODESET\":4,\"CODE\":0,\"ACTION\":\"KEYPRESS\"") } }
+        activity.findViewById<View>(R.id.ll_remote_vol_up_tcl).performClick()
+        await { keys.any { it.contains("\"CODESET\":5,\"CODE\":1,\"ACTION\":\"KEYPRESS\"") } }
+        // The channel sheet lists the apps; a tap launches one.
+        activity.findViewById<View>(R.id.llChannel).performClick()
+        await { activity.supportFragmentManager.findFragmentByTag("activity") != null }
+        val list = (activity.supportFragmentManager.findFragmentByTag("activity") as ChannelBottomSheet).rcv_list_channel_lg
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        await { keys.any { it.contains("\"NAME_SPACE\":2,\"APP_ID\":\"3\"") } }
     }
 }

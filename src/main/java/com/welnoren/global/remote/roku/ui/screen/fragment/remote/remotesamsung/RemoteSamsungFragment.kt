@@ -334,7 +334,7 @@ class RemoteSamsungFragment : BaseRemoteFragment(), View.OnClickListener {
             R.id.ctTool_ss -> {
                 sendKeySamsung(3, false, ButtonKeyCode.KEY_SOURCE.value)
             }
-            R.id.ctRokuPower -> {
+            R.id.ctPower -> {
                 sendKeySamsung(1, false, ButtonKeyCode.POWER.value)
             }
 

@@ -53,15 +53,20 @@ class IRRemoteFragmentTest {
     }
 
     @Test
-    fun keySendsTheBrandsPatternThroughTheIrEmitter() {
+    fun keyAndVolumeSendTheBrandsPatternsThroughTheIrEmitter() {
         TVConnectController.getInstance().isIRMode = true
-        // No brand's code table ships with the app (assets ir/<brand>.json): one code stands in.
-        IRCommandsControl.getInstance(RuntimeEnvironment.getApplication()).commands["button0"] = "38000,9000,4500,560"
+        // No brand's code table ships with the app (assets ir/<brand>.json): two codes stand in.
+        // An IR remote has no channel list or app launch.
+        val commands = IRCommandsControl.getInstance(RuntimeEnvironment.getApplication()).commands
+        commands["button0"] = "38000,9000,4500,560"
+        commands["volup"] = "38000,560,1690"
         val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is IRRemoteFragment)
 
         activity.findViewById<View>(R.id.rlt_zero).performClick()
         await { StandInIrEmitter.sent.isNotEmpty() }
-        assertEquals(listOf(38000, 9000, 4500, 560), StandInIrEmitter.sent.single())
+        activity.findViewById<View>(R.id.rlt_remote_volume_up).performClick()
+        await { StandInIrEmitter.sent.size == 2 }
+        assertEquals(listOf(listOf(38000, 9000, 4500, 560), listOf(38000, 560, 1690)), StandInIrEmitter.sent)
     }
 }

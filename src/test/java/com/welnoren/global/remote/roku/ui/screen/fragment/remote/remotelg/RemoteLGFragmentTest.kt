@@ -7,6 +7,7 @@ import com.connectsdk.service.DeviceService
 import com.connectsdk.service.ServiceDescription
 import com.connectsdk.service.WebOSTVService
 import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.channel.ChannelBottomSheet
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
 import com.welnoren.rokuremote.R
 import okhttp3.WebSocket
@@ -27,7 +28,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A stand-in LG webOS TV on 127.0.0.1:3000: its second-screen socket registers the phone once its
- * user accepts (at once here), answers ssap:// requests and hands out a pointer-input socket for keys.
+ * user accepts (at once here), answers ssap:// requests, lists one app and hands out a pointer-input
+ * socket for keys.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemoteLGFragmentTest {
@@ -50,6 +52,8 @@ class RemoteLGFragmentTest {
             if (message.getString("type") == "register") {
                 webSocket.send("""{"type":"response","id":"$id","payload":{"pairingType":"PROMPT"}}""")
                 webSocket.send("""{"type":"registered","id":"$id","payload":{"client-key":"k1"}}""")
+            } else if (message.getString("uri").endsWith("listApps")) {
+                webSocket.send("""{"type":"response","id":"$id","payload":{"returnValue":true,"apps":[{"id":"netflix","title":"Netflix"}]}}""")
             } else if (message.getString("uri").endsWith("getPointerInputSocket")) {
                 webSocket.send("""{"type":"response","id":"$id","payload":{"returnValue":true,"socketPath":"ws://127.0.0.1:3000/pointer"}}""")
             }
@@ -63,7 +67,7 @@ class RemoteLGFragmentTest {
     }
 
     @Test
-    fun keysVolumeAndChannelReachTheTv() {
+    fun keysVolumeChannelAndAppLaunchReachTheTv() {
         tv.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().withWebSocketUpgrade(
                 if (request.path == "/pointer") object : TvSocket() {
@@ -89,5 +93,14 @@ class RemoteLGFragmentTest {
         await { uris.contains("ssap://audio/setVolume") }
         activity.findViewById<View>(R.id.rlt_remote_ch_up).performClick()
         await { uris.contains("ssap://tv/channelUp") }
+
+        // The channel sheet lists the TV's apps; a tap on one launches it.
+        activity.findViewById<View>(R.id.llChannel).performClick()
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("activity") as ChannelBottomSheet? }
+        await { (sheet()?.channelAdapter?.itemCount ?: 0) >= 1 }
+        val apps = sheet()!!.rcv_list_channel_lg
+        apps.measure(0, 0); apps.layout(0, 0, 1080, 1920)
+        apps.getChildAt(0).performClick()
+        await { uris.contains("ssap://system.launcher/launch") }
     }
 }

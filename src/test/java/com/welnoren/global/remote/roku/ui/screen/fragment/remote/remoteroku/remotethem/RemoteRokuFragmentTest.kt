@@ -22,16 +22,27 @@ import java.time.Duration
 class RemoteRokuFragmentTest {
 
     @After
-    fun tearDown() = TVConnectController.getInstance().disconnect()
+    fun tearDown() {
+        TVConnectController.getInstance().disconnect()
+        TVConnectController.getInstance().numberClosePremium = 0
+    }
 
     @Test
-    fun keysAndChannelLaunchReachTheConnectedRoku() {
+    fun keysVolumeAndChannelLaunchReachTheConnectedRoku() {
         StandInRoku("Living Room").use { roku ->
             val activity = openRemote(roku)
             assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteRokuFragment)
 
             activity.findViewById<View>(R.id.ctRokuHome).performClick()
             await { roku.requests.contains("POST /keypress/Home") }
+
+            // Volume is a premium key: an unpaid user gets the premium screen, and once that has
+            // been closed as often as the stored limit, a reward ad (none fills) before the key.
+            activity.findViewById<View>(R.id.ctRokuVolumeUp).performClick()
+            assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.contains(".iap.Premium"))
+            TVConnectController.getInstance().numberClosePremium = SharedPrefsUtil.getInstance().numberShowPremium
+            activity.findViewById<View>(R.id.ctRokuVolumeUp).performClick()
+            await { roku.requests.contains("POST /keypress/VolumeUp") }
 
             // The channel tab lists the TV's apps; a tap on one launches it on the TV.
             val channels = activity.findViewById<RecyclerView>(R.id.rcv_list_channel_lg)
