@@ -22,47 +22,69 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.SocketTimeoutException;
 import java.net.URL;
+import java.net.UnknownHostException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /**
  * Finds TVs with SSDP: sends an M-SEARCH for each search target, reads each reply's LOCATION,
  * fetches the device description there over HTTP and files the service under the TV's IP address.
- * It searches again every rescan interval; a TV that stops answering for three intervals is
+ * Then with mDNS (DNS-SD): one DNS query for the PTR records of the Cast and Android TV remote
+ * service types; each answer's SRV record gives the service's port and host, the host's A record
+ * its address and the TXT record's "fn" its name (else the service instance's own name).
+ * It searches again every rescan interval; a TV that has not answered the last three searches is
  * removed. Listeners are called on the main thread.
  *
- * The SSDP address and port default to the multicast group that SSDP defines, or to the system
- * properties connectsdk.ssdp.address / connectsdk.ssdp.port; setSsdpTarget changes them, e.g. to
- * 127.0.0.1 and a stand-in TV's port.
+ * The SSDP and mDNS addresses and ports default to the multicast groups that SSDP and mDNS define,
+ * or to the system properties connectsdk.ssdp.address / connectsdk.ssdp.port and
+ * connectsdk.mdns.address / connectsdk.mdns.port; setSsdpTarget changes SSDP's, e.g. to 127.0.0.1
+ * and a stand-in TV's port.
  */
 public class DiscoveryManager {
     private static DiscoveryManager instance;
+    /** DNS record types. */
+    private static final short PTR = 12, SRV = 33, TXT = 16, A = 1;
 
     /** SSDP search target → service id. Mutable, so a caller may search for fewer or other kinds. */
     public final Map<String, String> searchTargets = new ConcurrentHashMap<>();
+
+    /** mDNS service type → service id. */
+    private final Map<String, String> mdnsTypes = new LinkedHashMap<>();
 
     private final Map<String, ConnectableDevice> devices = new LinkedHashMap<>();
     private final List<DiscoveryManagerListener> listeners = new CopyOnWriteArrayList<>();
     private final Object wake = new Object();
     private volatile String ssdpAddress = System.getProperty("connectsdk.ssdp.address", "239.255.255.250");
     private volatile int ssdpPort = Integer.getInteger("connectsdk.ssdp.port", 1900);
+    private final String mdnsAddress = System.getProperty("connectsdk.mdns.address", "224.0.0.251");
+    private final int mdnsPort = Integer.getInteger("connectsdk.mdns.port", 5353);
     private volatile int searchTimeoutMs = 3000;
     private final long rescanIntervalMs = 10000;
     private Thread thread;
     private boolean searchAgain;
+    /** The number of searches so far; a device's lastSeen is the number of the last that found it. */
+    private long searches;
 
     private DiscoveryManager() {
         searchTargets.put("roku:ecp", "Roku");
         searchTargets.put("urn:dial-multiscreen-org:service:dial:1", "DIAL");
         searchTargets.put("urn:lge-com:service:webos-second-screen:1", "webOS TV");
         searchTargets.put("urn:schemas-upnp-org:device:MediaRenderer:1", "DLNA");
+        mdnsTypes.put("_googlecast._tcp.local.", "Chromecast");
+        mdnsTypes.put("_androidtvremote._tcp.local.", "AndroidTV");
+        mdnsTypes.put("_androidtvremote2._tcp.local.", "AndroidTV2");
     }
 
     public static synchronized void init(Context context) {
@@ -92,7 +114,7 @@ public class DiscoveryManager {
         listeners.remove(listener);
     }
 
-    /** The TVs found so far, by IP address. */
+    /** The TVs found so far, by IP address (an Android TV remote service by IP address and service id). */
     public Map<String, ConnectableDevice> getCompatibleDevices() {
         synchronized (devices) {
             return Collections.unmodifiableMap(new LinkedHashMap<>(devices));
@@ -108,17 +130,18 @@ public class DiscoveryManager {
             }
             return;
         }
-        thread = new Thread(this::loop, "ssdp-discovery");
+        thread = new Thread(this::loop, "discovery");
         thread.setDaemon(true);
         thread.start();
     }
 
     private void loop() {
         while (true) {
+            searches++;
             try {
                 search();
             } catch (IOException e) {
-                ServiceCommandError error = new ServiceCommandError(0, "SSDP search failed: " + e.getMessage());
+                ServiceCommandError error = new ServiceCommandError(0, "Search failed: " + e.getMessage());
                 Util.runOnUI(() -> {
                     for (DiscoveryManagerListener l : listeners) l.onDiscoveryFailed(this, error);
                 });
@@ -136,16 +159,39 @@ public class DiscoveryManager {
     }
 
     private void search() throws IOException {
-        try (DatagramSocket socket = new DatagramSocket()) {
-            InetAddress target = InetAddress.getByName(ssdpAddress);
-            for (String st : searchTargets.keySet()) {
-                byte[] msg = ("M-SEARCH * HTTP/1.1\r\nHOST: " + ssdpAddress + ":" + ssdpPort
-                        + "\r\nMAN: \"ssdp:discover\"\r\nMX: 2\r\nST: " + st + "\r\n\r\n")
-                        .getBytes(StandardCharsets.US_ASCII);
-                socket.send(new DatagramPacket(msg, msg.length, target, ssdpPort));
+        List<byte[]> messages = new ArrayList<>();
+        for (String st : searchTargets.keySet()) {
+            messages.add(("M-SEARCH * HTTP/1.1\r\nHOST: " + ssdpAddress + ":" + ssdpPort
+                    + "\r\nMAN: \"ssdp:discover\"\r\nMX: 2\r\nST: " + st + "\r\n\r\n")
+                    .getBytes(StandardCharsets.US_ASCII));
+        }
+        ask(ssdpAddress, ssdpPort, messages, packet -> {
+            Map<String, String> headers = parseHeaders(
+                    new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8));
+            String serviceId = searchTargets.get(String.valueOf(headers.get("ST")));
+            String location = headers.get("LOCATION");
+            if (serviceId != null && location != null) found(serviceId, location);
+        });
+        ByteBuffer query = ByteBuffer.allocate(512);
+        query.putInt(0).putShort((short) mdnsTypes.size()).putShort((short) 0).putInt(0);
+        for (String type : mdnsTypes.keySet()) {
+            for (String label : type.split("\\.")) {
+                byte[] bytes = label.getBytes(StandardCharsets.UTF_8);
+                query.put((byte) bytes.length).put(bytes);
             }
+            query.put((byte) 0).putShort(PTR).putShort((short) 1);
+        }
+        ask(mdnsAddress, mdnsPort, Collections.singletonList(Arrays.copyOf(query.array(), query.position())),
+                this::mdnsAnswer);
+    }
+
+    /** Sends the messages from one socket and hands on each reply that comes within the search timeout. */
+    private void ask(String address, int port, List<byte[]> messages, Consumer<DatagramPacket> reply) throws IOException {
+        try (DatagramSocket socket = new DatagramSocket()) {
+            InetAddress target = InetAddress.getByName(address);
+            for (byte[] msg : messages) socket.send(new DatagramPacket(msg, msg.length, target, port));
             long end = System.currentTimeMillis() + searchTimeoutMs;
-            byte[] buf = new byte[4096];
+            byte[] buf = new byte[9000];
             for (long left; (left = end - System.currentTimeMillis()) > 0; ) {
                 socket.setSoTimeout((int) left);
                 DatagramPacket packet = new DatagramPacket(buf, buf.length);
@@ -154,13 +200,94 @@ public class DiscoveryManager {
                 } catch (SocketTimeoutException e) {
                     break;
                 }
-                Map<String, String> headers = parseHeaders(
-                        new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8));
-                String serviceId = searchTargets.get(String.valueOf(headers.get("ST")));
-                String location = headers.get("LOCATION");
-                if (serviceId != null && location != null) found(serviceId, location);
+                reply.accept(packet);
             }
         }
+    }
+
+    /** Reads one DNS answer and files each service of a wanted type that it names with its SRV record. */
+    private void mdnsAnswer(DatagramPacket packet) {
+        ByteBuffer in = ByteBuffer.wrap(packet.getData(), 0, packet.getLength());
+        Map<String, String> types = new LinkedHashMap<>(), hosts = new HashMap<>(), names = new HashMap<>(),
+                addresses = new HashMap<>();
+        Map<String, Integer> ports = new HashMap<>();
+        try {
+            in.position(4);
+            int questions = in.getShort() & 0xffff;
+            int records = (in.getShort() & 0xffff) + (in.getShort() & 0xffff) + (in.getShort() & 0xffff);
+            for (int i = 0; i < questions; i++) {
+                name(in);
+                in.getInt();
+            }
+            for (int i = 0; i < records; i++) {
+                String owner = name(in);
+                short type = in.getShort();
+                in.getShort();
+                in.getInt();
+                int length = in.getShort() & 0xffff;
+                int end = in.position() + length;
+                String wanted = owner.toLowerCase(Locale.ROOT);
+                if (type == PTR && mdnsTypes.containsKey(wanted)) {
+                    types.put(name(in), wanted);
+                } else if (type == SRV) {
+                    in.getInt();
+                    ports.put(owner, in.getShort() & 0xffff);
+                    hosts.put(owner, name(in));
+                } else if (type == TXT) {
+                    while (in.position() < end) {
+                        byte[] text = new byte[in.get() & 0xff];
+                        in.get(text);
+                        String entry = new String(text, StandardCharsets.UTF_8);
+                        if (entry.startsWith("fn=")) names.put(owner, entry.substring(3));
+                    }
+                } else if (type == A && length == 4) {
+                    byte[] address = new byte[4];
+                    in.get(address);
+                    addresses.put(owner, InetAddress.getByAddress(address).getHostAddress());
+                }
+                in.position(end);
+            }
+        } catch (RuntimeException | UnknownHostException e) {
+            return; // not a DNS message that this reader can follow
+        }
+        for (Map.Entry<String, String> service : types.entrySet()) {
+            String instance = service.getKey();
+            Integer port = ports.get(instance);
+            if (port == null) continue;
+            String ip = addresses.get(hosts.get(instance));
+            if (ip == null) ip = packet.getAddress().getHostAddress();
+            String serviceId = mdnsTypes.get(service.getValue());
+            String name = names.get(instance);
+            if (name == null) name = instance.substring(0, Math.max(0, instance.length() - service.getValue().length() - 1));
+            // Cast joins the device of its IP address, like the SSDP services. The Android TV remote
+            // service is a device of its own under the same name: the app's connect screens look for
+            // it beside the TV's Cast entry and hand it to AndroidTVManager.
+            String key = serviceId.startsWith("AndroidTV") ? ip + " " + serviceId : ip;
+            if (seen(key, serviceId, port)) continue;
+            ServiceDescription description = new ServiceDescription(serviceId, ip, port);
+            description.setDetails(instance, name, null, null, null);
+            file(key, description);
+        }
+    }
+
+    /** The DNS name at the buffer's position, read past; a compressed name follows its pointers back. */
+    private static String name(ByteBuffer in) {
+        StringBuilder name = new StringBuilder();
+        int at = in.position();
+        int after = -1;
+        for (int length; (length = in.get(at) & 0xff) != 0; ) {
+            if (length >= 0xc0) {
+                int to = (length & 0x3f) << 8 | in.get(at + 1) & 0xff;
+                if (to >= at) throw new IllegalArgumentException("DNS name pointer does not point back");
+                if (after < 0) after = at + 2;
+                at = to;
+            } else {
+                name.append(new String(in.array(), at + 1, length, StandardCharsets.UTF_8)).append('.');
+                at += length + 1;
+            }
+        }
+        in.position(after < 0 ? at + 1 : after);
+        return name.toString();
     }
 
     private static Map<String, String> parseHeaders(String reply) {
@@ -172,9 +299,8 @@ public class DiscoveryManager {
         return headers;
     }
 
-    /** Files one SSDP reply; a service seen before only has its time of last reply updated. */
+    /** Files one SSDP reply; a service seen before only has its last search updated. */
     private void found(String serviceId, String location) {
-        ConnectableDevice device;
         URL url;
         try {
             url = new URL(location);
@@ -182,16 +308,8 @@ public class DiscoveryManager {
             return;
         }
         String ip = url.getHost();
-        synchronized (devices) {
-            device = devices.get(ip);
-        }
-        DeviceService known = device == null ? null : device.getServiceByName(serviceId);
         int port = url.getPort() == -1 ? url.getDefaultPort() : url.getPort();
-        // A service that answers from another port than before is read again.
-        if (known != null && known.getServiceDescription().getPort() == port) {
-            device.lastSeen(System.currentTimeMillis());
-            return;
-        }
+        if (seen(ip, serviceId, port)) return;
         ServiceDescription description = new ServiceDescription(serviceId, ip, port);
         description.setLocation(location);
         try {
@@ -199,12 +317,34 @@ public class DiscoveryManager {
         } catch (IOException e) {
             return; // a TV whose description can't be read is not listed
         }
-        boolean added = device == null;
-        if (added) device = new ConnectableDevice(ip);
-        device.addService(DeviceService.create(description));
-        device.lastSeen(System.currentTimeMillis());
+        file(ip, description);
+    }
+
+    /** True, and the device's last search updated, when the device under the key has the service at this port. */
+    private boolean seen(String key, String serviceId, int port) {
+        ConnectableDevice device;
         synchronized (devices) {
-            devices.put(ip, device);
+            device = devices.get(key);
+        }
+        DeviceService known = device == null ? null : device.getServiceByName(serviceId);
+        // A service that answers from another port than before is read again.
+        if (known == null || known.getServiceDescription().getPort() != port) return false;
+        device.lastSeen(searches);
+        return true;
+    }
+
+    /** Adds the service to the device under the key, or to a new device there. */
+    private void file(String key, ServiceDescription description) {
+        ConnectableDevice device;
+        synchronized (devices) {
+            device = devices.get(key);
+        }
+        boolean added = device == null;
+        if (added) device = new ConnectableDevice(description.getIpAddress());
+        device.addService(DeviceService.create(description));
+        device.lastSeen(searches);
+        synchronized (devices) {
+            devices.put(key, device);
         }
         ConnectableDevice d = device;
         Util.runOnUI(() -> {
@@ -238,11 +378,11 @@ public class DiscoveryManager {
     }
 
     private void removeSilent() {
-        long cutoff = System.currentTimeMillis() - 3 * (rescanIntervalMs + searchTimeoutMs);
         synchronized (devices) {
-            for (ConnectableDevice d : new ArrayList<>(devices.values())) {
-                if (d.lastSeen() < cutoff) {
-                    devices.remove(d.getIpAddress());
+            for (Iterator<ConnectableDevice> i = devices.values().iterator(); i.hasNext(); ) {
+                ConnectableDevice d = i.next();
+                if (d.lastSeen() <= searches - 3) {
+                    i.remove();
                     Util.runOnUI(() -> {
                         for (DiscoveryManagerListener l : listeners) l.onDeviceRemoved(this, d);
                     });

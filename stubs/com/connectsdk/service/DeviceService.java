@@ -10,10 +10,12 @@ import java.util.List;
 
 /**
  * One way of talking to a TV. This base class is the service of every protocol that needs a
- * paired session with the TV before it takes a command (Cast, the Android TV remote): it is
- * discovered and listed, but connect() fails with a ServiceCommandError, so no MediaControl or
- * MediaPlayer is offered. RokuService (ECP), DIALService (DIAL REST), WebOSTVService (webOS
- * TV's second-screen socket) and DLNAService (UPnP AVTransport) do their protocol's work.
+ * session with the TV that this replacement does not open (Cast's): it is discovered and listed,
+ * but connect() fails with a ServiceCommandError, so no MediaControl or MediaPlayer is offered.
+ * The Android TV remote services ("AndroidTV", "AndroidTV2") connect at once: the app's
+ * AndroidTVManager speaks their protocol once the device is ready. RokuService (ECP), DIALService
+ * (DIAL REST), WebOSTVService (webOS TV's second-screen socket) and DLNAService (UPnP AVTransport)
+ * do their protocol's work.
  */
 public class DeviceService {
     public enum PairingType { NONE, FIRST_SCREEN, PIN_CODE, MIXED }
@@ -34,7 +36,7 @@ public class DeviceService {
         this.serviceDescription = serviceDescription;
     }
 
-    /** The service for a description: Roku's ECP, DIAL, webOS, DLNA, or this base for the other protocols. */
+    /** The service for a description: Roku's ECP, DIAL, webOS, DLNA, the Android TV remote, or this base for the other protocols. */
     public static DeviceService create(ServiceDescription description) {
         switch (description.getServiceID()) {
             case RokuService.ID:
@@ -45,6 +47,14 @@ public class DeviceService {
                 return new WebOSTVService(description);
             case DLNAService.ID:
                 return new DLNAService(description);
+            case "AndroidTV":
+            case "AndroidTV2":
+                return new DeviceService(description) {
+                    @Override
+                    public void connect() {
+                        Util.runInBackground(this::ready);
+                    }
+                };
             default:
                 return new DeviceService(description);
         }

@@ -1,12 +1,12 @@
 package com.welnoren.global.remote.roku.ui.screen.fragment.remote.androidtv
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.connectsdk.TVConnectController
-import com.connectsdk.device.ConnectableDevice
-import com.connectsdk.service.DeviceService
-import com.connectsdk.service.ServiceDescription
+import com.connectsdk.discovery.DiscoveryManager
 import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.connect.ConnectActivity
+import com.welnoren.global.remote.roku.ui.screen.connect.DeviceListAdapter
 import com.welnoren.global.remote.roku.ui.screen.connect.SaveRemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.connect.TVObject
 import com.welnoren.global.remote.roku.ui.screen.dialog.PinCodeDialog
@@ -30,21 +30,35 @@ class RemoteAndroidTVFragmentTest {
     fun tearDown() {
         TVConnectController.getInstance().disconnect()
         tv.close()
+        // Discovery forgets a TV that has not answered three searches; no later test lists this one.
+        await {
+            DiscoveryManager.getInstance().start()
+            DiscoveryManager.getInstance().compatibleDevices.values.none { it.ipAddress == StandInAndroidTv.ADDRESS }
+        }
     }
 
-    /** Picks the TV on the connect screen as the app lists it: its Cast side and its remote service. */
+    /**
+     * Taps the TV's row on the connect screen once discovery lists both of its entries: its Cast side
+     * (with DIAL) and its remote service.
+     */
     private fun pick(): ConnectActivity {
-        val cast = ConnectableDevice("127.0.0.1").apply {
-            addService(DeviceService.create(ServiceDescription("DIAL", "127.0.0.1", 8008).apply {
-                setDetails("uuid:atv", "Living Room", "Google", "Chromecast", "http://127.0.0.1:8008/apps")
-            }))
-            addService(DeviceService.create(ServiceDescription("Chromecast", "127.0.0.1", 8009)))
-        }
-        val remote = ConnectableDevice("127.0.0.1").apply {
-            addService(DeviceService.create(ServiceDescription("AndroidTV2", "127.0.0.1", 6466)))
-        }
+        DiscoveryManager.getInstance().setSsdpTarget("127.0.0.1", tv.ssdpPort)
+        DiscoveryManager.getInstance().setSearchTimeout(500)
+        DiscoveryManager.getInstance().start()
         val activity = Robolectric.buildActivity(ConnectActivity::class.java).setup().get()
-        activity.processItemClick(TVObject("Living Room", listOf(cast, remote)))
+        val lists = listOf(R.id.rcv_list_device, R.id.rcv_list_device_other).map { activity.findViewById<RecyclerView>(it) }
+        var row: View? = null
+        await {
+            row = lists.firstNotNullOfOrNull { list ->
+                val index = (list.adapter as DeviceListAdapter).list.indexOfFirst {
+                    (it as TVObject).tvName == StandInAndroidTv.NAME && it.arrType.size == 2 && it.arrType.any { d -> d.serviceId.contains("Chromecast") }
+                }
+                list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+                if (index < 0) null else list.getChildAt(index)
+            }
+            row != null
+        }
+        row!!.performClick()
         return activity
     }
 
@@ -58,7 +72,7 @@ class RemoteAndroidTVFragmentTest {
     }
 
     @Test
-    fun pairedWithTheTvsCodeTheRemoteKeysReachIt() {
+    fun foundOnTheNetworkAndPairedWithTheTvsCodeTheRemoteKeysReachIt() {
         val connect = pick()
         enterCode(1) { it }
         await { shadowOf(connect).nextStartedActivity?.component?.className == SaveRemoteActivity::class.java.name }

@@ -106,6 +106,10 @@ class ForegroundServiceStreamTest {
             val end = System.currentTimeMillis() + 10_000
             while (input.read() != -1) assertTrue(System.currentTimeMillis() < end)
         }
-        assertTrue(runCatching { Socket("127.0.0.1", port).close() }.exceptionOrNull() is IOException)
+        // The client's stream may end a moment before the server socket closes.
+        val refused = { runCatching { Socket("127.0.0.1", port).close() }.exceptionOrNull() is IOException }
+        val end = System.currentTimeMillis() + 5_000
+        while (!refused() && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertTrue(refused())
     }
 }
