@@ -43,6 +43,9 @@ class AdNetworkLoadTest {
 
     @Test
     fun rewardLoadEndsInAdMobNoFill() {
+        // An earlier test's reward load or show may have been cut off mid-flight when Robolectric
+        // cleared the main looper's queue, leaving the loader's lock held; nothing else holds it here.
+        if (RewardAdLoader.mutex.isLocked) RewardAdLoader.mutex.unlock()
         AdConfigStore.adapterReward = adMob("reward_unit")
         RewardAdLoader.loadAd("reward_screen", listener)
         await()
