@@ -1,25 +1,20 @@
 package com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotepanasonic
 
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.channel.apichannel.ChannelClient
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotepanasonic.PanasonicService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import retrofit2.Retrofit
-import retrofit2.converter.scalars.ScalarsConverterFactory
 import javax.inject.Inject
 
 class PanasonicRepositoryImpl @Inject constructor() : PanasonicRepository {
-
-    // Not the shared ChannelClient: it keeps the first base URL it was built with.
-    private fun client(url: String): Retrofit =
-        Retrofit.Builder().baseUrl(url).addConverterFactory(ScalarsConverterFactory.create()).build()
 
     /**
      * Success only means the call did not throw; the response is not inspected.
      */
     override suspend fun checkNRC(ip: String): Result<Unit> {
         val url = "http://$ip:55000/"
-        // A fresh client is built per call, pointed at port 55000 of the given address.
-        val api: PanasonicService = client(url)
+        // The client is pointed at port 55000 of the given address.
+        val api: PanasonicService = ChannelClient.getRetrofitClient(url)
             .create(PanasonicService::class.java)
         return try {
             api.checkNRC()
@@ -34,7 +29,7 @@ class PanasonicRepositoryImpl @Inject constructor() : PanasonicRepository {
         ip: String,
     ): Result<Unit> {
         val url = "http://$ip:55000/"
-        val api: PanasonicService = client(url)
+        val api: PanasonicService = ChannelClient.getRetrofitClient(url)
             .create(PanasonicService::class.java)
         // command.value is placed as-is inside X_KeyEvent.
         val envelope = """<?xml version="1.0" encoding="utf-8"?>

@@ -6,7 +6,7 @@ import retrofit2.Retrofit;
 
 public abstract class ChannelApi {
     /**
-     * Every call shares the single Retrofit client, whose base URL is fixed by the first call.
+     * Calls for the same TV share one Retrofit client (ChannelClient).
      */
     public static IpService getService(String ipAddress) {
         Retrofit apiClient = ChannelClient.getRetrofitClient(ipAddress);

@@ -7,11 +7,10 @@ public abstract class ChannelClient {
     public static Retrofit mRetrofit;
 
     /**
-     * Built once and cached, so ipAddress only takes effect on the first call and later values are
-     * ignored.
+     * Cached, and built again when ipAddress names another TV.
      */
     public static Retrofit getRetrofitClient(String ipAddress) {
-        if (mRetrofit == null) {
+        if (mRetrofit == null || !mRetrofit.baseUrl().toString().equals(ipAddress)) {
             mRetrofit = new Retrofit.Builder()
                     .baseUrl(ipAddress)
                     .addConverterFactory(ScalarsConverterFactory.create())
