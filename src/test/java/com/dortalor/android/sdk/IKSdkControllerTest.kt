@@ -13,9 +13,11 @@ import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.ik_sdk.datastore.DataStoreCore
+import com.google.ik_sdk.loader.releaseStaleAdLocks
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,9 @@ import org.robolectric.shadows.ShadowLooper
 /** The SDK façade as the app calls it: start-up config, a widget slot, an interstitial. */
 @RunWith(RobolectricTestRunner::class)
 class IKSdkControllerTest {
+    @Before
+    fun releaseLocks() = releaseStaleAdLocks()
+
     private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun idleUntil(done: () -> Boolean) {

@@ -14,7 +14,9 @@ import com.google.ik_sdk.session.AdEventListener3
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.google.ik_sdk.loader.releaseStaleAdLocks
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
 /** Ad Manager's interstitial and native loads reach the network stand-in; a show with nothing loaded fails to the app. */
 @RunWith(RobolectricTestRunner::class)
 class InterstitialPathTest {
+    @Before
+    fun releaseLocks() = releaseStaleAdLocks()
+
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -10,9 +10,11 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdOpenDto
 import com.google.ik_sdk.config2.ActivityLockRegistry
 import com.google.ik_sdk.db.AdDtoCache
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotefiretv.GuideFireTVActivity
+import com.google.ik_sdk.loader.releaseStaleAdLocks
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +28,9 @@ import java.util.concurrent.TimeUnit
 /** The app returns to the foreground over an enabled screen: the resume ad's show runs and, no ad filling, fails over. */
 @RunWith(RobolectricTestRunner::class)
 class ResumeAdTest {
+    @Before
+    fun releaseLocks() = releaseStaleAdLocks()
+
     private val app = RuntimeEnvironment.getApplication()
 
     /** Sends the process to the background and back over [screen]; the open-ad screen it starts, if any. */

@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,9 @@ import java.util.concurrent.TimeUnit
 /** Ad loads go through the engine to the network stand-in and end in the listener's failure. */
 @RunWith(RobolectricTestRunner::class)
 class AdNetworkLoadTest {
+    @Before
+    fun releaseLocks() = releaseStaleAdLocks()
+
     private val errors = mutableListOf<IKAdError>()
     private val latch = CountDownLatch(1)
     private val listener = object : AdLoadListener2 {
@@ -43,9 +47,6 @@ class AdNetworkLoadTest {
 
     @Test
     fun rewardLoadEndsInAdMobNoFill() {
-        // An earlier test's reward load or show may have been cut off mid-flight when Robolectric
-        // cleared the main looper's queue, leaving the loader's lock held; nothing else holds it here.
-        if (RewardAdLoader.mutex.isLocked) RewardAdLoader.mutex.unlock()
         AdConfigStore.adapterReward = adMob("reward_unit")
         RewardAdLoader.loadAd("reward_screen", listener)
         await()

@@ -13,10 +13,12 @@ import com.google.ik_sdk.config.RemoteConfigManager
 import com.google.ik_sdk.datastore.DataStoreCore
 import com.google.ik_sdk.db.AdDataRepository
 import com.google.ik_sdk.db.AdDtoCache
+import com.google.ik_sdk.loader.releaseStaleAdLocks
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +30,9 @@ import org.robolectric.shadows.ShadowLooper
 /** A widget slot that remote config makes an MREC asks MAX for its unit, then its backup screen's, and hears the failure. */
 @RunWith(RobolectricTestRunner::class)
 class MrecLoadTest {
+    @Before
+    fun releaseLocks() = releaseStaleAdLocks()
+
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
