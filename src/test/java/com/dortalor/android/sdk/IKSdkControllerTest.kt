@@ -13,7 +13,7 @@ import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.ik_sdk.datastore.DataStoreCore
-import com.google.ik_sdk.loader.releaseStaleAdLocks
+import com.google.ik_sdk.releaseStaleSdkState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class IKSdkControllerTest {
     @Before
-    fun releaseLocks() = releaseStaleAdLocks()
+    fun releaseStaleState() = releaseStaleSdkState()
 
     private val context: Context = RuntimeEnvironment.getApplication()
 

@@ -5,6 +5,7 @@ import com.dortalor.android.sdk.ads.DortaLorAdController
 import com.dortalor.android.sdk.ads.listener.pub.DortaLorAdInterstitialLoadCallback
 import com.dortalor.android.sdk.ads.model.DortaLorAdError
 import com.dortalor.android.sdk.ads.model.full_screen.interstital.DortaLorInterstitialAd
+import com.google.ik_sdk.releaseStaleSdkState
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URI
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DortaLorAdRequestTest {
+    @Before
+    fun releaseStaleState() = releaseStaleSdkState()
+
     /** Stand-in for the ad network's server, at the setting's address: answers the base-URL lookup, records every request. */
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", URI(System.getProperty(ApiClient.BASE_URL_PROPERTY)).port), 0)
     private val requests = Collections.synchronizedList(ArrayList<String>())

@@ -9,10 +9,12 @@ import com.dortalor.android.sdk.listener.pub.IKBillingPurchaseListener
 import com.dortalor.android.sdk.utils.IKUtils
 import com.google.ik_sdk.config2.PremiumChecker
 import com.google.ik_sdk.datastore.DataStoreCore
+import com.google.ik_sdk.releaseStaleSdkState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,9 @@ import org.robolectric.shadows.ShadowLooper
 /** With no store on the device, a paywall's purchase fails through the engine and nothing is paid. */
 @RunWith(RobolectricTestRunner::class)
 class BillingUnpaidTest {
+    @Before
+    fun releaseStaleState() = releaseStaleSdkState()
+
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {

@@ -10,10 +10,12 @@ import com.google.ik_sdk.datastore.DataStoreCore
 import com.google.ik_sdk.db.AdDataRepository
 import com.google.ik_sdk.datastore.PreferenceKeys2
 import com.google.ik_sdk.datastore.PreferenceStore
+import com.google.ik_sdk.releaseStaleSdkState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +26,9 @@ import java.util.concurrent.TimeUnit
 /** Remote config from its local source reaches DataStore, Room and the app's callback; offline fails. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigFlowTest {
+    @Before
+    fun releaseStaleState() = releaseStaleSdkState()
+
     private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun fetch(): Pair<Boolean, HashMap<String, IKRemoteConfigValue>?> {

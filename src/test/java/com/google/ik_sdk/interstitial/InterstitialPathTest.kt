@@ -11,10 +11,10 @@ import com.google.android.gms.ads.AdRequest
 import com.google.ik_sdk.adload.CoreAdLoader
 import com.google.ik_sdk.loader.AdLoader2
 import com.google.ik_sdk.session.AdEventListener3
+import com.google.ik_sdk.releaseStaleSdkState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.google.ik_sdk.loader.releaseStaleAdLocks
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class InterstitialPathTest {
     @Before
-    fun releaseLocks() = releaseStaleAdLocks()
+    fun releaseStaleState() = releaseStaleSdkState()
 
 
     private fun idleUntil(done: () -> Boolean) {

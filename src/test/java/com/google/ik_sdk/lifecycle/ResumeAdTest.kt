@@ -9,8 +9,8 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdOpenDetailDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdOpenDto
 import com.google.ik_sdk.config2.ActivityLockRegistry
 import com.google.ik_sdk.db.AdDtoCache
+import com.google.ik_sdk.releaseStaleSdkState
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotefiretv.GuideFireTVActivity
-import com.google.ik_sdk.loader.releaseStaleAdLocks
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class ResumeAdTest {
     @Before
-    fun releaseLocks() = releaseStaleAdLocks()
+    fun releaseStaleState() = releaseStaleSdkState()
 
     private val app = RuntimeEnvironment.getApplication()
 

@@ -9,6 +9,7 @@ import com.google.ik_sdk.admob.InterstitialAdManager
 import com.google.ik_sdk.ads4.RewardAdLoader
 import com.google.ik_sdk.config.AdConfigStore
 import com.google.ik_sdk.session.AdLoadListener2
+import com.google.ik_sdk.releaseStaleSdkState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +26,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class AdNetworkLoadTest {
     @Before
-    fun releaseLocks() = releaseStaleAdLocks()
+    fun releaseStaleState() = releaseStaleSdkState()
 
     private val errors = mutableListOf<IKAdError>()
     private val latch = CountDownLatch(1)

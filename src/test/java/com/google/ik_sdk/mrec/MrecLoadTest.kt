@@ -13,7 +13,7 @@ import com.google.ik_sdk.config.RemoteConfigManager
 import com.google.ik_sdk.datastore.DataStoreCore
 import com.google.ik_sdk.db.AdDataRepository
 import com.google.ik_sdk.db.AdDtoCache
-import com.google.ik_sdk.loader.releaseStaleAdLocks
+import com.google.ik_sdk.releaseStaleSdkState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class MrecLoadTest {
     @Before
-    fun releaseLocks() = releaseStaleAdLocks()
+    fun releaseStaleState() = releaseStaleSdkState()
 
 
     private fun idleUntil(done: () -> Boolean) {

@@ -7,8 +7,10 @@ import androidx.core.app.NotificationCompat
 import org.robolectric.RuntimeEnvironment
 import com.dortalor.android.sdk.core.fcm.IkmCoreFMService
 import com.google.ik_sdk.datastore.DataStoreCore
+import com.google.ik_sdk.releaseStaleSdkState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +21,9 @@ import org.robolectric.shadows.ShadowLooper
 /** A push reaching the SDK's service is tracked and shown as a notification that opens the app, with no server. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
+    @Before
+    fun releaseStaleState() = releaseStaleSdkState()
+
 
     @Test
     fun pushIsShownAsTheSdkNotification() {
