@@ -2,8 +2,6 @@ package com.welnoren.global.remote.roku
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import com.welnoren.global.remote.roku.screen.them.MenuThemeActivity
 import com.welnoren.global.remote.roku.ui.screen.MainActivity
@@ -26,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 import java.time.Duration
 
 /**
@@ -117,11 +114,5 @@ class StartAppTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun save(activity: Activity, name: String) {
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val dir = File("target/screens").apply { mkdirs() }
-        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    private fun save(activity: Activity, name: String) = saveScreen(activity, name)
 }
