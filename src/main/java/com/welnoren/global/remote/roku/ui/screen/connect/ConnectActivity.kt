@@ -1019,7 +1019,7 @@ class ConnectActivity : BaseActivity(), View.OnClickListener,
                             }
 
                             override fun onConnectionFailed() {
-                                this@ConnectActivity.connectFailed(connectableDeviceAndroidTV)
+                                this@ConnectActivity.connectFailed(device)
                             }
                         })
                 } else {

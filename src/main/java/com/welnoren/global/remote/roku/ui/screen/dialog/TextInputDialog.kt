@@ -12,7 +12,6 @@ import com.jaku.core.JakuRequest
 import com.jaku.core.KeypressKeyValues
 import com.jaku.request.KeypressRequest
 import com.welnoren.global.remote.roku.databinding.DialogFragmentTextInputBinding
-import java.net.URLEncoder
 
 /**
  * Keyboard for the Roku: each character typed is pressed on the TV as a literal key, each one
@@ -32,7 +31,7 @@ class TextInputDialog(private val activity: Activity) : Dialog(activity) {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 repeat(before) { press(KeypressKeyValues.BACKSPACE.value) }
                 s?.subSequence(start, start + count)?.forEach {
-                    press(KeypressKeyValues.LIT_.value + URLEncoder.encode(it.toString(), "UTF-8"))
+                    press(KeypressKeyValues.LIT_.value + it)
                 }
             }
 

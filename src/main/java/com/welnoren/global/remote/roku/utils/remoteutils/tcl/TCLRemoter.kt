@@ -31,9 +31,9 @@ class TCLRemoter(connectableDevice: ConnectableDevice) {
 
     companion object {
         var instance: TCLRemoter? = null
-        // Once an instance exists, it is returned and connectableDevice is ignored.
+        // The instance is kept while the TV's address stays the same.
         fun newInstance(connectableDevice: ConnectableDevice): TCLRemoter {
-            if (instance == null) instance =
+            if (instance?.connectControl?.device?.ipAddress != connectableDevice.ipAddress) instance =
                 TCLRemoter(
                     connectableDevice
                 )

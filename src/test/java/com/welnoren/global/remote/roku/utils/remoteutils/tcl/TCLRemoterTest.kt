@@ -17,9 +17,13 @@ import com.welnoren.rokuremote.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +41,7 @@ class TCLRemoterTest {
     private val ping = MockWebServer()
     private val keyPort = ServerSocket(4123, 1, InetAddress.getByName("127.0.0.1"))
     private val received = StringBuffer()
+    private val secondPing = MockWebServer()
 
     @After
     fun tearDown() {
@@ -45,6 +50,38 @@ class TCLRemoterTest {
         TCLRemoter.instance = null
         ping.shutdown()
         keyPort.close()
+        secondPing.shutdown()
+    }
+
+    /** Keeps what the TV's key port receives in [into]. */
+    private fun takeKeys(port: ServerSocket, into: StringBuffer) = Thread {
+        port.accept().use { s ->
+            val buffer = ByteArray(4096)
+            while (true) {
+                val n = s.getInputStream().read(buffer)
+                if (n < 0) break
+                into.append(String(buffer, 0, n, Charsets.UTF_8))
+            }
+        }
+    }.apply { isDaemon = true }.start()
+
+    /** The TV as discovery lists it (DIAL), connected as the app connects a TCL: true on success. */
+    private fun connect(host: String): Boolean {
+        val description = ServiceDescription(DIALService.ID, host, 8008)
+        description.setDetails("uuid:tcl-$host", "Living Room", "TCL", "55S425", "http://$host:8008/apps/")
+        val device = ConnectableDevice(host).apply { addService(DeviceService.create(description)) }
+        device.connect()
+        await { device.isConnected }
+        var result: Boolean? = null
+        TCLRemoter.newInstance(device).connectControl.connect(CoroutineScope(SupervisorJob() + Dispatchers.Main),
+            RuntimeEnvironment.getApplication(), object : ResultCallback {
+                override fun onSuccess() { assertEquals(null, result); result = true }
+                override fun onFail(error: Error) { result = false }
+            })
+        await { result != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        TVConnectController.getInstance().connectableDevice = device
+        return result!!
     }
 
     private fun key(code: TCLKeyCode) = "eventAction=\"TR_DOWN\" keyCode=\"${code.data}\""
@@ -53,29 +90,8 @@ class TCLRemoterTest {
     fun keysVolumeAndAppsReachTheTvFromTheRemote() {
         ping.enqueue(MockResponse().setResponseCode(403))
         ping.start(InetAddress.getByName("127.0.0.1"), 9999)
-        Thread {
-            keyPort.accept().use { s ->
-                val buffer = ByteArray(4096)
-                while (true) {
-                    val n = s.getInputStream().read(buffer)
-                    if (n < 0) break
-                    received.append(String(buffer, 0, n, Charsets.UTF_8))
-                }
-            }
-        }.apply { isDaemon = true }.start()
-        val description = ServiceDescription(DIALService.ID, "127.0.0.1", 8008)
-        description.setDetails("uuid:tcl", "Living Room", "TCL", "55S425", "http://127.0.0.1:8008/apps/")
-        val device = ConnectableDevice("127.0.0.1").apply { addService(DeviceService.create(description)) }
-        device.connect()
-        await { device.isConnected }
-        var connected = false
-        TCLRemoter.newInstance(device).connectControl.connect(CoroutineScope(SupervisorJob() + Dispatchers.Main),
-            RuntimeEnvironment.getApplication(), object : ResultCallback {
-                override fun onSuccess() { connected = true }
-                override fun onFail(error: Error) {}
-            })
-        await { connected }
-        TVConnectController.getInstance().connectableDevice = device
+        takeKeys(keyPort, received)
+        assertTrue(connect("127.0.0.1"))
 
         val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteTCLFragment)
@@ -98,5 +114,21 @@ class TCLRemoterTest {
         // Power is a premium key: an unpaid user is sent to the premium screen instead.
         activity.findViewById<View>(R.id.ctPower).performClick()
         assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.contains("Premium"))
+
+        // A second TCL whose key port refuses the connection fails once; with the port open, the
+        // remote's keys go to it, not to the first TV.
+        secondPing.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(403)
+        }
+        secondPing.start(InetAddress.getByName("127.0.0.2"), 9999)
+        assertFalse(connect("127.0.0.2"))
+        val secondReceived = StringBuffer()
+        ServerSocket(4123, 1, InetAddress.getByName("127.0.0.2")).use { secondKeyPort ->
+            takeKeys(secondKeyPort, secondReceived)
+            assertTrue(connect("127.0.0.2"))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            activity.findViewById<View>(R.id.cl_back).performClick()
+            await { secondReceived.contains(key(TCLKeyCode.Back)) }
+        }
     }
 }

@@ -63,7 +63,9 @@ class VizioRemoterTest {
         tv.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
                 "/pairing/start" -> MockResponse().setBody("""{"ITEM":{"PAIRING_REQ_TOKEN":42,"CHALLENGE_TYPE":1}}""")
-                "/pairing/pair" -> MockResponse().setBody("""{"ITEM":{"AUTH_TOKEN":"tok-1"}}""")
+                "/pairing/pair" -> if (request.body.readUtf8().contains("\"RESPONSE_VALUE\":\"1234\"")) {
+                    MockResponse().setBody("""{"ITEM":{"AUTH_TOKEN":"tok-1"}}""")
+                } else MockResponse().setResponseCode(400)
                 "/key_command/", "/app/launch" -> if (request.getHeader("AUTH") == "tok-1") {
                     keys += request.body.readUtf8(); MockResponse().setBody("{}")
                 } else MockResponse().setResponseCode(403)
@@ -79,16 +81,23 @@ class VizioRemoterTest {
         device.connect()
         await { device.isConnected }
         var paired = false
-        VizioRemoter.newInstance(device).connectControl.connect(CoroutineScope(SupervisorJob() + Dispatchers.Main),
-            RuntimeEnvironment.getApplication(), object : ResultCallback {
-                override fun onSuccess() { paired = true }
-                override fun onFail(error: Error) {}
-            })
-        // No stored token: the TV shows a PIN and the app asks for it.
-        await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.edtPinCodeDl).setText("1234")
-        dialog.findViewById<View>(R.id.tvPinCodeDlOk).performClick()
+        var failed = false
+        fun pair(pin: String) {
+            VizioRemoter.newInstance(device).connectControl.connect(CoroutineScope(SupervisorJob() + Dispatchers.Main),
+                RuntimeEnvironment.getApplication(), object : ResultCallback {
+                    override fun onSuccess() { paired = true }
+                    override fun onFail(error: Error) { failed = true }
+                })
+            // No stored token: the TV shows a PIN and the app asks for it.
+            await { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<EditText>(R.id.edtPinCodeDl).setText(pin)
+            dialog.findViewById<View>(R.id.tvPinCodeDlOk).performClick()
+        }
+        // A wrong PIN fails (the older port 9000 is tried too and answers nothing).
+        pair("0000")
+        await { failed }
+        pair("1234")
         await { paired }
         assertEquals("tok-1", SharedPrefsUtil.getInstance().getString(Const.KEY_VIZIO_API))
         TVConnectController.getInstance().connectableDevice = device

@@ -298,7 +298,7 @@ public class ImageOnlineActivity extends BaseActivity implements View.OnClickLis
                         arrayList.clear();
                         JSONObject json = new JSONObject(data.string());
                         JSONArray array = json.getJSONArray("value");
-                        for (int i = 0; i < array.length() - 1; i++) {
+                        for (int i = 0; i < array.length(); i++) {
                             JSONObject jsonImage = array.getJSONObject(i);
                             ImageOnlineModel image = new ImageOnlineModel();
                             // getString throws when a field is absent, so one incomplete item ends

@@ -29,19 +29,18 @@ class TCLConnectControl(
         handlePing(scope,"http://${device.ipAddress}:9999"){
             if (it) {
                 scope.launch {
-                    withContext(Dispatchers.IO){
+                    val opened = withContext(Dispatchers.IO){
                         try{
                             // Opens a TCP connection to port 4123 off the main thread, since
                             // Socket connects while it is being constructed.
                             socket.set(Socket(device.ipAddress, 4123))
+                            true
                         }catch (e : Exception){
-                            withContext(Dispatchers.Main){
-                                resultCallback.onSuccess()
-                            }
+                            false
                         }
                     }
                     withContext(Dispatchers.Main){
-                        resultCallback.onSuccess()
+                        if (opened) resultCallback.onSuccess() else resultCallback.onFail(Error.COMMON)
                     }
                 }
 

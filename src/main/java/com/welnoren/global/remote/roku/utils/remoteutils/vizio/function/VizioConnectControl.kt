@@ -152,8 +152,8 @@ class VizioConnectControl(val device: ConnectableDevice) {
                 // below.
                 throw e
             } catch (e: Exception) {
-                // Other errors are only printed, and the callback is not invoked.
                 e.printStackTrace()
+                callback.onFail(Error.COMMON)
             }
         }
     }

@@ -47,7 +47,7 @@ class ImageOnlineActivityTest {
         val activity = Robolectric.buildActivity(ImageOnlineActivity::class.java).setup().get()
         activity.searchImage("cats")
         waitFor { activity.mPhotoAPIAdapter != null }
-        assertEquals("cat 1", activity.arrayList[0].imageName)
+        assertEquals(listOf("cat 1", "cat 2"), activity.arrayList.map { it.imageName })
 
         activity.mPhotoAPIAdapter.onClickItemRecycleview.onItemClick(0)
         assertEquals(PremiumSaleActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

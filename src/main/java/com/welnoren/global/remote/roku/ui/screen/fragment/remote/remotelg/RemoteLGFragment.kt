@@ -707,7 +707,7 @@ class RemoteLGFragment : BaseRemoteFragment(), View.OnClickListener {
                         setContent(2)
                     }
 
-                    R.id.ctPowerLG -> checkShowAds(
+                    R.id.ctPower -> checkShowAds(
                         1,
                         false,
                         object : RemoteListener {

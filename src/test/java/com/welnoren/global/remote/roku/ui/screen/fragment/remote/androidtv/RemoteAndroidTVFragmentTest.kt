@@ -74,7 +74,10 @@ class RemoteAndroidTVFragmentTest {
     @Test
     fun foundOnTheNetworkAndPairedWithTheTvsCodeTheRemoteKeysReachIt() {
         val connect = pick()
-        enterCode(1) { it }
+        // A wrong code fails the pairing; the connect screen tries the TV's remote service again,
+        // which pairs anew, and the TV kept as current after the right code is the connected one.
+        enterCode(1) { it.dropLast(1) + if (it.last() == '0') '1' else '0' }
+        enterCode(2) { it }
         await { shadowOf(connect).nextStartedActivity?.component?.className == SaveRemoteActivity::class.java.name }
 
         val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
@@ -83,13 +86,5 @@ class RemoteAndroidTVFragmentTest {
         activity.findViewById<View>(R.id.ctBackLG).performClick()
         // The ad gate may hold a key back until its ad has failed to show, so the order is not asserted.
         await { tv.keys.toSet() == setOf(Keycode.VOL_UP.keycode, Keycode.BACK.keycode) }
-    }
-
-    @Test
-    fun aWrongCodeFailsThePairingAndTheTvIsAskedAgain() {
-        pick()
-        enterCode(1) { it.dropLast(1) + if (it.last() == '0') '1' else '0' }
-        // onConnectionFailed: the connect screen tries the TV's remote service again, which pairs anew.
-        await { tv.pairings.size == 2 && tv.code != null }
     }
 }

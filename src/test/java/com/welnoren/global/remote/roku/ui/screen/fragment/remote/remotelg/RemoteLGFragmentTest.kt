@@ -9,6 +9,7 @@ import com.connectsdk.service.WebOSTVService
 import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.channel.ChannelBottomSheet
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
+import com.welnoren.global.remote.roku.utils.SharedPrefsUtil
 import com.welnoren.rokuremote.R
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -63,6 +65,7 @@ class RemoteLGFragmentTest {
     @After
     fun tearDown() {
         TVConnectController.getInstance().disconnect()
+        TVConnectController.getInstance().numberClosePremium = 0
         tv.shutdown()
     }
 
@@ -102,5 +105,13 @@ class RemoteLGFragmentTest {
         apps.measure(0, 0); apps.layout(0, 0, 1080, 1920)
         apps.getChildAt(0).performClick()
         await { uris.contains("ssap://system.launcher/launch") }
+
+        // Power is a premium key: an unpaid user gets the premium screen, and once that has been
+        // closed as often as the stored limit, a reward ad (none fills) before the key.
+        activity.findViewById<View>(R.id.ctPower).performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.contains(".iap.Premium"))
+        TVConnectController.getInstance().numberClosePremium = SharedPrefsUtil.getInstance().numberShowPremium
+        activity.findViewById<View>(R.id.ctPower).performClick()
+        await { uris.contains("ssap://system/turnOff") }
     }
 }

@@ -2,6 +2,7 @@ package com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.rem
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.connectsdk.StandInRoku
 import com.connectsdk.TVConnectController
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +52,12 @@ class RemoteRokuFragmentTest {
             channels.measure(0, 0); channels.layout(0, 0, 1080, 1920)
             channels.getChildAt(0).findViewById<View>(R.id.icon_layout).performClick()
             await { roku.requests.contains("POST /launch/12") }
+
+            // The keyboard types each letter on the TV, a space as a space (ECP's Lit_%20).
+            activity.findViewById<View>(R.id.ctRokuKeyBoard).performClick()
+            await { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.text_box).setText("a b")
+            await { roku.requests.containsAll(listOf("POST /keypress/Lit_a", "POST /keypress/Lit_%20", "POST /keypress/Lit_b")) }
         }
     }
 
