@@ -2,7 +2,9 @@ package com.welnoren.global.remote.roku.utils
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import com.welnoren.global.remote.roku.base.BaseRemoteFragment
+import com.welnoren.global.remote.roku.screen.fragment.remoteroku.remote.RemoteType2Fragment
+import com.welnoren.global.remote.roku.screen.fragment.remoteroku.remote.RemoteType3Fragment
+import com.welnoren.global.remote.roku.screen.fragment.remoteroku.remote.Remoteype1Fragment
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.androidtv.RemoteAndroidTVFragment
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.ir.IRRemoteFragment
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotefiretv.RemoteFireTVFragment
@@ -34,7 +36,7 @@ object TVHandleUtils {
      * null property skips that step.
      */
     fun getRemoteFragment(context: Context, string: KMutableProperty0<String>?): Fragment {
-        val fragment: BaseRemoteFragment
+        val fragment: Fragment
         if (TVConnectController.getInstance().isIRMode) {
             string?.set(context.getString(R.string.text_ir_remote))
             fragment = IRRemoteFragment.newInstance()
@@ -64,7 +66,13 @@ object TVHandleUtils {
             fragment = RemotePanasonicFragment()
         } else {
             string?.set(context.getString(R.string.text_remote_roku))
-            fragment = RemoteRokuFragment()
+            // The Roku remote follows the theme picked in the theme menu (MenuThemeActivity).
+            fragment = when (SharedPrefsUtil.getInstance().getInt(Const.KEY_POS_THEME)) {
+                1 -> Remoteype1Fragment()
+                2 -> RemoteType2Fragment()
+                3 -> RemoteType3Fragment()
+                else -> RemoteRokuFragment()
+            }
         }
         return fragment
     }

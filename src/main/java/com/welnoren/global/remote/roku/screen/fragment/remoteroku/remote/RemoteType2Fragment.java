@@ -195,7 +195,9 @@ public class RemoteType2Fragment extends Fragment {
      * Every button is tagged for tracking with posThem, which stays 2 in this fragment. Channel
      * buttons send no function_ event, only the remoteButton one.
      */
-    @OnClick
+    @OnClick({R.id.llRokuUp, R.id.llRokuLeft, R.id.llRokuOk, R.id.llRokuRight, R.id.llRokuDown,
+            R.id.ctNetFlix, R.id.ctSling, R.id.ctDisney, R.id.ctHulu, R.id.ctRokuPause, R.id.ctRokuReplay,
+            R.id.ctRokuPre, R.id.ctRokuForward, R.id.ctRokuHome, R.id.ctRokuBack, R.id.ctRokuInfo})
     public void onclick(View view){
 
         switch (view.getId()) {
