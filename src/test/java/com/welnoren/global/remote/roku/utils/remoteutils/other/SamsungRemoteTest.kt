@@ -7,6 +7,7 @@ import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.DIALService
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.ServiceDescription
+import com.welnoren.global.remote.roku.saveScreen
 import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.channel.ChannelBottomSheet
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
@@ -28,6 +29,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
@@ -37,6 +40,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * a token, takes keys and lists the TV's apps; its REST API launches an app.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SamsungRemoteTest {
     private val server = MockWebServer()
     private val keys = CopyOnWriteArrayList<String>()
@@ -104,6 +109,7 @@ class SamsungRemoteTest {
 
         val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteSamsungFragment)
+        saveScreen(activity, "remote_samsung")
         // Each press waits for the last one: a press while the unpaid user's interstitial is
         // pending is dropped.
         activity.findViewById<View>(R.id.ll_remote_return).performClick()

@@ -6,6 +6,7 @@ import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.DIALService
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.ServiceDescription
+import com.welnoren.global.remote.roku.saveScreen
 import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.channel.ChannelBottomSheet
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
@@ -23,6 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -30,6 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * launch (appControl) with the auth cookie.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RemoteSonyManagerTest {
     private val server = MockWebServer()
     private val ircc = CopyOnWriteArrayList<String>()
@@ -88,6 +93,7 @@ class RemoteSonyManagerTest {
 
         val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteSonyFragment)
+        saveScreen(activity, "remote_sony")
         // Each press waits for the last one: a press while the unpaid user's interstitial is
         // pending is dropped.
         activity.findViewById<View>(R.id.ll_remoteSonyReturn).performClick()

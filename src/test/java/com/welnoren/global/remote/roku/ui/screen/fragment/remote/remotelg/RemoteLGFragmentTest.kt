@@ -6,6 +6,7 @@ import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.ServiceDescription
 import com.connectsdk.service.WebOSTVService
+import com.welnoren.global.remote.roku.saveScreen
 import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.channel.ChannelBottomSheet
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
@@ -23,6 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -32,6 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * socket for keys.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RemoteLGFragmentTest {
     private val tv = MockWebServer()
     private val buttons = CopyOnWriteArrayList<String>()
@@ -85,6 +90,7 @@ class RemoteLGFragmentTest {
 
         val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteLGFragment)
+        saveScreen(activity, "remote_lg")
         activity.findViewById<View>(R.id.ctBackLG).performClick()
         await { buttons.contains("type:button\nname:BACK\n\n") }
         // Each press waits for the last one: a press while the unpaid user's interstitial is

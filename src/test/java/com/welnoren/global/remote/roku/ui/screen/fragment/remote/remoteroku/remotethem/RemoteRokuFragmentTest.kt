@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.connectsdk.StandInRoku
 import com.connectsdk.TVConnectController
 import com.connectsdk.discovery.DiscoveryManager
+import com.welnoren.global.remote.roku.saveScreen
 import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
 import com.welnoren.global.remote.roku.utils.SharedPrefsUtil
 import com.welnoren.rokuremote.R
@@ -16,9 +17,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RemoteRokuFragmentTest {
 
     @After
@@ -32,6 +37,7 @@ class RemoteRokuFragmentTest {
         StandInRoku("Living Room").use { roku ->
             val activity = openRemote(roku)
             assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteRokuFragment)
+            saveScreen(activity, "remote_roku")
 
             activity.findViewById<View>(R.id.ctRokuHome).performClick()
             await { roku.requests.contains("POST /keypress/Home") }
@@ -45,9 +51,10 @@ class RemoteRokuFragmentTest {
             await { roku.requests.contains("POST /keypress/VolumeUp") }
 
             // The channel tab lists the TV's apps; a tap on one launches it on the TV.
+            activity.findViewById<View>(R.id.llChannel).performClick()
             val channels = activity.findViewById<RecyclerView>(R.id.rcv_list_channel_lg)
-            await { (channels.adapter?.itemCount ?: 0) >= 2 }
-            channels.measure(0, 0); channels.layout(0, 0, 1080, 1920)
+            await { (channels.adapter?.itemCount ?: 0) >= 2 && channels.childCount >= 2 }
+            saveScreen(activity, "remote_roku_channels")
             channels.getChildAt(0).findViewById<View>(R.id.icon_layout).performClick()
             await { roku.requests.contains("POST /launch/12") }
         }
