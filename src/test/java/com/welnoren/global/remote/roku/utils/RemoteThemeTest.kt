@@ -45,7 +45,8 @@ class RemoteThemeTest {
             DiscoveryManager.getInstance().setSsdpTarget("127.0.0.1", roku.ssdpPort())
             DiscoveryManager.getInstance().setSearchTimeout(500)
             DiscoveryManager.getInstance().start()
-            await { DiscoveryManager.getInstance().compatibleDevices.isNotEmpty() }
+            // Discovery has read this stand-in's description, so the entry for 127.0.0.1 is its own.
+            await { roku.requests.contains("GET /") && DiscoveryManager.getInstance().compatibleDevices.isNotEmpty() }
             val device = DiscoveryManager.getInstance().compatibleDevices.values.first()
             device.connect()
             await { device.isConnected }
