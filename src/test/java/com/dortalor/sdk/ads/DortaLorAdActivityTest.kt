@@ -7,6 +7,7 @@ import com.dortalor.android.sdk.ads.data.sources.remote.model.DortaLorAdData
 import com.dortalor.android.sdk.ads.data.sources.remote.model.DortaLorAdResponse
 import com.dortalor.android.sdk.ads.listener.pub.DortaLorAdFullScreenCallback
 import com.dortalor.android.sdk.ads.view.DortaLorAdActivity
+import com.welnoren.global.remote.roku.saveScreen
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,8 +18,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DortaLorAdActivityTest {
     @Test
     fun aWebAdOpensWithItsLayoutAndClosesOnlyAfterItsCountdown() {
@@ -43,6 +48,7 @@ class DortaLorAdActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals(View.VISIBLE, activity.binding.interIKAdClose.visibility)
+        saveScreen(activity, "sdk_web_interstitial")
         activity.binding.interIKAdCloseContainer.performClick()
         assertTrue(activity.isFinishing)
         assertEquals(listOf("showed", "dismissed"), events)

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
 import com.dortalor.android.sdk.R
 import com.google.ik_sdk.config2.NotificationIcons
+import com.welnoren.global.remote.roku.saveScreen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,10 +15,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /** The in-app notification screen shows the notification's texts and opens the app's screen on a tap. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class IkmASideCTest {
 
     @Test
@@ -37,6 +42,7 @@ class IkmASideCTest {
             assertEquals("Hello", activity.findViewById<TextView>(R.id.ikAsTitle).text.toString())
             assertEquals("World", activity.findViewById<TextView>(R.id.ikAsDescription).text.toString())
             assertEquals("Open", activity.findViewById<TextView>(R.id.ikAsTvAction).text.toString())
+            saveScreen(activity, "sdk_in_app_notification")
 
             activity.findViewById<android.view.View>(R.id.ikAsContainerContent).performClick()
             val started = shadowOf(activity).nextStartedActivity
