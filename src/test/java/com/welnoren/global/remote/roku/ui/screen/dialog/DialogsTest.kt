@@ -9,6 +9,12 @@ import com.welnoren.global.remote.roku.data.model.UpdateAppDto
 import com.welnoren.global.remote.roku.screen.dialog.DialogSaleFeedback
 import com.welnoren.global.remote.roku.screen.dialog.FeedBackUseDialog
 import com.welnoren.global.remote.roku.screen.iap.IapUtils
+import com.welnoren.global.remote.roku.ui.screen.MainActivity
+import com.welnoren.global.remote.roku.ui.screen.connect.ConnectActivity
+import com.welnoren.global.remote.roku.ui.screen.connect.IRTVActivity
+import com.welnoren.global.remote.roku.ui.screen.connect.saveDialogScreen
+import com.welnoren.global.remote.roku.ui.screen.fragment.cast.HomeFragment
+import com.welnoren.global.remote.roku.ui.screen.fragment.cast.ShowRemoteTypeDialogAction
 import com.welnoren.global.remote.roku.ui.screen.dialog.rate.DialogFeedback
 import com.welnoren.global.remote.roku.ui.screen.dialog.rate.RateDialog
 import com.welnoren.global.remote.roku.ui.screen.dialog.rate.UtilsRateApp
@@ -26,11 +32,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DialogsTest {
 
     private lateinit var activity: FAQsActivity
@@ -148,5 +158,25 @@ class DialogsTest {
         idle()
         assertTrue(sale.isShowing)
         assertFalse(IapUtils.isPayment())
+    }
+
+    @Test
+    fun aNewRemoteIsWifiOrIrAndEachChoiceOpensItsScreen() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val choose = { id: Int ->
+            ShowRemoteTypeDialogAction(home)()
+            idle()
+            val dialog = ShadowDialog.getLatestDialog()
+            if (id == R.id.cl_ir) saveDialogScreen(main, dialog, "type_remote")
+            dialog.findViewById<View>(id).performClick()
+            idle()
+            assertFalse(dialog.isShowing)
+            shadowOf(main).nextStartedActivity
+        }
+        assertEquals(IRTVActivity::class.java.name, choose(R.id.cl_ir).component?.className)
+        val wifi = choose(R.id.cl_wifi)
+        assertEquals(ConnectActivity::class.java.name, wifi.component?.className)
+        assertTrue(wifi.getBooleanExtra("FROM_REMOTE", false))
     }
 }
