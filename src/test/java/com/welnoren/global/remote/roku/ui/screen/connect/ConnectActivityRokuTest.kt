@@ -125,9 +125,6 @@ class ConnectActivityRokuTest {
     fun savedRokuReconnectsFromHomeAndItsRemoteOpensAfterTheConnectedAnimation() {
         StandInRoku("Bedroom Roku").use { roku ->
             TVConnectController.getInstance().disconnect()
-            // A connect screen that an earlier test finished was never destroyed, as the host would
-            // have done; while its flag says it runs, the home screen leaves connecting to it.
-            ConnectActivity::class.java.getDeclaredField("isRunning").apply { isAccessible = true }.setBoolean(null, false)
             DiscoveryManager.getInstance().setSsdpTarget("127.0.0.1", roku.ssdpPort())
             DiscoveryManager.getInstance().setSearchTimeout(500)
             DiscoveryManager.getInstance().start()
