@@ -82,6 +82,8 @@ class StartAppTest {
         main.binding.llSettingMain.performClick()
         idle()
         assertEquals(2, main.binding.vpHomeMain.currentItem)
+        // The pager slides to the tab it was set to.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         save(main, "later-open-3-settings")
     }
 

@@ -1,5 +1,6 @@
 package com.welnoren.global.remote.roku.screen.them
 
+import com.welnoren.global.remote.roku.saveScreen
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -23,11 +24,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MenuThemeOpenAdTest {
     @Test
     fun openAdOfThemeScreenEndsInShowFailAndUserStaysUnpaid() {
@@ -58,7 +63,8 @@ class MenuThemeOpenAdTest {
     fun unpaidThemePickIsGatedThenKeptAfterTheUnfilledInterstitial() {
         val app: Application = RuntimeEnvironment.getApplication()
         val intent = Intent(app, MenuThemeActivity::class.java).putExtra(Const.KEY_THEME, true)
-        val screen = Robolectric.buildActivity(MenuThemeActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(MenuThemeActivity::class.java, intent).setup().visible().get()
+        saveScreen(screen, "theme-menu")
         screen.findViewById<ViewPager>(R.id.introActivity_vp).currentItem = 2
         val pick = { screen.findViewById<View>(R.id.btnNext).performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) }
 

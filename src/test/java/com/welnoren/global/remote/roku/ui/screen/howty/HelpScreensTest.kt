@@ -1,5 +1,6 @@
 package com.welnoren.global.remote.roku.ui.screen.howty
 
+import com.welnoren.global.remote.roku.saveScreen
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,16 +13,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HelpScreensTest {
 
     @Test
     fun faqRowOpensItsAnswer() {
         val activity = Robolectric.buildActivity(FAQsActivity::class.java).setup().visible().get()
         val list = activity.findViewById<RecyclerView>(R.id.rcvFaq)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        saveScreen(activity, "help-faqs")
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(View.GONE, row.findViewById<View>(R.id.tvDescription).visibility)
@@ -44,6 +51,7 @@ class HelpScreensTest {
 
         assertEquals(activity.getString(R.string.how_to_tv_cast), activity.binding.include5.tvTitle.text.toString())
         assertEquals(4, activity.binding.rcvList.adapter!!.itemCount)
+        saveScreen(activity, "help-cast-guide")
         activity.binding.btnGotIt.performClick()
         assertTrue(activity.isFinishing)
     }

@@ -1,5 +1,6 @@
 package com.welnoren.global.remote.roku.ui.screen.intro
 
+import com.welnoren.global.remote.roku.saveScreen
 import android.os.Looper
 import android.view.View
 import androidx.viewpager.widget.ViewPager
@@ -13,10 +14,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class IntroActivityTest {
 
     @Test
@@ -26,6 +31,7 @@ class IntroActivityTest {
         val activity = Robolectric.buildActivity(IntroActivity::class.java).setup().visible().get()
         val pager = activity.findViewById<ViewPager>(R.id.introActivity_vp)
         val next = activity.findViewById<View>(R.id.tvNext)
+        saveScreen(activity, "intro")
 
         next.performClick()
         assertEquals(1, pager.currentItem)

@@ -1,5 +1,6 @@
 package com.welnoren.global.remote.roku.ui.screen.language
 
+import com.welnoren.global.remote.roku.saveScreen
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.welnoren.global.remote.roku.utils.Const
@@ -11,11 +12,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LanguageFirstActivityTest {
     private val deviceLocale = Locale.getDefault()
 
@@ -32,6 +37,8 @@ class LanguageFirstActivityTest {
 
         // English device: English moves to the second row, Spanish is the third.
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        saveScreen(activity, "language")
         assertEquals(activity.getString(R.string.lag_spanish), activity.objectLanguage?.name)
         activity.findViewById<android.view.View>(R.id.tvOke).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))

@@ -1,7 +1,11 @@
 package com.welnoren.global.remote.roku.ui.screen.new_intro
 
+import com.welnoren.global.remote.roku.saveScreen
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import com.connectsdk.StandInRoku
+import com.connectsdk.discovery.DiscoveryManager
 import androidx.viewpager2.widget.ViewPager2
 import com.welnoren.global.remote.roku.ui.screen.iap.IapUtils
 import com.welnoren.global.remote.roku.ui.screen.iap.PremiumVideoActivity
@@ -9,14 +13,21 @@ import com.welnoren.global.remote.roku.utils.SharedPrefsUtil
 import com.welnoren.rokuremote.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class NewIntroActivityTest {
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -27,6 +38,8 @@ class NewIntroActivityTest {
         val activity = Robolectric.buildActivity(NewIntroActivity::class.java).setup().visible().get()
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
         val next = activity.findViewById<View>(R.id.btnNext)
+        idle(1)
+        saveScreen(activity, "new-intro")
 
         next.performClick()
         assertEquals(1, pager.currentItem)
@@ -44,5 +57,46 @@ class NewIntroActivityTest {
         assertEquals(PremiumVideoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertFalse(IapUtils.isPayment())
         assertFalse(IapUtils.getPurchasedSubscribed())
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(300) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun foundTvConnectsAndItsConnectedAnimationLeadsToTheOffer() {
+        SharedPrefsUtil.mInstance = null
+        StandInRoku("Living Room").use { roku ->
+            DiscoveryManager.getInstance().setSsdpTarget("127.0.0.1", roku.ssdpPort())
+            DiscoveryManager.getInstance().setSearchTimeout(500)
+            val activity = Robolectric.buildActivity(NewIntroActivity::class.java).setup().visible().get()
+            // The host reports its network: from then on the screen hears of the TVs found.
+            val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+            DiscoveryManager.getInstance().start()
+            val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+            val next = activity.findViewById<android.widget.Button>(R.id.btnNext)
+
+            next.performClick()
+            next.performClick()
+            // The scan ends with the found TV offered for connecting.
+            await { next.visibility == View.VISIBLE && next.text == activity.getString(R.string.connect) }
+            assertEquals(2, pager.currentItem)
+            saveScreen(activity, "new-intro-found-tv")
+
+            next.performClick()
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.llConnected).visibility)
+            // Once connected, the end of the "connected" animation moves on to the offer.
+            await { pager.currentItem == 3 }
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.llConnected).visibility)
+            assertTrue(next.isEnabled)
+            assertTrue(roku.requests.isNotEmpty())
+            assertTrue(runBlocking { activity.tvDao.getAllTV().first() }.isNotEmpty())
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.welnoren.global.remote.roku.ui.screen.fragment.setting
 
+import com.welnoren.global.remote.roku.saveScreen
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -20,10 +21,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SettingsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -53,6 +58,7 @@ class SettingsTest {
         SharedPrefsUtil.mInstance = null
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().visible().get()
         activity.findViewById<EditText>(R.id.edt_input).setText("The remote lags")
+        saveScreen(activity, "feedback")
         idle()
         activity.findViewById<View>(R.id.btn_submit).performClick()
         idle()
