@@ -10,6 +10,7 @@ import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.connect.ConnectActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotefiretv.RemoteFireTVFragment
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
+import com.welnoren.global.remote.roku.saveScreen
 import com.welnoren.rokuremote.R
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.DataInputStream
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -30,6 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * in and records each shell command the phone opens.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class FireTVManagerTest {
     private val adbd = ServerSocket(FireTVManager.ADB_PORT, 1, InetAddress.getByName("127.0.0.1"))
     private val opened = CopyOnWriteArrayList<String>()
@@ -84,6 +89,7 @@ class FireTVManagerTest {
 
         val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteFireTVFragment)
+        saveScreen(activity, "remote_firetv")
         // This remote has no volume keys; its app list and launch use the TV's REST API, whose
         // key and port are hidden data (Key): only the ADB keys reach this TV.
         activity.findViewById<View>(R.id.imv_fireTVBack).performClick()

@@ -13,6 +13,7 @@ import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remo
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.tcl.RemoteTCLFragment
 import com.welnoren.global.remote.roku.utils.remoteutils.common.Error
 import com.welnoren.global.remote.roku.utils.remoteutils.common.ResultCallback
+import com.welnoren.global.remote.roku.saveScreen
 import com.welnoren.rokuremote.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,12 +28,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.time.Duration
 
 /** A stand-in TCL on 127.0.0.1: its ping port answers 403, its key port takes the XML keys. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class TCLRemoterTest {
     private val ping = MockWebServer()
     private val keyPort = ServerSocket(4123, 1, InetAddress.getByName("127.0.0.1"))
@@ -79,9 +84,10 @@ class TCLRemoterTest {
 
         val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteTCLFragment)
+        saveScreen(activity, "remote_tcl")
         // Each press waits for the last one: a press while the unpaid user's interstitial is
         // pending is dropped.
-        activity.findViewById<View>(R.id.cl_back).performClick()
+        activity.findViewById<View>(R.id.viewReturn).performClick() // the return view lies over the Back key
         await { received.contains(key(TCLKeyCode.Back)) }
         activity.findViewById<View>(R.id.ll_remote_vol_up_tcl).performClick()
         await { received.contains(key(TCLKeyCode.VolumeUp)) }
@@ -98,5 +104,8 @@ class TCLRemoterTest {
         // Power is a premium key: an unpaid user is sent to the premium screen instead.
         activity.findViewById<View>(R.id.ctPower).performClick()
         assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.contains("Premium"))
+        activity.findViewById<View>(R.id.llNumber).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        saveScreen(activity, "remote_tcl_numbers")
     }
 }

@@ -15,6 +15,7 @@ import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.channel.ChannelBottomSheet
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.vizio.RemoteVizioFragment
+import com.welnoren.global.remote.roku.saveScreen
 import com.welnoren.rokuremote.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.net.InetAddress
 import java.time.Duration
@@ -45,6 +48,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * port 9000.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class VizioRemoterTest {
     private val tv = MockWebServer()
     private val keys = CopyOnWriteArrayList<String>()
@@ -95,10 +100,11 @@ class VizioRemoterTest {
 
         val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteVizioFragment)
+        saveScreen(activity, "remote_vizio")
         // The buttons take one tap a second; each press waits for the last one: a press while the
         // unpaid user's interstitial is pending is dropped.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        activity.findViewById<View>(R.id.cl_back).performClick()
+        activity.findViewById<View>(R.id.viewReturn).performClick() // the return view lies over the Back key
         await { keys.any { it.contains("\"CODESET\":4,\"CODE\":0,\"ACTION\":\"KEYPRESS\"") } }
         activity.findViewById<View>(R.id.ll_remote_vol_up_tcl).performClick()
         await { keys.any { it.contains("\"CODESET\":5,\"CODE\":1,\"ACTION\":\"KEYPRESS\"") } }

@@ -12,6 +12,7 @@ import com.welnoren.global.remote.roku.ui.screen.connect.TVObject
 import com.welnoren.global.remote.roku.ui.screen.dialog.PinCodeDialog
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
 import com.welnoren.global.remote.roku.utils.remoteutils.androidtv.Keycode
+import com.welnoren.global.remote.roku.saveScreen
 import com.welnoren.rokuremote.R
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -20,9 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RemoteAndroidTVFragmentTest {
     private val tv = StandInAndroidTv()
 
@@ -79,8 +84,9 @@ class RemoteAndroidTVFragmentTest {
 
         val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteAndroidTVFragment)
+        saveScreen(activity, "remote_androidtv")
         activity.findViewById<View>(R.id.rlt_remote_volume_up).performClick()
-        activity.findViewById<View>(R.id.ctBackLG).performClick()
+        activity.findViewById<View>(R.id.viewReturn).performClick() // the return view lies over the Back key
         // The ad gate may hold a key back until its ad has failed to show, so the order is not asserted.
         await { tv.keys.toSet() == setOf(Keycode.VOL_UP.keycode, Keycode.BACK.keycode) }
     }

@@ -9,6 +9,7 @@ import com.connectsdk.service.DeviceService
 import com.connectsdk.service.ServiceDescription
 import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
+import com.welnoren.global.remote.roku.saveScreen
 import com.welnoren.rokuremote.R
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
@@ -31,6 +34,8 @@ import java.util.concurrent.TimeUnit
  * remote's SOAP key events.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PanasonicRemoteTest {
     private val tv = MockWebServer()
 
@@ -75,6 +80,7 @@ class PanasonicRemoteTest {
 
         val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemotePanasonicFragment)
+        saveScreen(activity, "remote_panasonic")
         // Each press waits for the last one: a press while the unpaid user's interstitial is
         // pending is dropped. This TV's channel sheet lists nothing and it has no app launch.
         activity.findViewById<View>(R.id.rlt_remote_home_android).performClick()
