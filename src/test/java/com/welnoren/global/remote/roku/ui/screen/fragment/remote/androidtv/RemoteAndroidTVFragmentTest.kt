@@ -3,7 +3,10 @@ package com.welnoren.global.remote.roku.ui.screen.fragment.remote.androidtv
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.connectsdk.TVConnectController
+import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.discovery.DiscoveryManager
+import com.connectsdk.service.DeviceService
+import com.connectsdk.service.ServiceDescription
 import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.connect.ConnectActivity
 import com.welnoren.global.remote.roku.ui.screen.connect.DeviceListAdapter
@@ -15,6 +18,8 @@ import com.welnoren.global.remote.roku.utils.remoteutils.androidtv.Keycode
 import com.welnoren.global.remote.roku.saveScreen
 import com.welnoren.rokuremote.R
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +31,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RemoteAndroidTVFragmentTest {
     private val tv = StandInAndroidTv()
 
@@ -84,7 +87,6 @@ class RemoteAndroidTVFragmentTest {
 
         val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteAndroidTVFragment)
-        saveScreen(activity, "remote_androidtv")
         activity.findViewById<View>(R.id.rlt_remote_volume_up).performClick()
         activity.findViewById<View>(R.id.viewReturn).performClick() // the return view lies over the Back key
         // The ad gate may hold a key back until its ad has failed to show, so the order is not asserted.
@@ -97,5 +99,37 @@ class RemoteAndroidTVFragmentTest {
         enterCode(1) { it.dropLast(1) + if (it.last() == '0') '1' else '0' }
         // onConnectionFailed: the connect screen tries the TV's remote service again, which pairs anew.
         await { tv.pairings.size == 2 && tv.code != null }
+    }
+}
+
+/**
+ * The remote's tabs on an Android TV whose remote service is connected: a tab shows its panel in the
+ * others' place and is the selected one. Its own class: the stand-in above answers every running
+ * discovery, also that of another test sandbox, which this drawing one would be.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class RemoteAndroidTVTabsTest {
+    @After
+    fun tearDown() = TVConnectController.getInstance().disconnect()
+
+    @Test
+    fun aTabShowsItsPanelAndIsTheSelectedOne() {
+        val description = ServiceDescription("AndroidTV2", StandInAndroidTv.ADDRESS, 6466)
+        description.setDetails("uuid:atv", StandInAndroidTv.NAME, "Google", "Google TV", null)
+        val device = ConnectableDevice(StandInAndroidTv.ADDRESS).apply { addService(DeviceService.create(description)) }
+        device.connect()
+        await { device.isConnected }
+        TVConnectController.getInstance().connectableDevice = device
+
+        val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteAndroidTVFragment)
+        saveScreen(activity, "remote_androidtv")
+        activity.findViewById<View>(R.id.llNumber).performClick()
+        assertTrue(activity.findViewById<View>(R.id.llNumber).isSelected)
+        assertFalse(activity.findViewById<View>(R.id.llRemote).isSelected)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ctNumberLG).visibility)
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.cl_remote).visibility)
     }
 }
