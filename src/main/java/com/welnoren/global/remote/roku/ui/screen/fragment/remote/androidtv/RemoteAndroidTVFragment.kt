@@ -398,7 +398,7 @@ class RemoteAndroidTVFragment : BaseRemoteFragment(), View.OnClickListener {
                     channelBottomSheet.show(this.requireActivity().supportFragmentManager, "activity")
                 }
             }
-            R.id.ll_keyboard -> {
+            R.id.llKeyboard -> {
                 clickButton(3, false, Keycode.MENU)
             }
             R.id.llRemote -> {
