@@ -2,7 +2,10 @@ package com.welnoren.global.remote.roku.ui.screen.webcast
 
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
+import com.welnoren.global.remote.roku.saveScreen
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.CastMediaActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.StandInRokuTv
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.StandInRokuTv.Companion.waitFor
@@ -18,12 +21,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.net.InetSocketAddress
 import java.time.Duration
 
 /** The browser collects a page's media, casts the one picked, and keeps the pages it opened. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class WebCastActivityTest {
     private lateinit var tv: StandInRokuTv
     private val clip = ByteArray(3000) { (it * 5).toByte() }
@@ -40,12 +47,21 @@ class WebCastActivityTest {
     @After
     fun stop() { tv.stop(); site.stop(0) }
 
+    private fun tapFirstRow(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+    }
+
     @Test
     fun aPagesVideoIsCastAndThePageIsKeptInHistory() {
         val page = "http://127.0.0.1:${site.address.port}/watch"
         val media = "http://127.0.0.1:${site.address.port}/clip.mp4"
         val browser = Robolectric.buildActivity(WebCastActivity::class.java).setup().get()
-        browser.openUrl(page)
+        saveScreen(browser, "web_cast")
+        // The address typed into the bar and sent with the keyboard's Go.
+        browser.binding.etSearchBar.setText(page)
+        browser.binding.etSearchBar.onEditorAction(EditorInfo.IME_ACTION_GO)
         val web = browser.binding.simpleWebView
         val client = shadowOf(web).webViewClient
         client.onPageStarted(web, page, null)
@@ -57,8 +73,7 @@ class WebCastActivityTest {
 
         browser.binding.rlVideo.performClick()
         val dialog = ShadowDialog.getLatestDialog() as available_files_dialog
-        val adapter = dialog.result_recycler_view.adapter as ResultHolderAdapter
-        adapter.listener.onItemClick(adapter.items[0], 0)
+        tapFirstRow(dialog.result_recycler_view)
         val cast = shadowOf(browser).nextStartedActivity
         assertEquals(CastMediaActivity::class.java.name, cast.component!!.className)
         Robolectric.buildActivity(CastMediaActivity::class.java, cast).setup()
@@ -69,9 +84,7 @@ class WebCastActivityTest {
         val history = Robolectric.buildActivity(HistoryBrowserActivity::class.java).setup().get()
         val list = history.binding.rcvHistory
         waitFor { list.adapter!!.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).performClick()
+        tapFirstRow(list)
         assertEquals(page, shadowOf(history).resultIntent.getStringExtra(HistoryBrowserActivity.URL))
     }
 }

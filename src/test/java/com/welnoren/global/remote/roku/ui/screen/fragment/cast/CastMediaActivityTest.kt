@@ -5,10 +5,12 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import com.connectsdk.TVConnectController
+import com.welnoren.global.remote.roku.saveScreen
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.StandInRokuTv.Companion.waitFor
 import com.welnoren.global.remote.roku.utils.Const
 import com.welnoren.global.remote.roku.utils.SharedPrefsUtil
@@ -24,7 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /** Media picked from the phone's media reach the stand-in TVs through the app's local server, and are controlled there. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,13 +61,14 @@ class CastMediaActivityTest {
     @After
     fun stopTv() = tv.stop()
 
-    /** Opens the list screen, taps its first item, and opens the cast screen it starts. */
-    private fun pick(screen: Class<out Activity>, list: Int): Activity {
+    /** Opens the list screen, taps its first item (saving the list as [shot]), and opens the cast screen it starts. */
+    private fun pick(screen: Class<out Activity>, list: Int, shot: String? = null): Activity {
         val activity = Robolectric.buildActivity(screen).setup().get()
         val rv = activity.findViewById<RecyclerView>(list)
         waitFor { (rv.adapter?.itemCount ?: 0) > 0 }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
+        // The window lays the list out on its next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shot?.let { saveScreen(activity, it) }
         rv.getChildAt(0).performClick()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val cast = shadowOf(activity).nextStartedActivity
@@ -97,15 +103,19 @@ class CastMediaActivityTest {
         }
     }
 
+    // Drawn for real (the screenshots) only here: the photo path's decoding of the test's bytes needs the legacy graphics.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun videoCastToDlnaTvCanPauseAndSeek() = StandInDlnaTv().start().use { dlna ->
         val video = File(RuntimeEnvironment.getApplication().filesDir, "video").apply { writeBytes(ByteArray(4096) { (it * 3).toByte() }) }
-        val activity = pick(VideoListActivity::class.java, R.id.rcv_list_media)
+        val activity = pick(VideoListActivity::class.java, R.id.rcv_list_media, "media_list")
         waitFor { dlna.fetched.isNotEmpty() }
         assertArrayEquals(video.readBytes(), dlna.fetched.last())
         // The bar follows GetPositionInfo: 1:00 played of 2:00.
         val bar = activity.findViewById<SeekBar>(R.id.sbCastVideoTime)
         waitFor { bar.max == 120_000 && bar.progress == 60_000 }
+        saveScreen(activity, "cast_player")
         activity.findViewById<View>(R.id.imvCastVideoPause).performClick()
         waitFor { "Pause" in dlna.actions }
         activity.findViewById<View>(R.id.imvCastVideoForward).performClick()

@@ -1,5 +1,6 @@
 package com.welnoren.global.remote.roku.ui.screen.fragment.cast
 
+import android.view.View
 import com.connectsdk.TVConnectController
 import com.sun.net.httpserver.HttpServer
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.StandInRokuTv.Companion.waitFor
@@ -49,11 +50,15 @@ class ImageOnlineActivityTest {
         waitFor { activity.mPhotoAPIAdapter != null }
         assertEquals("cat 1", activity.arrayList[0].imageName)
 
-        activity.mPhotoAPIAdapter.onClickItemRecycleview.onItemClick(0)
+        // The person taps the first picture of the grid.
+        val grid = activity.rvImageOnlineAct
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        grid.getChildAt(0).performClick()
         assertEquals(PremiumSaleActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         SharedPrefsUtil.getInstance().put(Const.KEY_TIER, true)
-        activity.mPhotoAPIAdapter.onClickItemRecycleview.onItemClick(0)
+        grid.getChildAt(0).performClick()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val cast = shadowOf(activity).nextStartedActivity
         assertEquals(CastMediaActivity::class.java.name, cast.component!!.className)

@@ -1,7 +1,10 @@
 package com.welnoren.global.remote.roku.ui.screen.fragment.youtube_browser
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
+import com.welnoren.global.remote.roku.saveScreen
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.CastMediaActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.StandInRokuTv
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.StandInRokuTv.Companion.waitFor
@@ -13,14 +16,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.welnoren.rokuremote.R
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.net.InetSocketAddress
 import java.time.Duration
 
 /** A YouTube watch page's stream (from a stand-in of YouTube on this machine) is offered and cast. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class YoutubeBrowserActivityTest {
     private lateinit var tv: StandInRokuTv
     private val clip = ByteArray(2500) { (it * 11).toByte() }
@@ -51,7 +59,12 @@ class YoutubeBrowserActivityTest {
         shadowOf(browser.page).webViewClient.onLoadResource(browser.page, "https://m.youtube.com/player.js")
         waitFor { browser.dialogBSFYoutube?.isAdded == true }
         assertEquals("360p", browser.youtubeDtoArrayList.single().quality)
-        browser.dialogBSFYoutube.listener.onClick(0)
+        saveScreen(browser, "youtube_browser")
+        // The person taps the stream in the sheet's list.
+        val streams = browser.dialogBSFYoutube.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        streams.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        streams.layout(0, 0, 1080, 1920)
+        streams.getChildAt(0).performClick()
         waitFor { shadowOf(browser).peekNextStartedActivity() != null }
         val cast = shadowOf(browser).nextStartedActivity
         assertEquals(CastMediaActivity::class.java.name, cast.component!!.className)
