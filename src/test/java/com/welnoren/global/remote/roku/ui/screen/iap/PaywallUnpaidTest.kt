@@ -26,17 +26,17 @@ class PaywallUnpaidTest {
 
     /**
      * Opens [paywall], waits past its close delay, saves what shows and taps each of [rows] as a
-     * person would. [shown] false opens it without drawing it.
+     * person would.
      */
-    private fun <T : Activity> tapPlans(paywall: Class<T>, vararg rows: Int, shown: Boolean = true): T {
+    private fun <T : Activity> tapPlans(paywall: Class<T>, vararg rows: Int): T {
         SharedPrefsUtil.mInstance = null
         val controller = Robolectric.buildActivity(paywall).create().start().postCreate(null).resume()
-        val activity = (if (shown) controller.visible() else controller).get()
+        val activity = controller.visible().get()
         idle(4)
-        if (shown) saveScreen(activity, "paywall_" + paywall.simpleName)
+        saveScreen(activity, "paywall_" + paywall.simpleName)
         for (row in rows) {
             val view = activity.findViewById<View>(row)
-            if (shown) assertTrue(view.isShown)
+            assertTrue(view.isShown)
             view.performClick()
             idle(10)
         }
@@ -60,7 +60,7 @@ class PaywallUnpaidTest {
         tapPlans(PremiumExpiredActivity::class.java, R.id.btnSub, R.id.btnLifetime)
         tapPlans(PremiumTrialExpiredActivity::class.java, R.id.btnWeekly, R.id.btnLifeTime)
         // Not drawn yet: its feature slider's page layout (item_data_vip) must fill the pager first.
-        tapPlans(PremiumVideoActivity::class.java, R.id.ctPremiumV2ActYear, R.id.ctPremiumV2ActMonth, R.id.ctPremiumV2ActOnetime, R.id.ctPremiumV2ActContinue, shown = false)
+        tapPlans(PremiumVideoActivity::class.java, R.id.ctPremiumV2ActYear, R.id.ctPremiumV2ActMonth, R.id.ctPremiumV2ActOnetime, R.id.ctPremiumV2ActContinue)
         tapPlans(PremiumVideoTier3Activity::class.java, R.id.ctPremiumV2ActWeekly, R.id.ctPremiumV2ActYear, R.id.ctPremiumV2ActOnetime)
         tapPlans(PremiumOnePackageActivity::class.java, R.id.ctPremiumV2ActYear)
     }

@@ -92,8 +92,9 @@ class RemoteAndroidTVFragmentTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteAndroidTVFragment)
         activity.findViewById<View>(R.id.rlt_remote_volume_up).performClick()
         activity.findViewById<View>(R.id.viewReturn).performClick() // the return view lies over the Back key
+        activity.findViewById<View>(R.id.llKeyboard).performClick()
         // The ad gate may hold a key back until its ad has failed to show, so the order is not asserted.
-        await { tv.keys.toSet() == setOf(Keycode.VOL_UP.keycode, Keycode.BACK.keycode) }
+        await { tv.keys.toSet() == setOf(Keycode.VOL_UP.keycode, Keycode.BACK.keycode, Keycode.MENU.keycode) }
     }
 }
 
