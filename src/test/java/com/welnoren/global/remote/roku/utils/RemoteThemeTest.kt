@@ -5,7 +5,6 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.connectsdk.StandInRoku
 import com.connectsdk.TVConnectController
-import com.connectsdk.discovery.DiscoveryManager
 import com.welnoren.global.remote.roku.saveScreen
 import com.welnoren.global.remote.roku.screen.fragment.remoteroku.remote.RemoteType2Fragment
 import com.welnoren.global.remote.roku.screen.fragment.remoteroku.remote.RemoteType3Fragment
@@ -14,6 +13,8 @@ import com.welnoren.global.remote.roku.screen.them.MenuThemeActivity
 import com.welnoren.global.remote.roku.ui.screen.MainActivity
 import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragment
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.connect
 import com.welnoren.rokuremote.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,15 +43,7 @@ class RemoteThemeTest {
         StandInRoku("Living Room").use { roku ->
             // Unpaid tier 3: a pick passes through the interstitial, which finds no ad.
             SharedPrefsUtil.getInstance().put(Const.KEY_TIER, true)
-            DiscoveryManager.getInstance().setSsdpTarget("127.0.0.1", roku.ssdpPort())
-            DiscoveryManager.getInstance().setSearchTimeout(500)
-            DiscoveryManager.getInstance().start()
-            // Discovery has read this stand-in's description, so the entry for 127.0.0.1 is its own.
-            await { roku.requests.contains("GET /") && DiscoveryManager.getInstance().compatibleDevices.isNotEmpty() }
-            val device = DiscoveryManager.getInstance().compatibleDevices.values.first()
-            device.connect()
-            await { device.isConnected }
-            TVConnectController.getInstance().connectableDevice = device
+            connect(roku)
 
             listOf(
                 Triple(0, RemoteRokuFragment::class.java, R.id.ctRokuHome to "Home"),
@@ -72,14 +65,5 @@ class RemoteThemeTest {
                 await { roku.requests.contains("POST /keypress/${key.second}") }
             }
         }
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        assertTrue(done())
     }
 }

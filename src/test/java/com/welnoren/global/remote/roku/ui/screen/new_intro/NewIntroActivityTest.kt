@@ -79,6 +79,12 @@ class NewIntroActivityTest {
             val connectivity = activity.getSystemService(ConnectivityManager::class.java)
             shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
             DiscoveryManager.getInstance().start()
+            // Discovery answers in real time, the scan's counter runs on the screen's clock: the TV
+            // is heard of (the main looper run without moving its clock) before the scan begins.
+            val until = System.currentTimeMillis() + 10_000
+            while (!(roku.requests.contains("GET /") && DiscoveryManager.getInstance().compatibleDevices.isNotEmpty())
+                && System.currentTimeMillis() < until) Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
             val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
             val next = activity.findViewById<android.widget.Button>(R.id.btnNext)
 

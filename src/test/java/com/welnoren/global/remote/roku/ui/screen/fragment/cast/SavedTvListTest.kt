@@ -84,6 +84,7 @@ class SavedTvListTest {
         // Delete each through the row's "More", its "Delete" and the confirmation dialog.
         for (name in listOf("Bedroom TV", "Samsung")) {
             tap(row(home, name).binding.imgModify)
+            await { row(home, name).binding.txtDelete.isShown }
             tap(row(home, name).binding.txtDelete)
             tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_delete))
             await { home.homeAdapter.currentList.none { it.nameDevice == name } || home.binding.llNoItem.visibility == View.VISIBLE }

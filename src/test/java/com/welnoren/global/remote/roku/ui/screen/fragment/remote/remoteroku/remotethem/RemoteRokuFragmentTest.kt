@@ -78,9 +78,8 @@ class RemoteRokuFragmentTest {
             assertTrue(done())
         }
 
-        /** Finds the stand-in through discovery, connects it as the current TV, opens the remote. */
-        fun openRemote(roku: StandInRoku): RemoteActivity {
-            SharedPrefsUtil.mInstance = null
+        /** Finds the stand-in through discovery and connects it as the current TV. */
+        fun connect(roku: StandInRoku) {
             DiscoveryManager.getInstance().setSsdpTarget("127.0.0.1", roku.ssdpPort())
             DiscoveryManager.getInstance().setSearchTimeout(500)
             DiscoveryManager.getInstance().start()
@@ -90,6 +89,12 @@ class RemoteRokuFragmentTest {
             device.connect()
             await { device.isConnected }
             TVConnectController.getInstance().connectableDevice = device
+        }
+
+        /** Connects the stand-in as the current TV and opens the remote. */
+        fun openRemote(roku: StandInRoku): RemoteActivity {
+            SharedPrefsUtil.mInstance = null
+            connect(roku)
             return Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
         }
     }
