@@ -16,6 +16,7 @@ import com.jaku.core.JakuRequest
 import com.jaku.core.KeypressKeyValues
 import com.jaku.request.KeypressRequest
 import com.welnoren.global.remote.roku.data.db.model.TVConnected
+import com.welnoren.global.remote.roku.saveDialogScreen
 import com.welnoren.global.remote.roku.saveScreen
 import com.welnoren.global.remote.roku.ui.screen.DialogFragmentEditTV
 import com.welnoren.global.remote.roku.ui.screen.MainActivity

@@ -12,7 +12,7 @@ import com.welnoren.global.remote.roku.screen.iap.IapUtils
 import com.welnoren.global.remote.roku.ui.screen.MainActivity
 import com.welnoren.global.remote.roku.ui.screen.connect.ConnectActivity
 import com.welnoren.global.remote.roku.ui.screen.connect.IRTVActivity
-import com.welnoren.global.remote.roku.ui.screen.connect.saveDialogScreen
+import com.welnoren.global.remote.roku.saveDialogScreen
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.HomeFragment
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.ShowRemoteTypeDialogAction
 import com.welnoren.global.remote.roku.ui.screen.dialog.rate.DialogFeedback
