@@ -1,5 +1,6 @@
 package com.welnoren.global.remote.roku.ui.screen.fragment.cast.screen_mirror
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,6 +11,7 @@ import com.welnoren.global.remote.roku.ui.screen.fragment.cast.HomeCastFragment
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.StandInRokuTv.Companion.waitFor
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.screen_mirror.socket_client.SocketMirror
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.screen_mirror.socket_client.StandInMirrorPeer
+import com.welnoren.rokuremote.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -54,6 +56,11 @@ class ScreenMirroringActivityTest {
             assertEquals(tab, shown.javaClass)
             assertEquals(true, shown.view?.isShown)
         }
+        // The web tab names the pairing site the TV opens for its code, and Copy hands that on.
+        saveScreen(mirror, "mirroring_web")
+        mirror.findViewById<View>(R.id.llCopy).performClick()
+        idle()
+        assertEquals(SocketMirror.URL, mirror.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
 
         // The code sheet (opened once the capture is granted): the person types the TV's code.
         StandInMirrorPeer("482193").use { peer ->

@@ -10,6 +10,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object SocketMirror {
+    /** The pairing server's address; the web tab's link (label_tv_link) shows it. */
+    const val URL = "https://bcastmirror.com/"
     @JvmField
     var mSocket: Socket? = null
     fun connect(key: String, url: String, socketListener: SocketListener) {
@@ -18,7 +20,7 @@ object SocketMirror {
             // Each call replaces mSocket; the handlers below attach to this new instance only.
             // The pairing server; the system property "mirror.socket.url" points it elsewhere (a
             // stand-in peer in tests).
-            mSocket = IO.socket(System.getProperty("mirror.socket.url", "https://bcastmirror.com/"))
+            mSocket = IO.socket(System.getProperty("mirror.socket.url", URL))
             mSocket?.on(Socket.EVENT_CONNECT) { args ->
                 Lgx.d("EVENT_CONNECT "+mSocket?.id())
                 // The registration message goes out only after connect, using the socket id as its
