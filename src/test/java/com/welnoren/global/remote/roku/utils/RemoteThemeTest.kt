@@ -54,6 +54,8 @@ class RemoteThemeTest {
                 // The theme menu, as the main screen's theme button opens it: show a theme, pick it.
                 val menu = Robolectric.buildActivity(MenuThemeActivity::class.java).setup().get()
                 menu.findViewById<ViewPager>(R.id.introActivity_vp).currentItem = theme
+                shadowOf(Looper.getMainLooper()).idle()
+                saveScreen(menu, "theme-menu-$theme")
                 menu.findViewById<View>(R.id.btnNext).performClick()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
                 assertEquals(MainActivity::class.java.name, shadowOf(menu).nextStartedActivity.component?.className)

@@ -13,6 +13,7 @@ import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remo
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.tcl.RemoteTCLFragment
 import com.welnoren.global.remote.roku.utils.remoteutils.common.Error
 import com.welnoren.global.remote.roku.utils.remoteutils.common.ResultCallback
+import com.welnoren.global.remote.roku.saveDialogScreen
 import com.welnoren.global.remote.roku.saveScreen
 import com.welnoren.rokuremote.R
 import kotlinx.coroutines.CoroutineScope
@@ -113,7 +114,10 @@ class TCLRemoterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.llChannel).performClick()
         await { activity.supportFragmentManager.findFragmentByTag("activity") != null }
-        val list = (activity.supportFragmentManager.findFragmentByTag("activity") as ChannelBottomSheet).rcv_list_channel_lg
+        val sheet = activity.supportFragmentManager.findFragmentByTag("activity") as ChannelBottomSheet
+        shadowOf(Looper.getMainLooper()).idle()
+        saveDialogScreen(activity, sheet.dialog!!, "remote_tcl_apps")
+        val list = sheet.rcv_list_channel_lg
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.getChildAt(0).performClick()
         await { received.contains(key(TCLKeyCode.Netflix)) }
