@@ -26,13 +26,17 @@ class PaywallUnpaidTest {
 
     /**
      * Opens [paywall], waits past its close delay, saves what shows and taps each of [rows] as a
-     * person would.
+     * person would. Where it has the exit key (imvPremiumV2ActExit), that key shows only after the
+     * delay and then closes the paywall on one tap.
      */
     private fun <T : Activity> tapPlans(paywall: Class<T>, vararg rows: Int): T {
         SharedPrefsUtil.mInstance = null
         val controller = Robolectric.buildActivity(paywall).create().start().postCreate(null).resume()
         val activity = controller.visible().get()
+        val close = activity.findViewById<View?>(R.id.imvPremiumV2ActExit)
+        assertFalse(close?.isShown == true)
         idle(4)
+        assertTrue(close?.isShown != false)
         saveScreen(activity, "paywall_" + paywall.simpleName)
         for (row in rows) {
             val view = activity.findViewById<View>(row)
@@ -45,6 +49,11 @@ class PaywallUnpaidTest {
         // No purchase: the paywall stays and sends nobody on.
         assertFalse(activity.isFinishing)
         assertNull(shadowOf(activity).nextStartedActivity)
+        if (close != null) {
+            close.performClick()
+            idle(1)
+            assertTrue(activity.isFinishing)
+        }
         return activity
     }
 
@@ -61,7 +70,9 @@ class PaywallUnpaidTest {
         tapPlans(PremiumTrialExpiredActivity::class.java, R.id.btnWeekly, R.id.btnLifeTime)
         // Not drawn yet: its feature slider's page layout (item_data_vip) must fill the pager first.
         tapPlans(PremiumVideoActivity::class.java, R.id.ctPremiumV2ActYear, R.id.ctPremiumV2ActMonth, R.id.ctPremiumV2ActOnetime, R.id.ctPremiumV2ActContinue)
-        tapPlans(PremiumVideoTier3Activity::class.java, R.id.ctPremiumV2ActWeekly, R.id.ctPremiumV2ActYear, R.id.ctPremiumV2ActOnetime)
+        // Its plan rows buy directly: it shows no Continue.
+        val tier3 = tapPlans(PremiumVideoTier3Activity::class.java, R.id.ctPremiumV2ActWeekly, R.id.ctPremiumV2ActYear, R.id.ctPremiumV2ActOnetime)
+        assertFalse(tier3.findViewById<View>(R.id.ctPremiumV2ActContinue).isShown)
         tapPlans(PremiumOnePackageActivity::class.java, R.id.ctPremiumV2ActYear)
     }
 }
