@@ -49,6 +49,8 @@ class SettingsTest {
         assertEquals(HowToYouActivity::class.java.name, cast.component?.className)
         assertEquals(2, cast.getIntExtra(Const.TYPE, -1))
 
+        // The vibrate switch shows the stored default (on) and turns it off.
+        assertTrue(host.findViewById<View>(R.id.tbVibrate).isSelected)
         host.findViewById<View>(R.id.tbVibrate).performClick()
         assertFalse(SharefUtils.getInstance(host).hapticFeedBack)
     }

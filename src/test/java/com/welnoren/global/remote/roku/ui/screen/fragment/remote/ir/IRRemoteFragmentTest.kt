@@ -3,6 +3,7 @@ package com.welnoren.global.remote.roku.ui.screen.fragment.remote.ir
 import android.content.Context
 import android.hardware.ConsumerIrManager
 import android.os.Looper
+import android.os.Vibrator
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import com.welnoren.global.remote.roku.ui.screen.connect.SaveRemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
 import com.welnoren.global.remote.roku.utils.Const
 import com.welnoren.global.remote.roku.utils.SharedPrefsUtil
+import com.welnoren.global.remote.roku.utils.SharefUtils
 import com.welnoren.global.remote.roku.utils.remoteutils.ircontrol.IRCommandsControl
 import com.welnoren.rokuremote.R
 import org.junit.After
@@ -31,6 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowVibrator
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -93,10 +96,14 @@ class IRRemoteFragmentTest {
             val remote = Robolectric.buildActivity(RemoteActivity::class.java, shadowOf(save).nextStartedActivity).setup().visible().get()
             assertTrue(remote.supportFragmentManager.findFragmentById(R.id.fm_remote) is IRRemoteFragment)
             if (brand == "Samsung") saveScreen(remote, "ir_remote")
+            // The Setting tab's vibrate switch: on (its default) for Samsung's keys, off for Sony's.
+            if (brand == "Sony") SharefUtils.getInstance(remote).setHapticFeedBack(false)
+            ShadowVibrator.reset()
             remote.findViewById<View>(R.id.ctPowerLG).performClick()
             await { StandInIrEmitter.sent.size == 1 }
             remote.findViewById<View>(R.id.rlt_remote_volume_up).performClick()
             await { StandInIrEmitter.sent.size == 2 }
+            assertEquals(if (brand == "Samsung") 100L else 0L, shadowOf(remote.getSystemService(Vibrator::class.java)).milliseconds)
             // The brand's shipped table (assets ir/<brand>.json): "frequency,duration,…".
             val table = JSONObject(remote.assets.open("ir/$brand.json").bufferedReader().readText())
             val expected = listOf("power", "volup").map { key -> table.getString(key).split(",").map { it.toInt() } }
