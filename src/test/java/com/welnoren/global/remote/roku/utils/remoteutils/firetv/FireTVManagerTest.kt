@@ -1,36 +1,47 @@
 package com.welnoren.global.remote.roku.utils.remoteutils.firetv
 
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.connectsdk.TVConnectController
-import com.connectsdk.device.ConnectableDevice
-import com.connectsdk.service.DeviceService
-import com.connectsdk.service.ServiceDescription
+import com.connectsdk.discovery.DiscoveryManager
+import com.sun.net.httpserver.HttpServer
 import com.tananaev.adblib.AdbProtocol
 import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.connect.ConnectActivity
+import com.welnoren.global.remote.roku.ui.screen.connect.SaveRemoteActivity
+import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotefiretv.GuideFireTVActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotefiretv.RemoteFireTVFragment
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
 import com.welnoren.global.remote.roku.saveScreen
 import com.welnoren.rokuremote.R
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.DataInputStream
+import java.net.DatagramPacket
+import java.net.DatagramSocket
 import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * A stand-in Fire TV's ADB daemon on 127.0.0.1:5555 (the port the app names): it lets the phone
- * in and records each shell command the phone opens.
+ * A stand-in Fire TV on 127.0.0.1: found by discovery (DIAL by SSDP, its description over HTTP),
+ * its ADB daemon on 5555 (the port the app names) turns the first try away, then lets the phone in
+ * and records each shell command the phone opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +49,26 @@ import java.util.concurrent.CopyOnWriteArrayList
 class FireTVManagerTest {
     private val adbd = ServerSocket(FireTVManager.ADB_PORT, 1, InetAddress.getByName("127.0.0.1"))
     private val opened = CopyOnWriteArrayList<String>()
+    private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val body = ("<root><device><friendlyName>Fire TV Stick</friendlyName><manufacturer>Amazon</manufacturer>" +
+                "<modelName>AFTMM</modelName><UDN>uuid:fire</UDN></device></root>").toByteArray()
+            exchange.responseHeaders.add("Application-URL", "http://127.0.0.1:${address.port}/apps/")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+    private val ssdp = DatagramSocket(0, InetAddress.getByName("127.0.0.1")).also { socket ->
+        Thread {
+            val packet = DatagramPacket(ByteArray(2048), 2048)
+            while (runCatching { socket.receive(packet) }.isSuccess) {
+                val answer = ("HTTP/1.1 200 OK\r\nST: urn:dial-multiscreen-org:service:dial:1\r\n" +
+                    "LOCATION: http://127.0.0.1:${http.address.port}/\r\n\r\n").toByteArray()
+                runCatching { socket.send(DatagramPacket(answer, answer.size, packet.socketAddress)) }
+            }
+        }.apply { isDaemon = true }.start()
+    }
 
     @After
     fun tearDown() {
@@ -46,10 +77,13 @@ class FireTVManagerTest {
         TVConnectController.getInstance().disconnect()
         TVConnectController.getInstance().byAdbFireTV = false
         adbd.close()
+        ssdp.close()
+        http.stop(0)
     }
 
     private fun serve() = Thread {
         runCatching {
+            adbd.accept().close()
             adbd.accept().use { socket ->
                 val input = DataInputStream(socket.getInputStream())
                 while (true) {
@@ -68,24 +102,35 @@ class FireTVManagerTest {
     }.apply { isDaemon = true; start() }
 
     @Test
-    fun keyOfTheRemoteRunsAsAnAdbShellCommand() {
+    fun tappedFireTvConnectsOverAdbWithTheGuideOnceAndItsKeysRunAsShellCommands() {
         serve()
-        // The Fire TV as discovery lists it (DIAL, with its name), connected.
-        val description = ServiceDescription("DIAL", "127.0.0.1", 8008)
-        description.setDetails("uuid:fire", "Fire TV Stick", "Amazon", "AFTMM", "http://127.0.0.1:8008/apps/")
-        val device = ConnectableDevice("127.0.0.1").apply { addService(DeviceService.create(description)) }
-        device.connect()
-        await { device.isConnected }
-        // As the connect screens do it: the manager connects, then the listener is set.
-        var connected = false
-        ConnectActivity.fireTVManager = FireTVManager(RuntimeEnvironment.getApplication())
-        ConnectActivity.fireTVManager!!.createConnection("127.0.0.1")
-        ConnectActivity.fireTVManager!!.setListener(object : FireTVManager.FireTVListener {
-            override fun onConnected() { connected = true }
-            override fun onConnectionFailed(error: String?) {}
-        })
-        await { connected }
-        TVConnectController.getInstance().connectableDevice = device
+        DiscoveryManager.getInstance().setSsdpTarget("127.0.0.1", ssdp.localPort)
+        DiscoveryManager.getInstance().setSearchTimeout(500)
+        DiscoveryManager.getInstance().start()
+        // The Fire TV's row on the connect screen: its REST API doesn't answer, so the ADB route runs.
+        val connect = Robolectric.buildActivity(ConnectActivity::class.java).setup().visible().get()
+        val rows = listOf(R.id.rcv_list_device, R.id.rcv_list_device_other).map { connect.findViewById<RecyclerView>(it) }
+        val row = {
+            rows.flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
+                .firstOrNull { it.findViewById<TextView>(R.id.text_device_name).text == "Fire TV Stick" }
+        }
+        await { row() != null }
+        row()!!.performClick()
+        // The first try opens the guide, which is closed; the TV turns this try away.
+        await { shadowOf(connect).peekNextStartedActivity() != null }
+        val guide = shadowOf(connect).nextStartedActivity
+        assertEquals(GuideFireTVActivity::class.java.name, guide.component?.className)
+        val guideScreen = Robolectric.buildActivity(GuideFireTVActivity::class.java, guide).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        guideScreen.findViewById<View>(R.id.imv_close).performClick()
+        await { guideScreen.isFinishing }
+        await { connect.findViewById<View>(R.id.llConnected).visibility == View.GONE }
+        assertEquals(connect.getString(R.string.connect_fail), connect.findViewById<TextView>(R.id.tvStatusConnect).text)
+        // The retry goes on to the save screen; the guide isn't among the screens it starts.
+        row()!!.performClick()
+        await { shadowOf(connect).peekNextStartedActivity()?.component?.className == SaveRemoteActivity::class.java.name }
+        val started = generateSequence { shadowOf(connect).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(started.contains(GuideFireTVActivity::class.java.name))
 
         val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fm_remote) is RemoteFireTVFragment)
