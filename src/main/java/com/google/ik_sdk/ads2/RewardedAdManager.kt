@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.google.ik_sdk.admob.AdMobAdapter2
 import com.google.ik_sdk.adload.AdSdkCore
 import com.google.ik_sdk.ads5.MaxAdapter2
-import com.google.ik_sdk.config.AdConfigStore
+import com.google.ik_sdk.config.BackupBannerResolver
 import com.google.ik_sdk.config2.PremiumChecker
 import com.google.ik_sdk.db.AdDataRepository
 import com.google.ik_sdk.loader.ShowPriorityComparator
@@ -302,7 +302,7 @@ object RewardedAdManager : BaseAdPreloader() {
      * Runs the config load off the calling thread on the Default dispatcher.
      */
     override suspend fun fetchAdUnitList() = withContext(Dispatchers.Default) {
-        AdConfigStore.adapterBanner
+        BackupBannerResolver.resolve()
     }
 
     override fun getIkLoader() = getIkProvider()

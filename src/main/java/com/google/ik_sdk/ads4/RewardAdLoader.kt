@@ -1,7 +1,7 @@
 package com.google.ik_sdk.ads4
 
 import android.app.Activity
-import com.google.ik_sdk.config.AdConfigStore
+import com.google.ik_sdk.config.RewardAdapterLoader
 import com.google.ik_sdk.db.AdDataRepository
 import com.google.ik_sdk.loader.AdLoader2
 import com.google.ik_sdk.loader.BaseAdPreloader
@@ -72,7 +72,7 @@ object RewardAdLoader : BaseAdPreloader() {
 
     override suspend fun fetchAdUnitList(): IKAdapterDto? {
         return withContext(Dispatchers.Default) {
-            AdConfigStore.adapterReward
+            RewardAdapterLoader.load()
         }
     }
 

@@ -7,12 +7,15 @@ import com.dortalor.android.sdk.activity.IkmOpenAdActivity
 import com.dortalor.android.sdk.activity.IkmOpenBackUpAdActivity
 import com.dortalor.android.sdk.ads.view.DortaLorAdActivity
 import com.google.ik_sdk.ad.OpenAdController
+import com.google.ik_sdk.ads2.RewardedAdManager
 import com.google.ik_sdk.config2.ConnectionManager2
 import com.google.ik_sdk.db.AdDataRepository
 import com.google.ik_sdk.interstitial.InterstitialLoader
+import com.google.ik_sdk.loader.LoadAdsTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * The SDK's core controller, which IKSdkController is: the scopes its jobs run in, the ad data
@@ -36,10 +39,16 @@ abstract class AdLoadController {
 
     fun adDataRepository(): AdDataRepository? = getAdDataRepository()
 
-    /** Starts the full-screen preloads; their results are not reported. */
+    /**
+     * Starts the preloads: the full-screen formats' backup adapter, and the stored adapters of
+     * those formats and of the banner; their results are not reported.
+     */
     fun loadAds() {
         InterstitialLoader.loadAd("start", AdLoadCallback(this))
         OpenAdController.instance.loadAd("start", AdLoadCallback(this))
+        listOf(InterstitialLoader, OpenAdController.instance, RewardedAdManager).forEach {
+            coroutineScope.launch { LoadAdsTask(AdLoadCallback(this@AdLoadController), it).run(it.scope) }
+        }
     }
 
     /** Names the SDK's own full-screen ad activities, over which no other ad may start. */

@@ -19,6 +19,6 @@ suspend fun FetchNativeSdkData(): Result<Unit> = runCatching {
 
     // The save runs on the IO dispatcher.
     withContext(Dispatchers.IO) {
-        SaveNativeCoroutine(repository, nativeDto)
+        SaveNativeCoroutine(repository, nativeDto)()
     }
 }

@@ -18,6 +18,6 @@ suspend fun FetchOpenSdkData(): Result<Unit> = runCatching {
     val repository = AdDataRepository.getInstance() ?: return@runCatching
     // Saving happens on the IO dispatcher.
     withContext(Dispatchers.IO) {
-        SaveSdkOpenAction(repository, openDto)
+        SaveSdkOpenAction(repository, openDto)()
     }
 }
