@@ -2,7 +2,6 @@ package com.google.ik_sdk.ads2
 
 import com.google.ik_sdk.adload.AdManagerBannerCollapse
 import com.google.ik_sdk.admob.AdMobAdapter3
-import com.google.ik_sdk.config.AdConfigStore
 import com.google.ik_sdk.db.AdDataRepository
 import com.google.ik_sdk.loader.AdLoader2
 import com.google.ik_sdk.loader.BaseAdPreloader
@@ -58,7 +57,7 @@ object BannerCollapseLoader : BaseAdPreloader() {
     override suspend fun fetchAdUnitList(): IKAdapterDto? {
         // The repository read runs on Dispatchers.Default instead of the caller's thread.
         return withContext(Dispatchers.Default) {
-            AdConfigStore.adapterCollapsible
+            com.google.ik_sdk.config.BannerCollapseLoader()()
         }
     }
 

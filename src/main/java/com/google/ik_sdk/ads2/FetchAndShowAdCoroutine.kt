@@ -3,7 +3,7 @@ package com.google.ik_sdk.ads2
 import android.content.Context
 import com.google.ik_sdk.admob.BannerInlineSizeLoader
 import com.google.ik_sdk.adload.InlineBannerSizeLoader
-import com.google.ik_sdk.config.AdConfigStore
+import com.google.ik_sdk.config.BannerInlineLoader
 import com.google.ik_sdk.session.AdEventListener2
 import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.data.dto.AdNetwork
@@ -34,7 +34,7 @@ internal class FetchAndShowAdCoroutine(
         // The backup config lookup runs on `Dispatchers.Default`, so it stays off the caller's
         // thread; the rest of the body resumes on the caller's dispatcher.
         val config = withContext(Dispatchers.Default) {
-            AdConfigStore.adapterBannerInline
+            BannerInlineLoader()()
         } ?: run {
             listener?.onAdShowFail(IKAdError(IKSdkErrorCode.NO_SCREEN_ID_AD))
             return

@@ -5,7 +5,7 @@ import com.dortalor.android.sdk.widgets.IkmDisplayWidgetAdView
 import com.google.android.gms.ads.BaseAdView
 import com.google.ik_sdk.adload.InlineBannerSizeLoader
 import com.google.ik_sdk.admob.BannerInlineSizeLoader
-import com.google.ik_sdk.config.AdConfigStore
+import com.google.ik_sdk.config.BannerInlineLoader
 import com.google.ik_sdk.config2.PremiumChecker
 import com.google.ik_sdk.db.AdDataRepository
 import com.google.ik_sdk.loader.AdLoader2
@@ -161,7 +161,7 @@ object InlineBannerLoader : BaseAdPreloader() {
     override suspend fun fetchAdUnitList(): Any? {
         // The config store is read on the Default dispatcher, off the caller's thread.
         return withContext(Dispatchers.Default) {
-            AdConfigStore.adapterBannerInline
+            BannerInlineLoader()()
         }
     }
 

@@ -1,7 +1,7 @@
 package com.google.ik_sdk.ads2
 
 import android.content.Context
-import com.google.ik_sdk.config.AdConfigStore
+import com.google.ik_sdk.config.BackupBannerResolver
 import com.google.ik_sdk.session.AdEventListener2
 import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.data.dto.AdNetwork
@@ -30,7 +30,7 @@ internal class ShowWidgetAdWithNetworks(
     suspend fun run() {
         // The config fetch runs on Dispatchers.Default, off the caller's dispatcher.
         val adUnitList = withContext(Dispatchers.Default) {
-            AdConfigStore.adapterBanner
+            BackupBannerResolver.resolve()
         }
 
         // A missing or disabled list fails with NO_SCREEN_ID_AD, not the caller's error.

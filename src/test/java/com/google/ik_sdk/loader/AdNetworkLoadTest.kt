@@ -13,6 +13,7 @@ import com.google.ik_sdk.admob.InterstitialAdManager
 import com.google.ik_sdk.config.RemoteConfigManager
 import com.google.ik_sdk.config2.ConnectionManager2
 import com.google.ik_sdk.db.AdDataRepository
+import com.google.ik_sdk.db.AdDtoCache
 import com.google.ik_sdk.session.AdLoadListener2
 import com.google.ik_sdk.releaseStaleSdkState
 import com.welnoren.global.remote.roku.ui.screen.MainActivity
@@ -71,22 +72,27 @@ class AdNetworkLoadTest {
     /**
      * The app's start with the SDK's own config: the Application fetches it and stores each
      * format's, the backup config too; the launcher screen then starts the loads of a later start
-     * and the app goes on to its main screen. The stored interstitial, app-open, banner and native
-     * adapters (priority 1) and the backup reward and banner (priority 2) each end in AdMob's no-fill.
+     * and the app goes on to its main screen, whose two slots take an inline and a collapsible
+     * banner. The stored interstitial, app-open, banner and native adapters (priority 1) and the
+     * backup reward and banners (priority 2) each end in AdMob's no-fill.
      */
     @Test
     fun laterStartLoadsEachFormatIntoAdMobNoFill() {
         val adapter = { p: Int -> """{"adNetwork":"admob","enable":true,"label":"inapp","enablePreload":true,"adData":[{"adUnitId":"unit_$p","adPriority":$p}]}""" }
         IKFirebaseRemote.getRemoteConfig()?.reset() // what an earlier test fetched is not served from cache
         FirebaseRemoteConfig.setFetchSource(
-            listOf("inter", "open", "reward", "banner", "native").associate { "sdk_data_$it" to """{"adapters":[${adapter(1)}]}""" } +
-                mapOf("sdk_data_backup_config" to """{"reward":${adapter(2)},"banner":${adapter(2)}}""",
+            listOf("inter", "open", "reward", "banner", "native", "banner_inline", "bn_cl").associate { "sdk_data_$it" to """{"adapters":[${adapter(1)}]}""" } +
+                mapOf("sdk_data_backup_config" to """{"reward":${adapter(2)},"banner":${adapter(2)},"bannerInline":${adapter(2)},"bannerCollapse":${adapter(2)}}""",
+                    "prod_data_widget" to """{"data":[{"screenName":"native_main","adFormat":"banner_inline","enable":true,"enableBackup":true},
+                        {"screenName":"banner_main","adFormat":"banner","enable":true,"enableCollapseBanner":true,"enableBackup":true}]}""",
                     "check_tier" to "true", "disable_select_device" to "true")
         )
         ConnectionManager2.isBound = false // the SDK's ads start from the first screen of a process
         RemoteConfigManager.lastFetchTime = 0L
         val repo = AdDataRepository.getInstance()!!
         idleUntil { runBlocking { repo.getNativeDto() != null && repo.getOpenDto() != null && repo.loadData() != null } }
+        // A later start's process has cached none of them yet.
+        AdDtoCache::class.java.declaredFields.filter { it.type == Pair::class.java }.forEach { it.isAccessible = true; it.set(null, Pair(0L, null)) }
 
         SharedPrefsUtil.getInstance().put(Const.KEY_INTRO, true)
         val app = RuntimeEnvironment.getApplication()
@@ -96,7 +102,8 @@ class AdNetworkLoadTest {
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         Robolectric.buildActivity(MainActivity::class.java, next).setup()
         val noFills = listOf("inter_admob: load fail p=1", "open_admob: load fail p=1", "native_admob: load fail p=1",
-            "banner_admob: load fail p=1", "banner_admob: load fail p=2", "reward_admob: load fail p=2").map { "$it, ${AdRequest.ERROR_CODE_NO_FILL} " }
+            "banner_admob: load fail p=1", "banner_admob: load fail p=2", "reward_admob: load fail p=2",
+            "banner_inline_admob: load fail p=2", "banner_collapse_admob: load fail p=2").map { "$it, ${AdRequest.ERROR_CODE_NO_FILL} " }
         val missing = { noFills.filter { fill -> ShadowLog.getLogsForTag("IKSdkAdLoader").none { it.msg.startsWith(fill) } } }
         idleUntil { missing().isEmpty() }
         assertEquals(emptyList<String>(), missing())
