@@ -70,14 +70,9 @@ class ConnectActivityRokuTest {
             DiscoveryManager.getInstance().setSearchTimeout(500)
             DiscoveryManager.getInstance().start()
             val activity = Robolectric.buildActivity(ConnectActivity::class.java).setup().visible().get()
-            val list = activity.findViewById<RecyclerView>(R.id.rcv_list_device_other)
-            val favourites = activity.findViewById<RecyclerView>(R.id.rcv_list_device)
 
             // The stand-in shows up in one of the two lists; a tap on its row connects it.
-            val row = {
-                listOf(favourites, list).flatMap { rows -> (0 until rows.childCount).map(rows::getChildAt) }
-                    .firstOrNull { it.findViewById<TextView>(R.id.text_device_name).text == "Living Room" }
-            }
+            val row = { deviceRow(activity, "Living Room") }
             await { row() != null }
             saveScreen(activity, "connect")
             row()!!.performClick()
@@ -163,11 +158,7 @@ class ConnectActivityRokuTest {
         DiscoveryManager.getInstance().setSearchTimeout(500)
         DiscoveryManager.getInstance().start()
         val activity = Robolectric.buildActivity(ConnectActivity::class.java).setup().visible().get()
-        val rows = listOf(R.id.rcv_list_device, R.id.rcv_list_device_other).map { activity.findViewById<RecyclerView>(it) }
-        val row = {
-            rows.flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
-                .firstOrNull { it.findViewById<TextView>(R.id.text_device_name).text == "Gone Roku" }
-        }
+        val row = { deviceRow(activity, "Gone Roku") }
         await { row() != null }
         roku.close()
         row()!!.performClick()
@@ -179,3 +170,9 @@ class ConnectActivityRokuTest {
         assertFalse(TVConnectController.getInstance().isConnected)
     }
 }
+
+/** The connect screen's row of the TV named [name], in either of its two lists, once it shows. */
+fun deviceRow(connect: ConnectActivity, name: String): View? =
+    listOf(R.id.rcv_list_device, R.id.rcv_list_device_other).map { connect.findViewById<RecyclerView>(it) }
+        .flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
+        .firstOrNull { it.findViewById<TextView>(R.id.text_device_name).text == name }

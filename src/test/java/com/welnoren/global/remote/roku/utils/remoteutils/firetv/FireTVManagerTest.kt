@@ -3,13 +3,13 @@ package com.welnoren.global.remote.roku.utils.remoteutils.firetv
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.connectsdk.TVConnectController
 import com.connectsdk.discovery.DiscoveryManager
 import com.sun.net.httpserver.HttpServer
 import com.tananaev.adblib.AdbProtocol
 import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.connect.ConnectActivity
+import com.welnoren.global.remote.roku.ui.screen.connect.deviceRow
 import com.welnoren.global.remote.roku.ui.screen.connect.SaveRemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotefiretv.GuideFireTVActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotefiretv.RemoteFireTVFragment
@@ -39,21 +39,22 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * A stand-in Fire TV on 127.0.0.1: found by discovery (DIAL by SSDP, its description over HTTP),
- * its ADB daemon on 5555 (the port the app names) turns the first try away, then lets the phone in
- * and records each shell command the phone opens.
+ * A stand-in Fire TV on an address of its own (discovery files TVs by address, and earlier tests'
+ * stand-ins stay filed under 127.0.0.1): found by discovery (DIAL by SSDP, its description over
+ * HTTP), its ADB daemon on 5555 (the port the app names) turns the first try away, then lets the
+ * phone in and records each shell command the phone opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class FireTVManagerTest {
-    private val adbd = ServerSocket(FireTVManager.ADB_PORT, 1, InetAddress.getByName("127.0.0.1"))
+    private val adbd = ServerSocket(FireTVManager.ADB_PORT, 1, InetAddress.getByName(ADDRESS))
     private val opened = CopyOnWriteArrayList<String>()
-    private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+    private val http = HttpServer.create(InetSocketAddress(ADDRESS, 0), 0).apply {
         createContext("/") { exchange ->
             val body = ("<root><device><friendlyName>Fire TV Stick</friendlyName><manufacturer>Amazon</manufacturer>" +
                 "<modelName>AFTMM</modelName><UDN>uuid:fire</UDN></device></root>").toByteArray()
-            exchange.responseHeaders.add("Application-URL", "http://127.0.0.1:${address.port}/apps/")
+            exchange.responseHeaders.add("Application-URL", "http://$ADDRESS:${address.port}/apps/")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -64,7 +65,7 @@ class FireTVManagerTest {
             val packet = DatagramPacket(ByteArray(2048), 2048)
             while (runCatching { socket.receive(packet) }.isSuccess) {
                 val answer = ("HTTP/1.1 200 OK\r\nST: urn:dial-multiscreen-org:service:dial:1\r\n" +
-                    "LOCATION: http://127.0.0.1:${http.address.port}/\r\n\r\n").toByteArray()
+                    "LOCATION: http://$ADDRESS:${http.address.port}/\r\n\r\n").toByteArray()
                 runCatching { socket.send(DatagramPacket(answer, answer.size, packet.socketAddress)) }
             }
         }.apply { isDaemon = true }.start()
@@ -109,11 +110,7 @@ class FireTVManagerTest {
         DiscoveryManager.getInstance().start()
         // The Fire TV's row on the connect screen: its REST API doesn't answer, so the ADB route runs.
         val connect = Robolectric.buildActivity(ConnectActivity::class.java).setup().visible().get()
-        val rows = listOf(R.id.rcv_list_device, R.id.rcv_list_device_other).map { connect.findViewById<RecyclerView>(it) }
-        val row = {
-            rows.flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
-                .firstOrNull { it.findViewById<TextView>(R.id.text_device_name).text == "Fire TV Stick" }
-        }
+        val row = { deviceRow(connect, "Fire TV Stick") }
         await { row() != null }
         row()!!.performClick()
         // The first try opens the guide, which is closed; the TV turns this try away.
@@ -139,5 +136,9 @@ class FireTVManagerTest {
         // key and port are hidden data (Key): only the ADB keys reach this TV.
         activity.findViewById<View>(R.id.imv_fireTVBack).performClick()
         await { opened.contains("shell:" + FireTVButtonKeyEvent.BACK.value) }
+    }
+
+    companion object {
+        const val ADDRESS = "127.0.0.3"
     }
 }
