@@ -26,17 +26,17 @@ class PaywallUnpaidTest {
 
     /**
      * Opens [paywall], waits past its close delay, saves what shows and taps each of [rows] as a
-     * person would. Where it has the exit key (imvPremiumV2ActExit), that key shows only after the
-     * delay and then closes the paywall on one tap.
+     * person would. Its exit key (imvPremiumV2ActExit or imvClose) shows only after the delay and
+     * then closes the paywall on one tap.
      */
     private fun <T : Activity> tapPlans(paywall: Class<T>, vararg rows: Int): T {
         SharedPrefsUtil.mInstance = null
         val controller = Robolectric.buildActivity(paywall).create().start().postCreate(null).resume()
         val activity = controller.visible().get()
-        val close = activity.findViewById<View?>(R.id.imvPremiumV2ActExit)
-        assertFalse(close?.isShown == true)
+        val close = activity.findViewById<View?>(R.id.imvPremiumV2ActExit) ?: activity.findViewById(R.id.imvClose)
+        assertFalse(close.isShown)
         idle(4)
-        assertTrue(close?.isShown != false)
+        assertTrue(close.isShown)
         saveScreen(activity, "paywall_" + paywall.simpleName)
         for (row in rows) {
             val view = activity.findViewById<View>(row)
@@ -49,11 +49,9 @@ class PaywallUnpaidTest {
         // No purchase: the paywall stays and sends nobody on.
         assertFalse(activity.isFinishing)
         assertNull(shadowOf(activity).nextStartedActivity)
-        if (close != null) {
-            close.performClick()
-            idle(1)
-            assertTrue(activity.isFinishing)
-        }
+        close.performClick()
+        idle(1)
+        assertTrue(activity.isFinishing)
         return activity
     }
 
@@ -68,7 +66,6 @@ class PaywallUnpaidTest {
         tapPlans(PremiumActivity::class.java, R.id.ctPremiumV2ActMonth, R.id.ctPremiumV2ActYear, R.id.ctPremiumV2ActOnetime, R.id.ctPremiumV2ActContinue)
         tapPlans(PremiumExpiredActivity::class.java, R.id.btnSub, R.id.btnLifetime)
         tapPlans(PremiumTrialExpiredActivity::class.java, R.id.btnWeekly, R.id.btnLifeTime)
-        // Not drawn yet: its feature slider's page layout (item_data_vip) must fill the pager first.
         tapPlans(PremiumVideoActivity::class.java, R.id.ctPremiumV2ActYear, R.id.ctPremiumV2ActMonth, R.id.ctPremiumV2ActOnetime, R.id.ctPremiumV2ActContinue)
         // Its plan rows buy directly: it shows no Continue.
         val tier3 = tapPlans(PremiumVideoTier3Activity::class.java, R.id.ctPremiumV2ActWeekly, R.id.ctPremiumV2ActYear, R.id.ctPremiumV2ActOnetime)
