@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -60,6 +61,14 @@ class AdNetworkLoadTest {
             ShadowLooper.idleMainLooper(); latch.await(20, TimeUnit.MILLISECONDS)
         }
         ShadowLooper.idleMainLooper()
+    }
+
+    /** The next test's app starts with no remote config: none to fetch, none active or cached. */
+    @After
+    fun clear() {
+        FirebaseRemoteConfig.setFetchSource(null)
+        IKFirebaseRemote.getRemoteConfig()?.reset()
+        RemoteConfigManager.cache.clear()
     }
 
     private fun idleUntil(done: () -> Boolean) {

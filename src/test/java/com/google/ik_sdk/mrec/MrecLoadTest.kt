@@ -53,7 +53,12 @@ class MrecLoadTest {
         DataStoreCore.create(context)
         runBlocking { RemoteConfigManager.fetchRemoteConfig() }
         val repo = AdDataRepository.getInstance()!!
-        idleUntil { runBlocking { repo.getMrecDto() != null && repo.getProdWidgetDetail("home_mrec") != null } }
+        // The repository keeps what it first read (this test's app start may have read widgets an
+        // earlier test stored): it reads again until this fetch's are stored.
+        idleUntil {
+            AdDtoCache.mrec = Pair(0L, null); AdDtoCache.prodWidget = Pair(0L, null)
+            runBlocking { repo.getMrecDto() != null && repo.getProdWidgetDetail("home_mrec") != null }
+        }
         AdConfigHolder.maxConfigs = listOf(IKMAXConfig("max", "mrec_test_sdk_key", null, null, null)) // MAX's SDK key
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -80,6 +80,11 @@ class FireTVManagerTest {
         adbd.close()
         ssdp.close()
         http.stop(0)
+        // Discovery forgets a TV that has not answered three searches; no later test lists this one.
+        await {
+            DiscoveryManager.getInstance().start()
+            DiscoveryManager.getInstance().compatibleDevices.values.none { it.ipAddress == ADDRESS }
+        }
     }
 
     private fun serve() = Thread {
