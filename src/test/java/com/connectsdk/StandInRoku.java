@@ -2,6 +2,10 @@
 // serves ECP (device description, query/device-info, query/apps, keypress, launch) over HTTP.
 package com.connectsdk;
 
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.discovery.DiscoveryManager;
+import com.connectsdk.service.DeviceService;
+import com.connectsdk.service.RokuService;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -56,6 +60,18 @@ public class StandInRoku implements AutoCloseable {
 
     public int ssdpPort() {
         return ssdp.getLocalPort();
+    }
+
+    /**
+     * The TV that discovery has filed with this stand-in's ECP service, or null until then: an
+     * earlier test's stand-in may still be filed under 127.0.0.1, and is read again only later.
+     */
+    public ConnectableDevice found() {
+        for (ConnectableDevice device : DiscoveryManager.getInstance().getCompatibleDevices().values()) {
+            DeviceService ecp = device.getServiceByName(RokuService.ID);
+            if (ecp != null && ecp.getServiceDescription().getPort() == http.getAddress().getPort()) return device;
+        }
+        return null;
     }
 
     private void answerSearches() {

@@ -73,7 +73,7 @@ class ConnectActivityRokuTest {
 
             // The stand-in shows up in one of the two lists; a tap on its row connects it.
             val row = { deviceRow(activity, "Living Room") }
-            await { row() != null }
+            await { row() != null && roku.found() != null }
             saveScreen(activity, "connect")
             row()!!.performClick()
 

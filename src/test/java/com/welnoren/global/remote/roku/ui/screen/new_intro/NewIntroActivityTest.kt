@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import com.connectsdk.StandInRoku
 import com.connectsdk.discovery.DiscoveryManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.welnoren.global.remote.roku.ui.screen.iap.IapUtils
 import com.welnoren.global.remote.roku.ui.screen.iap.PremiumVideoActivity
@@ -79,12 +80,16 @@ class NewIntroActivityTest {
             val connectivity = activity.getSystemService(ConnectivityManager::class.java)
             shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
             DiscoveryManager.getInstance().start()
-            // Discovery answers in real time, the scan's counter runs on the screen's clock: the TV
-            // is heard of (the main looper run without moving its clock) before the scan begins.
-            val until = System.currentTimeMillis() + 10_000
-            while (!(roku.requests.contains("GET /") && DiscoveryManager.getInstance().compatibleDevices.isNotEmpty())
-                && System.currentTimeMillis() < until) Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+            // Discovery answers in real time, the scan's counter runs on the screen's clock (which
+            // Robolectric may move far ahead at a frame after an earlier test): the screen has heard
+            // of the TV (the main looper run without moving its clock) before the scan begins.
+            val found = ViewModelProvider(activity)[NewIntroViewModel::class.java].state
+            val until = System.currentTimeMillis() + 20_000
+            while (found.value.listDevice.isEmpty() && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            assertTrue(roku.requests.contains("GET /") && found.value.listDevice.isNotEmpty())
             val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
             val next = activity.findViewById<android.widget.Button>(R.id.btnNext)
 

@@ -52,10 +52,12 @@ class RemoteRokuFragmentTest {
             activity.findViewById<View>(R.id.ctRokuVolumeUp).performClick()
             await { roku.requests.contains("POST /keypress/VolumeUp") }
 
-            // The keyboard types each letter on the TV, a space as a space (ECP's Lit_%20).
+            // The keyboard (after the reward ad's attempt and its own dialog) types each letter on
+            // the TV, a space as a space (ECP's Lit_%20).
             activity.findViewById<View>(R.id.ctRokuKeyBoard).performClick()
-            await { ShadowDialog.getLatestDialog()?.isShowing == true }
-            ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.text_box).setText("a b")
+            val keyboard = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<EditText>(R.id.text_box) }
+            await { keyboard() != null }
+            keyboard()!!.setText("a b")
             await { roku.requests.containsAll(listOf("POST /keypress/Lit_a", "POST /keypress/Lit_%20", "POST /keypress/Lit_b")) }
 
             // The channel tab lists the TV's apps; a tap on one launches it on the TV.
@@ -83,9 +85,8 @@ class RemoteRokuFragmentTest {
             DiscoveryManager.getInstance().setSsdpTarget("127.0.0.1", roku.ssdpPort())
             DiscoveryManager.getInstance().setSearchTimeout(500)
             DiscoveryManager.getInstance().start()
-            // Discovery has read this stand-in's description, so the entry for 127.0.0.1 is its own.
-            await { roku.requests.contains("GET /") && DiscoveryManager.getInstance().compatibleDevices.isNotEmpty() }
-            val device = DiscoveryManager.getInstance().compatibleDevices.values.first()
+            await { roku.found() != null }
+            val device = roku.found()!!
             device.connect()
             await { device.isConnected }
             TVConnectController.getInstance().connectableDevice = device
