@@ -2,6 +2,8 @@
 package com.connectsdk.discovery;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.connectsdk.core.Util;
 import com.connectsdk.device.ConnectableDevice;
@@ -27,6 +29,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -106,8 +109,17 @@ public class DiscoveryManager {
         searchTimeoutMs = milliseconds;
     }
 
+    /**
+     * The listener hears of each TV found from now on and, posted to the main thread, of those found
+     * before: discovery starts with the app, a screen may listen later.
+     */
     public void addListener(DiscoveryManagerListener listener) {
-        if (!listeners.contains(listener)) listeners.add(listener);
+        if (listeners.contains(listener)) return;
+        Collection<ConnectableDevice> known = getCompatibleDevices().values();
+        listeners.add(listener);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listeners.contains(listener)) for (ConnectableDevice d : known) listener.onDeviceAdded(this, d);
+        });
     }
 
     public void removeListener(DiscoveryManagerListener listener) {

@@ -76,20 +76,20 @@ class NewIntroActivityTest {
             DiscoveryManager.getInstance().setSsdpTarget("127.0.0.1", roku.ssdpPort())
             DiscoveryManager.getInstance().setSearchTimeout(500)
             val activity = Robolectric.buildActivity(NewIntroActivity::class.java).setup().visible().get()
-            // The host reports its network: from then on the screen hears of the TVs found.
+            // Discovery runs from the app's start: the TV is found before the screen listens, as
+            // when a person reaches the intro after the first screens.
+            DiscoveryManager.getInstance().start()
+            val until = System.currentTimeMillis() + 20_000
+            while (roku.found() == null && System.currentTimeMillis() < until) Thread.sleep(50)
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle() // the news of it has gone out to the app's listeners
+            // The host reports its network: from then on the screen hears of the TVs found so far
+            // and later, before its scan begins (whose counter runs on the screen's clock, which
+            // Robolectric may move far ahead at a frame).
             val connectivity = activity.getSystemService(ConnectivityManager::class.java)
             shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-            DiscoveryManager.getInstance().start()
-            // Discovery answers in real time, the scan's counter runs on the screen's clock (which
-            // Robolectric may move far ahead at a frame after an earlier test): the screen has heard
-            // of the TV (the main looper run without moving its clock) before the scan begins.
-            val found = ViewModelProvider(activity)[NewIntroViewModel::class.java].state
-            val until = System.currentTimeMillis() + 20_000
-            while (found.value.listDevice.isEmpty() && System.currentTimeMillis() < until) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(50)
-            }
-            assertTrue(roku.requests.contains("GET /") && found.value.listDevice.isNotEmpty())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(ViewModelProvider(activity)[NewIntroViewModel::class.java].state.value.listDevice.isNotEmpty())
             val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
             val next = activity.findViewById<android.widget.Button>(R.id.btnNext)
 
