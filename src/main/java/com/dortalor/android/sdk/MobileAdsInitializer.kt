@@ -5,16 +5,18 @@ import com.google.ik_sdk.datastore.PreferenceKeys2
 import com.google.ik_sdk.datastore.PreferenceStore
 
 object MobileAdsInitializer {
+    @Volatile
+    private var initializedInProcess = false
+
     suspend fun initialize() {
         val key = PreferenceKeys2.adsInitialized
-        val alreadyInitialized = PreferenceStore.read(key, false)
-        if (alreadyInitialized) return
-
-        // Stored before the context check, so later calls return early even when this call finds
-        // no context.
-        PreferenceStore.write(key, true)
+        if (initializedInProcess) return
 
         val appContext = IKBaseApplication.context() ?: return
+
+        // Stored after the context check, so a call that finds no context can be retried later.
+        initializedInProcess = true
+        PreferenceStore.write(key, true)
         MobileAds.initialize(appContext)
     }
 }
