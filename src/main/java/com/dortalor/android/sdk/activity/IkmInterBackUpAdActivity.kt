@@ -65,10 +65,12 @@ class IkmInterBackUpAdActivity : AppCompatActivity() {
         // interstitialAd is lazy, so if it was never used, this access creates it just to destroy
         // it.
         interstitialAd.destroy()
-        // This covers exits that skip the close button, such as back press or recreation. Because
+        // This covers exits that skip the close button, such as back press. Because
         // the listener is nulled, dismissal is reported at most once per listener.
-        dismissListener?.onAdDismiss()
-        dismissListener = null
+        if (!isChangingConfigurations) {
+            dismissListener?.onAdDismiss()
+            dismissListener = null
+        }
     }
 
     /**
