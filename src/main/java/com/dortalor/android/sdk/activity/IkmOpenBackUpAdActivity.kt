@@ -77,8 +77,9 @@ class IkmOpenBackUpAdActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This runs on every destroy, including recreation, so dismissal is reported and the
-        // listener is dropped then as well.
+        // A destroy for recreation keeps the listener, so dismissal is reported only on a real
+        // close.
+        if (isChangingConfigurations) return
         dismissListener?.onAdDismiss()
         dismissListener = null
     }
