@@ -14,6 +14,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -42,6 +43,7 @@ class IKInterstitialAd() {
 
     fun destroy() {
         loadAdListener.clear()
+        scope?.cancel()
         scope = null
     }
 }
