@@ -13,6 +13,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -40,6 +41,7 @@ class IKRewardAd(lifecycle: Lifecycle?) {
 
     fun destroy() {
         loadAdListener.clear()
+        scope?.cancel()
         scope = null
     }
 
