@@ -77,6 +77,16 @@ class CommonCircleLoading : View {
         animator.start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (dotVectors.isEmpty()) {
+            val duration = animator.duration
+            animator.removeAllUpdateListeners()
+            initialize(context)
+            animator.duration = duration
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         stopAnimation()
