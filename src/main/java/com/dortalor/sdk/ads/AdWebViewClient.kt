@@ -113,7 +113,9 @@ internal class AdWebViewClient internal constructor(private val context: Context
         ) {
             super.onReceivedError(view, request, error)
             // Set before onPageFinished runs, so the impression for this load is suppressed.
-            webView.isReceivedError = true
+            if (request?.isForMainFrame == true) {
+                webView.isReceivedError = true
+            }
             Logger2.logInfo("onReceivedError")
         }
     }
