@@ -76,6 +76,7 @@ object ApiClient {
             readTimeout(30, java.util.concurrent.TimeUnit.SECONDS)
             writeTimeout(30, java.util.concurrent.TimeUnit.SECONDS)
             interceptors()
+            ApiClient.interceptors.clear()
             // Added before the logging interceptor, so it runs outermost and also catches failures
             // raised below it.
             registerInterceptor()
