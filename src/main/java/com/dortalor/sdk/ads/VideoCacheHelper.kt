@@ -31,7 +31,7 @@ object VideoCacheHelper {
 
     fun prefetch(url: String) {
         try {
-            // Each call starts a new thread and a new OkHttpClient, and the response is discarded.
+            // Each call starts a new thread on a shared OkHttpClient, and the response is closed unread.
             Thread {
                 try {
                     warmUrl(url)
@@ -45,10 +45,13 @@ object VideoCacheHelper {
 
     }
 
+    private val httpClient by lazy { OkHttpClient() }
+
     private fun warmUrl(url: String) {
-        OkHttpClient()
+        httpClient
             .newCall(Request.Builder().url(url).build())
             .execute()
+            .close()
     }
 
     fun preloadVideo(videoUrl: String) {
