@@ -16,10 +16,10 @@ class CommonImageConvertUtil {
     companion object
 
     fun resizeImage(context: Context, fileSource: String?, quality: Int = 96): String? {
-        val file = File(fileSource)
+        val file = File(fileSource.orEmpty())
         var fileReSize: FileOutputStream? = null
         var realPath: String? = null
-        if (fileSource.isNullOrBlank() && file.exists()) {
+        if (fileSource.isNullOrBlank() || !file.exists()) {
             return realPath
         }
         try {
@@ -80,10 +80,10 @@ class CommonImageConvertUtil {
         degrees: Float = 90f,
         quality: Int = 96
     ): String? {
-        val file = File(fileSource)
+        val file = File(fileSource.orEmpty())
         var fileReSize: FileOutputStream? = null
         var realPath: String? = null
-        if (fileSource.isNullOrBlank() && file.exists()) {
+        if (fileSource.isNullOrBlank() || !file.exists()) {
             return realPath
         }
         try {
@@ -141,10 +141,10 @@ class CommonImageConvertUtil {
     }
 
     fun rotateImage(context: Context, fileSource: String?, degrees: Float): String? {
-        val file = File(fileSource)
+        val file = File(fileSource.orEmpty())
         var fileReSize: FileOutputStream? = null
         var realPath: String? = null
-        if (fileSource.isNullOrBlank() && file.exists()) {
+        if (fileSource.isNullOrBlank() || !file.exists()) {
             return realPath
         }
 
