@@ -117,8 +117,8 @@ class InlineBannerSizeLoader : AdSdkCore() {
     ): AdSize? {
         // The cached size is reused only when no ad id is given
         cachedAdSize?.takeIf { adId.isNullOrBlank() }?.let { return it }
-        // Every resolved size replaces the cache, including sizes resolved for a specific ad id.
-        return resolveAdSize(context, viewSize, adId).also { cachedAdSize = it }
+        // Only sizes resolved without an ad id replace the cache.
+        return resolveAdSize(context, viewSize, adId).also { if (adId.isNullOrBlank()) cachedAdSize = it }
     }
 
     private suspend fun computeAdSizeAsync(context: Context, maxWidth: Int): AdSize {
