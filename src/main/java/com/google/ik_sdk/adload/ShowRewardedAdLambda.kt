@@ -20,7 +20,7 @@ internal suspend fun showRewardedAdLambda(
     // No loaded ad, or one holding no ad object: report NOT_VALID_ADS_TO_SHOW and show
     // nothing. The cast throws if the held object is not a RewardedAd.
     val rewardedAd = ad?.loadedAd as RewardedAd?
-    if (rewardedAd == null) {
+    if (ad == null || rewardedAd == null) {
         manager.log("not valid Ad")
         eventTracker.onAdShowFail(manager.networkKey(), adUnitId, "show_", IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW))
         return
