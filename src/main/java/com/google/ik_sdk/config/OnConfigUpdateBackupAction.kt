@@ -23,9 +23,9 @@ internal class OnConfigUpdateBackupAction(private val update: ConfigUpdate) {
                 null
             }
             if (config != null) {
-                // An already stored backupAdConfig takes precedence over the freshly parsed one.
+                // The freshly parsed config is saved.
                 val itemAdConfig =
-                    AdConfigStore.backupAdConfig ?: config
+                    config
                 // Without a repository this returns success with nothing saved.
                 val adDataRepo =
                     AdDataRepository.getInstance() ?: return@runCatching
