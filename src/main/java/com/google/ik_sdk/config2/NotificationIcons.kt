@@ -71,7 +71,7 @@ object NotificationIcons {
                             .getPackageManager()
                             .getApplicationInfo(
                                 appContext.getPackageName(),
-                                PackageManager.ApplicationInfoFlags.of(0),
+                                PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong()),
                             )
                     } else {
                         @Suppress("DEPRECATION")
