@@ -589,7 +589,8 @@ class ConfigAds {
     private fun initActionFirstAds(activity: Activity){
         firstLoadAds = {
             firstLoadAds = null
-            cancelAllTimer()
+            cancelCountDown()
+            mTimerLoadAds?.cancel()
             mTimerLoadAds?.start()
             LoggerAds.d("ConfigAds_ getData firstLoadAds")
             // without a full ads config the open ad is loaded first
@@ -732,7 +733,7 @@ class ConfigAds {
                         (mOtherConfig["enable_auto_reload"] == true) ||
                         (mEnableAutoReloadFullAds &&
                                 countAutoReload <= 2 &&
-                                param == ScreenAds.START.value || param == ScreenAds.START_CUSTOM.value)
+                                (param == ScreenAds.START.value || param == ScreenAds.START_CUSTOM.value))
                     ) {
                         countAutoReload += 1
                         loadFullAds(
@@ -1074,7 +1075,7 @@ class ConfigAds {
                 // Preferences are written only when parsing does not throw, so malformed JSON
                 // keeps the previous stored data.
                 val conma = Gson().fromJson<HashMap<String, Any?>>(
-                    otherConfigData, HashMap::class.java
+                    otherConfigData, object : TypeToken<HashMap<String, Any?>>() {}.type
                 )
                 mOtherConfig = conma
                 PreferUtils.otherConfigData = otherConfigData
