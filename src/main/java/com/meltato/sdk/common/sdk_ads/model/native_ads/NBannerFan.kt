@@ -115,6 +115,7 @@ class NBannerFan {
         val inflater: LayoutInflater = LayoutInflater.from(activity)
         // Inflate the Ad view and add it into the ad container.
         val adView1 = inflater.inflate(R.layout.native_banner_fb, adView, false)
+        group.removeAllViews()
         group.addView(
             adView1
         )
