@@ -288,6 +288,7 @@ class NativeAM {
             // removed before the exit view is added.
             parentView.findViewById<FrameLayout>(R.id.native_ads).apply {
                 removeAllViews()
+                (ConfigAds.instance.mAdMobViewExitApp!!.parent as? ViewGroup)?.removeView(ConfigAds.instance.mAdMobViewExitApp)
                 addView(ConfigAds.instance.mAdMobViewExitApp!!)
             }
         } else {
