@@ -121,7 +121,6 @@ class NativeFan {
         val nativeAdListener: NativeAdListener = object : NativeAdListener {
             override fun onMediaDownloaded(ad: Ad) {
                 LoggerAds.e("Native ad Fan finished downloading all assets.")
-                TrackingManager.logEventAds(activity, ActionAdsName.NATIVE, StatusAdsResult.CLICKED, AdsName.AD_FAN.value, screen)
             }
 
             override fun onError(ad: Ad, adError: AdError) {
@@ -272,6 +271,7 @@ class NativeFan {
         // because addView below attaches it.
         val adView = inflater.inflate(layoutId, nativeAdLayout, false) as ViewGroup
 
+        nativeAdLayout?.removeAllViews()
         nativeAdLayout?.addView(adView)
 
         val adOptionsView = view.findViewById<ViewGroup>(com.meltato.sdk.common.sdk_ads.R.id.ad_choices_container)
