@@ -53,9 +53,11 @@ class NativeMAX {
             val containerAds = parentView.findViewById<FrameLayout>(R.id.native_ads)
             // Clears the container first so repeated calls never stack several ad views.
             containerAds.removeAllViews()
-            // An Android view can have only one parent, so this shared view must not still be
-            // attached to another container.
-            containerAds.addView(ConfigAds.instance.mAdMobViewExitApp)
+            // An Android view can have only one parent, so this shared view is first detached
+            // from any container it is still attached to.
+            val exitView = ConfigAds.instance.mAdMobViewExitApp
+            (exitView?.parent as? ViewGroup)?.removeView(exitView)
+            containerAds.addView(exitView)
         } else {
             function?.invoke()
         }
