@@ -361,6 +361,7 @@ class AppOpenManager(private val myApplication: Application) {
         )
         // The head of the list is shown: the highest priority, or the oldest among equal
         // priorities.
+        mListOpenAd.removeAll { it.loadedAd == null || !wasLoadTimeLessThanNHoursAgo(4, it.loadedTime) }
         if (mListOpenAd.size > 1) {
             mListOpenAd.sortByDescending { it.priority }
         }
@@ -863,6 +864,7 @@ class AppOpenManager(private val myApplication: Application) {
         // Counts every load result, success or failure. It is compared with itemAdSize to detect
         // the end of the round.
         var countCallback = 0
+        var hasReportedLoaded = false
         // Holds one entry per bid, keyed by ad id. With duplicate ids, lookups by id always hit
         // the first matching entry.
         val countListAds = arrayListOf<OpenAdsCheckLoadedItem>()
@@ -928,7 +930,8 @@ class AppOpenManager(private val myApplication: Application) {
                     // as listItem.
                     if (countCallback == itemAdSize) {
                         mIsLoadingAds = false
-                        listener?.onAdsLoaded()
+                        if (!hasReportedLoaded) listener?.onAdsLoaded()
+                        hasReportedLoaded = true
                     } else {
                         // countListAds is in descending priority order, so entries before this
                         // index are the higher-priority bids. Loaded is reported here only if one
@@ -950,7 +953,8 @@ class AppOpenManager(private val myApplication: Application) {
                             // The flag is released once loaded is reported. The remaining loads
                             // still finish and add their ads to the list.
                             mIsLoadingAds = false
-                            listener?.onAdsLoaded()
+                            if (!hasReportedLoaded) listener?.onAdsLoaded()
+                            hasReportedLoaded = true
                         }
                     }
                     TrackingManager.trackingAllAds(
@@ -982,7 +986,8 @@ class AppOpenManager(private val myApplication: Application) {
                             it.isLoadedSuccess && it.isLoaded
                         }
                         if (hasAdsSuccess != null) {
-                            listener?.onAdsLoaded()
+                            if (!hasReportedLoaded) listener?.onAdsLoaded()
+                            hasReportedLoaded = true
                         } else {
                             listener?.onAdsLoadFail(false)
                         }
@@ -999,7 +1004,8 @@ class AppOpenManager(private val myApplication: Application) {
                         }
                         if (isLoaded) {
                             mIsLoadingAds = false
-                            listener?.onAdsLoaded()
+                            if (!hasReportedLoaded) listener?.onAdsLoaded()
+                            hasReportedLoaded = true
                         }
                     }
                     LoggerAds.d("AppOpenManager loadAdsParallel onAdFailedToLoad countCallback=" + countCallback)
