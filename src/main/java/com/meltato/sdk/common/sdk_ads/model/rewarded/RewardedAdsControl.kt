@@ -51,8 +51,8 @@ import java.util.ArrayList
 class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
 
     /**
-     * Cached Google ads. A slot is filled on load, cleared on load failure and on dismiss, and
-     * left as it is after a show failure.
+     * Cached Google ads. A slot is filled on load and cleared on load failure, on dismiss and
+     * after a show failure.
      */
     private var mRewardedAd: RewardedAd? = null
     private var mRewardedInterstitialAd: RewardedInterstitialAd? = null
@@ -411,7 +411,8 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
                         AdsName.AD_MOB.value,
                         screen
                     )
-                    // The listener is told before mRewardedAd is assigned two lines below.
+                    // mRewardedAd is assigned before the listener is told, so it can show at once.
+                    mRewardedAd = rewardedAd
                     if (isBackup) {
                         mBackupLoadAdListener?.onAdLoaded(
                             screen,
@@ -421,7 +422,6 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
                     } else {
                         adsLoadListener.onAdLoaded(screen, AdsName.AD_MOB.value, trackingScreen)
                     }
-                    mRewardedAd = rewardedAd
                     // Revenue tracking is attached per ad instance, so each newly loaded ad needs
                     // it set again.
                     mRewardedAd?.apply {
@@ -443,8 +443,8 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
                         }
                     }
 
-                    // Clearing the slot on dismiss lets the next load fetch a fresh ad. A failed
-                    // show keeps the ad cached for a retry.
+                    // Clearing the slot on dismiss or on a failed show lets the next load fetch a
+                    // fresh ad.
                     mRewardedAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             mRewardedAd = null
@@ -459,6 +459,7 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
                         }
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            mRewardedAd = null
                             logEventAds(
                                 activityRef,
                                 ActionAdsName.REWARDED,
@@ -558,6 +559,7 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
                         AdsName.AD_MANAGER.value,
                         screen
                     )
+                    mRewardedAd = rewardedAd
                     if (isBackup) {
                         mBackupLoadAdListener?.onAdLoaded(
                             screen,
@@ -567,7 +569,6 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
                     } else {
                         adsLoadListener.onAdLoaded(screen, AdsName.AD_MANAGER.value, trackingScreen)
                     }
-                    mRewardedAd = rewardedAd
                     // The Ad Manager path still tags revenue as admob_sdk and
                     // AdsPlatformName.AD_MOB.
                     mRewardedAd?.setOnPaidEventListener { adValue ->
@@ -599,6 +600,7 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
                         }
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            mRewardedAd = null
                             logEventAds(
                                 activityRef,
                                 ActionAdsName.REWARDED,
@@ -664,8 +666,7 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
                 }
 
                 override fun onAdLoaded(rewardedInterstitialAd: RewardedInterstitialAd) {
-                    // Stored before logging and before the callbacks are attached, unlike the
-                    // rewarded path, which notifies the listener first.
+                    // Stored before logging and before the callbacks are attached.
                     mRewardedInterstitialAd = rewardedInterstitialAd
                     logEventAds(
                         activityRef,
@@ -719,6 +720,7 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
                             }
 
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                mRewardedInterstitialAd = null
                                 logEventAds(
                                     activityRef,
                                     ActionAdsName.REWARDED_INTERSTITIAL,
@@ -824,6 +826,7 @@ class RewardedAdsControl(private val adsLoadListener: LoadAdsListener) {
                             }
 
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                mRewardedInterstitialAd = null
                                 logEventAds(
                                     activityRef,
                                     ActionAdsName.REWARDED_INTERSTITIAL,
