@@ -311,7 +311,7 @@ object TrackingManager {
             // With a threshold of 0.01, impressions of 0.004, 0.005 and 0.003 give running sums of
             // 0.004, 0.009 and 0.012, so only the third call sends.
             if (conditionSend) {
-                adjustEvent.setRevenue(eventRevenue, currencyCode)
+                adjustEvent.setRevenue(eventValue.toDouble(), currencyCode)
                 Adjust.trackEvent(adjustEvent)
                 // The sum resets only after a send. The total is kept in memory, in ConfigAds.
                 ConfigAds.instance.mSumRevenue = 0f
