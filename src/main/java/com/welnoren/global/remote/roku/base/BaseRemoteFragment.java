@@ -135,6 +135,7 @@ public abstract class BaseRemoteFragment extends BaseFragment {
             if (isTier3 && SharedPrefsUtil.getInstance().getCountUseApp() >= 2) {
               showRate();
             }
+            listener.actionRemote();
             return;
           }
           // With number_ads_remote 6, the sixth click shows an ad. Once an interstitial has been
