@@ -25,6 +25,7 @@ import kotlin.Unit;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     private boolean mHasShowFirstAds = false;
+    private MyActivityObserver mActivityObserver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,7 +41,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         BaseActivity activity = this;
         // Every created instance adds its own observer to the process-wide lifecycle; the callback
         // runs callOpen on that instance.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new MyActivityObserver(() -> activity.callOpen()));
+        mActivityObserver = new MyActivityObserver(() -> activity.callOpen());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(mActivityObserver);
     }
 
     public abstract int getIdLayout();
@@ -165,6 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(mActivityObserver);
 
         super.onDestroy();
 
