@@ -32,8 +32,8 @@ public class DeviceManager {
     }
 
     /**
-     * The device should already be registered through create. Otherwise the lookup yields the last
-     * entry, or null.
+     * The device should already be registered through create. Otherwise the lookup yields
+     * Device.NULL.
      */
     public synchronized DeviceManager setAsCurrentDevice(com.jaku.model.Device deviceInfo) {
         currentDevice = getDeviceWithMeta(deviceInfo);
@@ -94,14 +94,15 @@ public class DeviceManager {
         }
     }
 
-    // Returns the matching device, or the last one seen when none matches
+    // Returns the matching device, or Device.NULL when none matches
     private synchronized Device getDeviceWithMeta(com.jaku.model.Device deviceInfo) {
-        // An empty set returns null.
-        Device outputDev = null;
+        // An empty set returns Device.NULL.
+        Device outputDev = Device.NULL;
         for (Device currDev : deviceSet) {
-            outputDev = currDev;
-            if (currDev.getDeviceInfo().equals(deviceInfo))
+            if (currDev.getDeviceInfo().equals(deviceInfo)) {
+                outputDev = currDev;
                 break;
+            }
         }
         return outputDev;
     }
