@@ -111,8 +111,9 @@ public final class Utils {
                 // prepare must come before new Handler() so the handler binds to this thread's
                 // Looper.
                 Looper.prepare();
-                NonUiThread.this.handler = new Handler();
+                Handler looperHandler = new Handler();
                 synchronized (NonUiThread.this) {
+                    NonUiThread.this.handler = looperHandler;
                     // Wakes any thread waiting on this instance for the new handler.
                     NonUiThread.this.notifyAll();
                 }
@@ -123,6 +124,7 @@ public final class Utils {
 
         NonUiThread() {
             this.thread = null;
+            this.handler = null;
             this.looperRunnable = new LooperRunnable();
             this.thread = new Thread(this.looperRunnable, "NON-UI");
             // As a daemon, this thread alone does not keep the JVM alive.
