@@ -28,8 +28,8 @@ class ClickableViewPager(context: Context, attrs: AttributeSet?) : ViewPager(con
         onItemClickListener = listener
     }
 
-    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         tapDetector.onTouchEvent(ev)
-        return super.onInterceptTouchEvent(ev)
+        return super.dispatchTouchEvent(ev)
     }
 }
