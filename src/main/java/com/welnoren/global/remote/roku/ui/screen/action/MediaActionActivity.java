@@ -369,8 +369,13 @@ public class MediaActionActivity extends AppCompatActivity implements View.OnCli
         }
 
         @Override
-        public ArrayList doInBackground(Void... voids) {
+        public void onPreExecute() {
+            super.onPreExecute();
             progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public ArrayList doInBackground(Void... voids) {
             try {
                 ArrayList arrayList = new ArrayList();
                 FileUtils.getPhotoFromAction(activity, uri, new ListFileSuccess() {
