@@ -865,7 +865,7 @@ class ConnectActivity : BaseActivity(), View.OnClickListener,
 
     /**
      * Logs the failure, using "IR" for the name and method when device is null. It then detaches
-     * the listener from the controller's current device. If an AndroidTV alternative was stored by
+     * the listener from the device that failed. If a usable AndroidTV alternative was stored by
      * processItemClick, it retries through that device instead of showing the failure.
      */
     fun connectFailed(device: ConnectableDevice?) {
@@ -876,12 +876,9 @@ class ConnectActivity : BaseActivity(), View.OnClickListener,
             val producer: String = device?.serviceDescription?.manufacturer ?: "null"
             val model: String = device?.serviceDescription?.modelName ?: "null"
             FirebaseTracking.trackConnected(false, nameDevice, type, method, false, producer, model)
-            if (TVConnectController.getInstance().connectableDevice != null) {
-                TVConnectController.getInstance().connectableDevice.removeListener(
-                    connectableDeviceListener
-                )
-            }
-            if (TVConnectController.getInstance().connectableDeviceAndroidTV != null) {
+            device?.removeListener(connectableDeviceListener)
+            val deviceAndroidTV = TVConnectController.getInstance().connectableDeviceAndroidTV
+            if (deviceAndroidTV != null && TVType.isAndroidTV() && (deviceAndroidTV.getServiceByName("AndroidTV") != null || deviceAndroidTV.getServiceByName("AndroidTV2") != null)) {
                 connectToAndroidTv(device)
             } else {
                 checkConnectFail()
@@ -945,6 +942,7 @@ class ConnectActivity : BaseActivity(), View.OnClickListener,
         }
         runOnUiThread {
             try {
+                dialogCheck?.dismiss()
                 llConnected?.let {
                     it.visibility = View.VISIBLE
                     lottieConnecting!!.visibility = View.GONE
@@ -1366,6 +1364,7 @@ class ConnectActivity : BaseActivity(), View.OnClickListener,
     override fun onDestroy() {
         super.onDestroy()
         isRunning = false
+        DiscoveryManager.getInstance().removeListener(this)
         try {
             bin.dispose()
             unregisterReceiver(receiver)
