@@ -62,8 +62,8 @@ class IRTVActivity : BaseActivity() {
   }
 
   /**
-   * Calls back true or false only when the service is a ConsumerIrManager; if the cast yields
-   * null, the callback is never invoked.
+   * Calls back true when the service is a ConsumerIrManager with an IR emitter; if the cast
+   * yields null, the callback receives false.
    */
   private fun handleShowListIR(isHasIR: (Boolean) -> Unit) {
     lifecycleScope.launch(
@@ -82,9 +82,7 @@ class IRTVActivity : BaseActivity() {
                 binding.clSelectIr.visible()
               }
             }
-            hasIr?.let {
-              isHasIR.invoke(it)
-            }
+            isHasIR.invoke(hasIr == true)
           }
       } catch (e: Exception) {
         e.printStackTrace()
