@@ -318,16 +318,15 @@ class SaveRemoteActivity : Hilt_SaveRemoteActivity() {
                                         currentTV.position,
                                         "replace"
                                     )
-                                    // Only the name comes from the field. The stored row keeps its
-                                    // room, type, device and brand, so the new device's type and
-                                    // id in listTV are not written.
+                                    // The stored row keeps its id and room. The name comes from
+                                    // the field, and the type, device and brand come from listTV.
                                     tvDao.updateTV(
                                         currentTV.id,
                                         binding.edtRemoteName.text.toString(),
                                         currentTV.position,
-                                        currentTV.type,
-                                        currentTV.connectableDevice,
-                                        currentTV.nameBranch
+                                        listTV.type,
+                                        listTV.connectableDevice,
+                                        listTV.nameBranch
                                     )
                                     if (fromIR) {
                                         TVConnectController.getInstance().isIRMode = true
