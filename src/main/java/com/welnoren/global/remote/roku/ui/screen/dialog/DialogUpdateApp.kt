@@ -34,7 +34,7 @@ class DialogUpdateApp : BaseDialogApp<DialogUpdateAppBinding>() {
         if (!updateAppDto.description.isNullOrEmpty() && !updateAppDto.description.isNullOrBlank()) mBinding?.tvDescription?.text =
             updateAppDto.description
 
-        if (!updateAppDto.title.isNullOrEmpty() && !updateAppDto.title.isNullOrBlank()) mBinding?.tvDescription?.text =
+        if (!updateAppDto.title.isNullOrEmpty() && !updateAppDto.title.isNullOrBlank()) mBinding?.tvTitle?.text =
             updateAppDto.title
 
         if (updateAppDto.forceUpdate == true) {
