@@ -13,8 +13,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Process-wide singleton. The Activity passed to the first getInstance call is kept, and later
- * arguments are ignored.
+ * Process-wide singleton. The Activity passed to the most recent getInstance call is kept and
+ * replaces any earlier one.
  */
 public class UtilsRateApp {
     public ReviewInfo reviewInfo;
@@ -30,6 +30,7 @@ public class UtilsRateApp {
         if (utilsRateApp == null) {
             utilsRateApp = new UtilsRateApp(context);
         }
+        utilsRateApp.context = context;
         return utilsRateApp;
     }
 
