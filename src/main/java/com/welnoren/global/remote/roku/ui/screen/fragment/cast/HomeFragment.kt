@@ -402,8 +402,9 @@ class HomeFragment : Hilt_HomeFragment() {
     /**
      * Records the failure, using "IR" and "null" placeholders for missing fields. It then detaches
      * this fragment's listener from the controller's current device so later events no longer
-     * reach it. If an Android TV device is remembered on the controller, the attempt continues
-     * through connectToAndroidTv instead of showing the failure dialog.
+     * reach it. If a different Android TV device with an Android TV service is remembered on the
+     * controller, the attempt continues through connectToAndroidTv instead of showing the failure
+     * dialog.
      */
     fun connectFailed(device: ConnectableDevice?) {
         try {
@@ -424,7 +425,9 @@ class HomeFragment : Hilt_HomeFragment() {
                     connectableDeviceListener
                 )
             }
-            if (TVConnectController.getInstance().connectableDeviceAndroidTV != null) {
+            val androidTv = TVConnectController.getInstance().connectableDeviceAndroidTV
+            if (androidTv != null && androidTv !== device && TVType.isAndroidTV() &&
+                (androidTv.getServiceByName("AndroidTV") != null || androidTv.getServiceByName("AndroidTV2") != null)) {
                 connectToAndroidTv(device)
             } else {
                 checkConnectFail()
@@ -587,6 +590,9 @@ class HomeFragment : Hilt_HomeFragment() {
                 }
 
                 override fun onError(isPinCode: Boolean) {
+                    activity?.runOnUiThread {
+                        dialogCheck?.dismiss()
+                    }
                     connectFailed(device)
                 }
             }
