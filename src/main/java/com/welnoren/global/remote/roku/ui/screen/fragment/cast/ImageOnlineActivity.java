@@ -265,7 +265,7 @@ public class ImageOnlineActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Shows the loading overlay and queries the image search (Const.URL_SEARCH_IMAGE) for up to 50 results. The
-     * overlay is hidden only by updateRecycleView.
+     * overlay is hidden by updateRecycleView, or when the search fails.
      */
     public void searchImage(String search) {
         this.showLoading(true);
@@ -285,6 +285,7 @@ public class ImageOnlineActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                runOnUiThread(() -> showLoading(false));
             }
 
             @Override
@@ -292,10 +293,10 @@ public class ImageOnlineActivity extends BaseActivity implements View.OnClickLis
                 final ResponseBody data = response.body();
                 if (response.isSuccessful()) {
                     try {
-                        // Each successful response replaces the previous results. If a JSON error
-                        // happens partway, the list stays partly filled and the grid is not
-                        // rebuilt.
-                        arrayList.clear();
+                        // Each successful response replaces the previous results on the main
+                        // thread. If a JSON error happens partway, the previous results stay and
+                        // the grid is not rebuilt.
+                        final ArrayList<ImageOnlineModel> results = new ArrayList<>();
                         JSONObject json = new JSONObject(data.string());
                         JSONArray array = json.getJSONArray("value");
                         for (int i = 0; i < array.length(); i++) {
@@ -306,12 +307,20 @@ public class ImageOnlineActivity extends BaseActivity implements View.OnClickLis
                             image.setImageName(jsonImage.getString("name"));
                             image.setImageURL(jsonImage.getString("contentUrl"));
                             image.setThumbURL(jsonImage.getString("thumbnailUrl"));
-                            arrayList.add(image);
+                            results.add(image);
                         }
-                        updateRecycleView();
+                        runOnUiThread(() -> {
+                            arrayList.clear();
+                            arrayList.addAll(results);
+                            updateRecycleView();
+                        });
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> showLoading(false));
                     }
+                } else {
+                    response.close();
+                    runOnUiThread(() -> showLoading(false));
                 }
 
             }
