@@ -15,21 +15,21 @@ internal fun HomeFragment.showPairingDialog(device: ConnectableDevice) {
     device.pairingType = DeviceService.PairingType.PIN_CODE
     device.connect()
 
-    // Built from context before the null check below, so it may be built with a null context.
-    pairingAlertDialog = AlertDialog.Builder(context)
+    // With no context, pinCodeDialog keeps its previous value though the connection has already
+    // started.
+    val ctx = context ?: return
+    // Built from the context checked above.
+    pairingAlertDialog = AlertDialog.Builder(ctx)
         .setTitle("Pairing with TV")
         .setMessage("Please confirm the connection on your TV")
         .setPositiveButton("Okay", null)
         .setNegativeButton("Cancel") { _, _ -> }
         .create()
 
-    val input = EditText(context).apply {
+    val input = EditText(ctx).apply {
         inputType = InputType.TYPE_CLASS_TEXT
     }
 
-    // With no context, pinCodeDialog keeps its previous value though the connection has already
-    // started.
-    val ctx = context ?: return
     val listener = PairingPinListener(device)
     val localPinCodeDialog = PinCodeDialog(ctx, false, listener)
     pinCodeDialog = localPinCodeDialog
