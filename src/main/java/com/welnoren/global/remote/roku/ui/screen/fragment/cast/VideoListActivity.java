@@ -355,7 +355,8 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                 // The chosen album's items replace the contents of listObject in place. The cast
                 // methods read from this same list, so positions follow the album on screen.
                 AlbumBottomSheet.Companion.newInstance(listAlbumMedia, (position, media) -> {
-                    listObject.clear();
+                    if (listObject == null) listObject = new ArrayList();
+                    else listObject.clear();
                     listObject.addAll(media.getAlbumPhotos());
 
                     if (listObject != null && listObject.size() > 0) {
