@@ -96,19 +96,23 @@ public class DragAudioAdapter extends DragAdapter {
                 imvVideoDragItemPlaying.setVisibility(View.GONE);
             }
 
-            // Both listeners are rebound on each bind, so they carry this row's item and bind-time
-            // position. mListener must be set before either one is tapped.
+            // Both listeners are rebound on each bind, so they carry this row's item and read the
+            // row's current adapter position when tapped. mListener must be set before either one is tapped.
             imv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onDeleteItem(mediaObject,position);
+                    int currentPosition = getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) return;
+                    mListener.onDeleteItem(mediaObject, currentPosition);
                 }
             });
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onClickItem(mediaObject, position);
+                    int currentPosition = getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) return;
+                    mListener.onClickItem(mediaObject, currentPosition);
                 }
             });
         }
