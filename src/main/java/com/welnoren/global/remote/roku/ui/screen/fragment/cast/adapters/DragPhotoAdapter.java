@@ -73,12 +73,14 @@ public class DragPhotoAdapter extends DragAdapter {
             // NullPointerException. The path becomes a file Uri for Glide, and Glide replaces any
             // earlier request on a recycled imv_photo.
             Glide.with(mContext).load(Uri.fromFile(new File(mediaObject.getMediaPath()))).into(imv_photo);
-            // Rebound on each bind so a tap reports this item and its bind-time position.
+            // Rebound on each bind so a tap reports this item and its current adapter position.
             // setListener must be called before the first tap.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onClickItem(mediaObject, position);
+                    int currentPosition = getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) return;
+                    mListener.onClickItem(mediaObject, currentPosition);
                 }
             });
         }
