@@ -86,8 +86,14 @@ public class DragVideoAdapter extends DragAdapter {
             tvVideoDragItemTime.setText(String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60));
             Glide.with(mContext).load(Uri.fromFile(new File(mediaObject.getMediaPath()))).into(img_video_offline);
             imvVideoDragItemPlaying.setVisibility(titleSelected != null && titleSelected.equalsIgnoreCase(mediaObject.getTitle()) ? View.VISIBLE : View.GONE);
-            imv_close.setOnClickListener(v -> mListener.onDeleteItem(mediaObject, position));
-            itemView.setOnClickListener(v -> mListener.onClickItem(mediaObject, position));
+            imv_close.setOnClickListener(v -> {
+                int current = getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) mListener.onDeleteItem(mediaObject, current);
+            });
+            itemView.setOnClickListener(v -> {
+                int current = getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) mListener.onClickItem(mediaObject, current);
+            });
         }
     }
 }
