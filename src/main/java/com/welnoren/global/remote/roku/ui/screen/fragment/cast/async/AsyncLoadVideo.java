@@ -14,6 +14,7 @@ import java.util.ArrayList;
 public class AsyncLoadVideo extends AsyncTask<Void, Void, ArrayList> {
     public final Activity activity;
     public final DataMediaListener dataMediaListener;
+    private String errorMessage;
 
     public AsyncLoadVideo(Activity activityIn, DataMediaListener dataMediaListener) {
         this.activity = activityIn;
@@ -27,11 +28,8 @@ public class AsyncLoadVideo extends AsyncTask<Void, Void, ArrayList> {
             return mediaList;
         } catch (Exception e) {
             e.printStackTrace();
-            // This error call runs on the worker thread. Success still follows on the main thread
-            // with this empty list.
-            if (dataMediaListener != null) {
-                dataMediaListener.error(e.toString());
-            }
+            // The error is reported on the main thread in onPostExecute instead of success.
+            errorMessage = e.toString();
             return new ArrayList();
         }
     }
@@ -40,7 +38,11 @@ public class AsyncLoadVideo extends AsyncTask<Void, Void, ArrayList> {
     public void onPostExecute(ArrayList list) {
         super.onPostExecute(list);
         if (dataMediaListener != null) {
-            dataMediaListener.success(list);
+            if (errorMessage != null) {
+                dataMediaListener.error(errorMessage);
+            } else {
+                dataMediaListener.success(list);
+            }
         }
     }
 }
