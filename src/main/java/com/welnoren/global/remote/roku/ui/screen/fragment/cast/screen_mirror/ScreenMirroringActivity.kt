@@ -250,19 +250,19 @@ class ScreenMirroringActivity : BaseActivity() {
                     when (position) {
                         0 -> {
                             FirebaseTracking.trackOnCreate("mirror_direct")
-                            // The tab picks what runs after capture permission is granted. The web
-                            // tab leaves the previous value in place.
+                            // The tab picks what runs after capture permission is granted. The
+                            // smart TV tab runs nothing extra.
                             projectionInvoke = { startStreamingWithUrl() }
                         }
 
                         1 -> {
                             FirebaseTracking.trackOnCreate("mirror_smart_tv")
-                            projectionInvoke = { mMirrorWebFragment?.showDialogCode() }
+                            projectionInvoke = null
                         }
 
                         else -> {
                             FirebaseTracking.trackOnCreate("mirror_web")
-
+                            projectionInvoke = { mMirrorWebFragment?.showDialogCode() }
                         }
                     }
                 }
@@ -480,6 +480,7 @@ class ScreenMirroringActivity : BaseActivity() {
         binding?.lottieConnecting?.visibility = View.GONE
         binding?.lottieConnected?.visibility = View.VISIBLE
         binding?.tvStatusConnect?.text = getString(R.string.connected_successfully)
+        binding?.lottieConnected?.removeAllAnimatorListeners()
         binding?.lottieConnected?.playAnimation()
         binding?.lottieConnected?.addAnimatorListener(object :
             Animator.AnimatorListener {
