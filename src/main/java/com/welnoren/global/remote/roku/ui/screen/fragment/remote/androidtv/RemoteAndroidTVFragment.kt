@@ -95,6 +95,10 @@ class RemoteAndroidTVFragment : BaseRemoteFragment(), View.OnClickListener {
                     if (audioRecord!!.state == AudioRecord.STATE_UNINITIALIZED) {
                         // This returns from startVoiceMode itself, because let is inline. No
                         // thread is started when the recorder failed to initialise.
+                        audioRecord!!.release()
+                        audioRecord = null
+                        isVoiceMode = false
+                        stopVoiceMode()
                         return
                     }
                     audioRecord!!.startRecording()
@@ -446,7 +450,7 @@ class RemoteAndroidTVFragment : BaseRemoteFragment(), View.OnClickListener {
                     // stopVoiceMode sets audioRecord to null from the UI thread, and this check is
                     // how the loop sees that.
                     if (audioRecord == null) {
-                        continue
+                        return
                     }
                     val read = audioRecord!!.read(buffer, 0, bufferSize)
                     // A negative count is an AudioRecord error code, not a length. The recorder is
