@@ -850,6 +850,8 @@ public class ChannelBottomSheet extends BottomSheetDialogFragment {
                 public void onFail(String error) {
                     loading.setVisibility(View.GONE);
                     if (TVConnectController.getInstance().isConnected()) {
+                        isDataSamSung = true;
+                        arrChannels.clear();
                         arrChannels.addAll(getDataChannelDefault());
                         llChannelFrNotFound.setVisibility(View.INVISIBLE);
                         rcv_list_channel_lg.setVisibility(View.VISIBLE);
@@ -1147,6 +1149,9 @@ public class ChannelBottomSheet extends BottomSheetDialogFragment {
                 if (channelsArray.isEmpty()) {
                     llChannelFrNotFound.setVisibility(View.VISIBLE);
                     rcv_list_channel_lg.setVisibility(View.INVISIBLE);
+                } else {
+                    llChannelFrNotFound.setVisibility(View.INVISIBLE);
+                    rcv_list_channel_lg.setVisibility(View.VISIBLE);
                 }
                 // Ask for the active app again now that channelsArray is filled, so covertData can
                 // highlight it.
