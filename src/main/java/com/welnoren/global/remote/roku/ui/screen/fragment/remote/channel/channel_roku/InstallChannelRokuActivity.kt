@@ -174,6 +174,7 @@ class InstallChannelRokuActivity : BaseActivity() {
                     if (binding?.btnAction?.text.toString() == getString(com.welnoren.rokuremote.R.string.cancel)) {
                         adapter.setImageError()
                     } else if (binding?.btnAction?.text.toString() == getString(R.string.try_again)) {
+                        positionSelected = 0
                         binding?.viewPager?.setCurrentItem(0)
                     } else {
                         CallApiRuku.clickButtonRemote(KeypressKeyValues.SELECT, this)
