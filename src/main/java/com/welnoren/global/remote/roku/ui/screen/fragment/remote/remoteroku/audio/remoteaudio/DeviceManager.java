@@ -93,13 +93,15 @@ public class DeviceManager {
 
     /**
      * @param deviceInfo Device to compare and get metadata for
-     * @return the last registered {@link Device}, or null if none is registered
+     * @return the registered {@link Device} matching deviceInfo, or null if none matches
      */
     public final synchronized Device getDeviceWithMeta(com.jaku.model.Device deviceInfo) {
         Device found = null;
         for (Device device : deviceSet) {
-             device.getDeviceInfo().equals(deviceInfo);
-            found = device;
+            if (device.getDeviceInfo().equals(deviceInfo)) {
+                found = device;
+                break;
+            }
         }
 
         return found;
