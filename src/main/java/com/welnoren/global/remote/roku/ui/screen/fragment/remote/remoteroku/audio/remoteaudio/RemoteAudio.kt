@@ -33,7 +33,10 @@ class RemoteAudio : Service() {
                 RemoteAudioLocks.acquireLocks(this)
                 manager.getRokuDeviceAudioState(device, audio)
                     .andThen(manager.setRokuAudioDevice(device, audio.destination))
-                    .subscribe({}, { it.printStackTrace() })
+                    .subscribe({}, {
+                        it.printStackTrace()
+                        if (isActive) resetActive()
+                    })
             } else {
                 RemoteAudioLocks.releaseLocks()
                 manager.setRokuAudioDevice(device, "speaker").subscribe({}, { it.printStackTrace() })
@@ -41,7 +44,14 @@ class RemoteAudio : Service() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            if (isActive) resetActive()
         }
+    }
+
+    private fun resetActive() {
+        isActive = false
+        RemoteAudioLocks.releaseLocks()
+        stopForeground()
     }
 
     /** Keeps listening alive while the app is in the background. */
