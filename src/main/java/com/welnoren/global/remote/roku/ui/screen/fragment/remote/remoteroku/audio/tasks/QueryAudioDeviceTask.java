@@ -25,7 +25,7 @@ public class QueryAudioDeviceTask implements Callable<QueryAudioDeviceTask.Resul
     }
 
     /**
-     * Never throws: every failure, including the forced ones below, is printed and returned inside
+     * Never throws: every failure is printed and returned inside
      * Result.
      */
     @Override
@@ -34,11 +34,7 @@ public class QueryAudioDeviceTask implements Callable<QueryAudioDeviceTask.Resul
             // The request is kept on the instance, so a later call replaces it.
             request = new JakuWebSocketRequest(new QueryAudioDeviceRequest(), AudioDevice.class);
             Result result = new Result(connection.send(request).getResponseData());
-            // The response value is never usable here: a present value fails the cast, a missing one the access
-            if (result.mResultValue != null) {
-                throw new ClassCastException();
-            }
-            throw new NullPointerException();
+            return result;
         } catch (Exception e) {
             e.printStackTrace();
             return new Result(e);
