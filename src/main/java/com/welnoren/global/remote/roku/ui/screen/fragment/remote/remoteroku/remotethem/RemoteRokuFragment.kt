@@ -773,6 +773,7 @@ class RemoteRokuFragment : BaseRemoteFragment(), View.OnClickListener {
     fun covertData(response: String) {
         val factory =
             DocumentBuilderFactory.newInstance()
+        isCheckContain = false
         try {
             val builder = factory.newDocumentBuilder()
             val document = builder.parse(InputSource(StringReader(response)))
@@ -795,6 +796,7 @@ class RemoteRokuFragment : BaseRemoteFragment(), View.OnClickListener {
                             binding.channel.rcvListChannelLg.visible()
                             binding.channel.tvStatus.setVisibility(View.VISIBLE)
                             binding.channel.tvStatus.setText("$channelTitle is opened")
+                            isCheckContain = true
                             break
                         }
                     }
