@@ -121,9 +121,12 @@ public class ChannelSamsungAdapter extends RecyclerView.Adapter {
                 ChannelsDto appInfo = channelInfos.get(position);
 
                 // Default channels show their bundled icon; the others get a color and their name.
-                if (isDefault)
+                if (isDefault) {
                     holderChannel.icon_color.setImageResource(appInfo.getChannels().getIconInt());
-                else {
+                    holderChannel.icon_color.setBackgroundResource(R.drawable.key_channel);
+                    holderChannel.tv_name.setText("");
+                } else {
+                    holderChannel.icon_color.setImageDrawable(null);
                     // A new color is drawn on every bind, so a row can change color after
                     // scrolling.
                     int random = new Random().nextInt(color.length);
