@@ -297,9 +297,9 @@ class RemoteSonyFragment : BaseRemoteFragment(), View.OnClickListener {
         // TV.
         if (requestCode == 68 && resultCode == Activity.RESULT_OK && data != null) {
             val results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
-            val res = results!![0]
+            val res = results?.firstOrNull()
             StringBuilder().append("onActivityResult: 2222$res")
-            if (results.size > 0) {
+            if (results != null && results.size > 0) {
                 val spokenText = results[0]
                 if (spokenText != null) {
                     // Send the recognized text one character at a time, with spaces URL-encoded
