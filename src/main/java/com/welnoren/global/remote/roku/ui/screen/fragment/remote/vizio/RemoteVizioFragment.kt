@@ -200,9 +200,9 @@ class RemoteVizioFragment : BaseRemoteFragment() {
                 Toast.makeText(context, getString(R.string.error), Toast.LENGTH_LONG).show()
             }
 
-            // clInfo is given a second click action here that sends CHANNEL_DOWN.
+            // clInfo is given a second click action here that also shows the error toast.
             clInfo.setOnSingleAnimClick {
-                clickTV(2, VizioKeyCode.CHANNEL_DOWN)
+                Toast.makeText(context, getString(R.string.error), Toast.LENGTH_LONG).show()
             }
 
             // Next and previous reuse the RIGHT and LEFT arrow codes.
