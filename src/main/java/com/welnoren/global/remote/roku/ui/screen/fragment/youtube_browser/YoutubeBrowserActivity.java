@@ -150,6 +150,8 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
             // Starts as the WebView's URL before loadUrl runs, so the first resource of the first
             // page never matches it and triggers a check.
             public String currentPage = page.getUrl();
+            // The extraction started for the current page. Results from any other are dropped.
+            public YouTubeExtractor latestExtractor = null;
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
@@ -203,6 +205,7 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
                 // Streams from the previous page are dropped before any new extraction, so the
                 // cast button never offers a video from another page.
                 youtubeDtoArrayList.clear();
+                latestExtractor = null;
                 updateUIBackForward();
 
                 if (currentPage.contains(URL_VIDEO_YOUTUBE)) {
@@ -211,7 +214,7 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
                     @SuppressLint("StaticFieldLeak") YouTubeExtractor extractor = new YouTubeExtractor(YoutubeBrowserActivity.this) {
                         @Override
                         public void onExtractionComplete(SparseArray<YtFile> sparseArray, VideoMeta videoMeta) {
-                            if (sparseArray == null) return;
+                            if (sparseArray == null || this != latestExtractor) return;
                             for (Integer iTag = 0; iTag < sparseArray.size(); iTag++) {
                                 int key = sparseArray.keyAt(iTag);
                                 YtFile ytFile = sparseArray.get(key);
@@ -258,6 +261,7 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
                         }
                     };
 
+                    latestExtractor = extractor;
                     extractor.extract("http://youtube.com/watch?v=" + youtubeLinkExample);
                 }
             }
