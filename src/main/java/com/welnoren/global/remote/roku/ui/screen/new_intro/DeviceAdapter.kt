@@ -104,7 +104,7 @@ class DeviceAdapter(private val listener: OnClickDevice) :
             // Update icon based on device type
             binding.imvBranchTV.setImageResource(
                 when (
-                    TVType.getTVTypeConnect(device.arrType[0] as ConnectableDevice)
+                    if (device.arrType.isEmpty()) "" else TVType.getTVTypeConnect(device.arrType[0] as ConnectableDevice)
                 ) {
                     "Android TV" -> R.drawable.ic_android_tv
                     "PanasonicTV" -> R.drawable.ic_panasonic
