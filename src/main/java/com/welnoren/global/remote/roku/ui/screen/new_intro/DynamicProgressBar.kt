@@ -89,6 +89,7 @@ class DynamicProgressBar @JvmOverloads constructor(
     }
 
     fun setCurrentProgress(value: Int) {
+        currentProgress = value
         // Calculate the width of the progress rectangle based on the value
         val progressWidth = (width * value / 100).toFloat()
         rectProgress = RectF(0f, 0f, progressWidth, height.toFloat())
