@@ -81,6 +81,8 @@ class NewIntroActivity : Hilt_NewIntroActivity(), DiscoveryManagerListener {
 
     private var currentRoom = TypeRoom.DEFAULT
 
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityNewIntroBinding.inflate(layoutInflater)
@@ -379,6 +381,11 @@ class NewIntroActivity : Hilt_NewIntroActivity(), DiscoveryManagerListener {
         // connect listener is dropped with it.
         handler.removeCallbacks(updateCountRunnable)
         TVConnect.getInstance().removeListener()
+        networkCallback?.let {
+            (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+        }
+        networkCallback = null
+        DiscoveryManager.getInstance().removeListener(this)
 
 
     }
@@ -463,6 +470,7 @@ class NewIntroActivity : Hilt_NewIntroActivity(), DiscoveryManagerListener {
         val connectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         connectivityManager.registerDefaultNetworkCallback(networkCallback)
+        this.networkCallback = networkCallback
     }
 
 
