@@ -8,6 +8,7 @@ import android.view.View;
 
 public abstract class OnSwipeTouchListener implements View.OnTouchListener {
     public static GestureDetector gestureDetector;
+    private final GestureDetector detector;
 
     public void onSwipeRight() {
     }
@@ -47,11 +48,12 @@ public abstract class OnSwipeTouchListener implements View.OnTouchListener {
         }
 
         // Every event goes on to the detector so that taps and flings are still recognized.
-        return gestureDetector.onTouchEvent(event);
+        return detector.onTouchEvent(event);
     }
 
     public OnSwipeTouchListener(Context ctx) {
-        gestureDetector = new GestureDetector(ctx, new GestureListener());
+        detector = new GestureDetector(ctx, new GestureListener());
+        gestureDetector = detector;
     }
 
     public final class GestureListener extends GestureDetector.SimpleOnGestureListener {
