@@ -1,5 +1,6 @@
 package com.welnoren.global.remote.roku.utils.remoteutils.rukutv
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
@@ -60,11 +61,12 @@ abstract class CallApiRuku {
                 }
             }
             // isChannelAdded is never cleared here, so one earlier match keeps this branch taken.
-            // Otherwise checkChannelAdded loads the list again and calls back into this method.
+            // Otherwise, while the asking screen lives, checkChannelAdded loads the list again and
+            // calls back into this method.
             if (isChannelAdded) {
                 TVConnectController.getInstance().setRokuChanelList(list)
                 action?.invoke()
-            } else {
+            } else if (context is Activity && !context.isDestroyed) {
                 checkChannelAdded(context)
             }
         }
