@@ -117,24 +117,31 @@ class VizioConnectControl(val device: ConnectableDevice) {
                         context?.let { DialogPinCode(it) }
                     paringCodeDialog?.setCodeListener {
                         scope.launch {
-                            val pairRequest = PairCode(
-                                device.ipAddress,
-                                it,
-                                lastAuthenticationInfo.challengeType,
-                                lastAuthenticationInfo.pairingRequestToken
-                            )
-                            val paired = retrofit.pairCode(pairRequest)
-                            if (paired.isSuccessful) {
-                                // store token
-                                SharedPrefsUtil.getInstance().put(
-                                    Const.KEY_VIZIO_API,
-                                    paired.body()?.item?.token
+                            try {
+                                val pairRequest = PairCode(
+                                    device.ipAddress,
+                                    it,
+                                    lastAuthenticationInfo.challengeType,
+                                    lastAuthenticationInfo.pairingRequestToken
                                 )
-                                // The stored token also becomes the request header, or an empty
-                                // one if the body has no token.
-                                RetrofitUtils.updateHeader(paired.body()?.item?.token ?: "")
-                                callback.onSuccess()
-                            } else {
+                                val paired = retrofit.pairCode(pairRequest)
+                                if (paired.isSuccessful) {
+                                    // store token
+                                    SharedPrefsUtil.getInstance().put(
+                                        Const.KEY_VIZIO_API,
+                                        paired.body()?.item?.token
+                                    )
+                                    // The stored token also becomes the request header, or an
+                                    // empty one if the body has no token.
+                                    RetrofitUtils.updateHeader(paired.body()?.item?.token ?: "")
+                                    callback.onSuccess()
+                                } else {
+                                    callback.onFail(Error.COMMON)
+                                }
+                            } catch (e: CancellationException) {
+                                throw e
+                            } catch (e: Exception) {
+                                e.printStackTrace()
                                 callback.onFail(Error.COMMON)
                             }
                         }
