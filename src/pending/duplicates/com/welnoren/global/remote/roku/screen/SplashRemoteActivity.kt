@@ -182,6 +182,7 @@ class SplashRemoteActivity : AppCompatActivity() {
 
 
     private fun checkLoadAds() {
+        if (isGotoMain) return
         var isShowAds = false
         // Purchasers skip all ad loading.
         if (UtilsAds.checkIsPurchase()) {
@@ -251,6 +252,7 @@ class SplashRemoteActivity : AppCompatActivity() {
             ConfigAds.getInstance().checkExitsFullOrOpenAds(false,
                 {
                     LoggerAds.d("cuongnv,SplashTime start show ads")
+                    if (isGotoMain) return@checkExitsFullOrOpenAds
                     ConfigAds.getInstance()
                         .checkShowFullAds(this@SplashRemoteActivity, null) {
                             if (timerWaitAds != null) {
@@ -267,6 +269,7 @@ class SplashRemoteActivity : AppCompatActivity() {
             ConfigAds.getInstance().checkExitsFullOrOpenAds(true,
                 {
                     LoggerAds.d("cuongnv,SplashTime start show ads")
+                    if (isGotoMain) return@checkExitsFullOrOpenAds
                     ConfigAds.getInstance()
                         .checkShowFullAds(this@SplashRemoteActivity, null) {
                             if (timerWaitAds != null) {
@@ -325,6 +328,15 @@ class SplashRemoteActivity : AppCompatActivity() {
         }
         // Set after the next screen has started, so any later call returns early.
         isGotoMain = true
+    }
+
+    override fun onDestroy() {
+        timerWaitAds?.cancel()
+        timerWaitAds = null
+        mHandler.removeCallbacksAndMessages(null)
+        mOpenMainAction = null
+        isGotoMain = true
+        super.onDestroy()
     }
 
     private var mOpenMainAction: (() -> Unit)? = null
