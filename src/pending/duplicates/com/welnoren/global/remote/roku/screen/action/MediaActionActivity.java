@@ -141,7 +141,7 @@ public class MediaActionActivity extends AppCompatActivity implements View.OnCli
             // Same precedence as the photo branch: data first, then the first clip item.
             if (getIntent().getData() != null) {
                 uri = getIntent().getData();
-            } else {
+            } else if (getIntent().getClipData() != null) {
                 uri = getIntent().getClipData().getItemAt(0).getUri();
             }
             tv_title.setText(getString(R.string.cast_video));
