@@ -438,16 +438,14 @@ public class ConnectActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * The listener is removed from the device held by TVConnectController. That field is set only
-     * on success in connectDeviceReady, so it may be a different device from the one that failed.
+     * The listener is removed from the device whose connection attempt failed.
      */
     void connectFailed(ConnectableDevice device) {
         if (device != null) {
             String toShow = "Failed to connect to " + device.getIpAddress();
         }
-        if (TVConnectController.getInstance().getConnectableDevice() != null) {
-            TVConnectController.getInstance().getConnectableDevice()
-                    .removeListener(connectableDeviceListener);
+        if (device != null) {
+            device.removeListener(connectableDeviceListener);
         }
 
         TrackingUtils.connectStatus(this, false);
@@ -463,6 +461,7 @@ public class ConnectActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void run() {
                 try {
+                    device.removeListener(connectableDeviceListener);
                     TrackingUtils.logEvent(ConnectActivity.this,"activity_connect_success");
                     TVConnectController.getInstance().setConnectableDevice(device);
                     TrackingUtils.connectStatus(ConnectActivity.this, true);
@@ -647,6 +646,7 @@ public class ConnectActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
 
         bin.dispose();
+        DiscoveryManager.getInstance().removeListener(this);
         // Pairs with registerReceiverWifi called from bindView.
         unregisterReceiver(receiver);
         TrackingUtils.connectEnd(this);
