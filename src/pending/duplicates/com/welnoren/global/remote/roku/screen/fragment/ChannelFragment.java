@@ -244,7 +244,7 @@ public class ChannelFragment extends BaseFragment {
                 bin.add(Observable.fromCallable(new ChannelTask(getContext()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(o -> onLoadFinished((List<Channel>) o))
+                        .subscribe(o -> onLoadFinished((List<Channel>) o), Throwable::printStackTrace)
                 );
             }
 
