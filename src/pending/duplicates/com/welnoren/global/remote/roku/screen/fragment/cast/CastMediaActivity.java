@@ -1358,11 +1358,9 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                             // angle gives a different title.
                             titlePhoto = ManagerDataPlay.getInstance().getListMedia().get(currentPos).getMediaName() + rotateDegrees;
                             thumbPhoto = ManagerDataPlay.getInstance().getListMedia().get(currentPos).getMediaPath();
-                            path = ManagerDataPlay.getInstance().getListMedia().get(currentPos).getMediaPath();
                         } else if (typeMedia.equalsIgnoreCase(PHOTO_ONLINE)) {
                             titlePhoto = listImageOnline.get(currentPos).getImageName();
                             thumbPhoto = listImageOnline.get(currentPos).getImageURL();
-                            path = listImageOnline.get(currentPos).getImageURL();
                         } else if (typeMedia.equalsIgnoreCase(IMAGE_DRIVER)) {
                         }
                         castingToTV(typeMedia, titlePhoto, path, thumbPhoto);
@@ -1403,6 +1401,8 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         // Cancels the slideshow timer, so its onFinish cannot cast again after the screen is gone.
         if (countDownTimer != null) countDownTimer.cancel();
+        stopUpdating();
+        if (serveHTTPD != null) serveHTTPD.stop();
     }
 
     public void setupPrevNext(boolean isNext) {
@@ -1638,7 +1638,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onDeleteItem(MediaAudio mediaObject, int pos) {
                 try {
-                    if (list.size() > pos) {
+                    if (listAudio.size() > pos) {
                         dragAudioAdapter.onSwiped(pos);
                         dragAudioAdapter.notifyItemRemoved(pos);
                         getCurrentPosAudio();
