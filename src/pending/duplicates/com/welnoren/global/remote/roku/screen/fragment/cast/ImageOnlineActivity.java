@@ -227,7 +227,7 @@ public class ImageOnlineActivity extends BaseActivity implements View.OnClickLis
 
   /**
    * Asks for up to 50 results. The query is URL-encoded so spaces and '&' stay inside q. The
-   * loading overlay stays up until updateRecycleView hides it.
+   * loading overlay stays up until updateRecycleView hides it or the search fails.
    */
   public void searchImage(String edtString) {
     showLoading(true);
@@ -245,6 +245,7 @@ public class ImageOnlineActivity extends BaseActivity implements View.OnClickLis
       @Override
       public void onFailure(Call call, IOException e) {
         e.printStackTrace();
+        runOnUiThread(() -> showLoading(false));
       }
 
       @Override
@@ -253,13 +254,13 @@ public class ImageOnlineActivity extends BaseActivity implements View.OnClickLis
 
         if (response.isSuccessful()) {
           try {
-            arrayList.clear();
+            final ArrayList<ImageOnlineModel> results = new ArrayList<>();
             // getJSONArray and getString throw when a key is missing. That skips the update, and
-            // the list keeps only the entries parsed so far.
+            // the grid keeps the previous results.
             JSONObject jsonObject = new JSONObject(responseBody.string());
             JSONArray jsonArray = jsonObject.getJSONArray("value");
 
-            for (int i = 0; i < jsonArray.length() - 1; i++) {
+            for (int i = 0; i < jsonArray.length(); i++) {
               JSONObject jsonObjectValue = jsonArray.getJSONObject(i);
 
               ImageOnlineModel imageOnlineModel = new ImageOnlineModel();
@@ -267,13 +268,19 @@ public class ImageOnlineActivity extends BaseActivity implements View.OnClickLis
               imageOnlineModel.setImageURL(jsonObjectValue.getString("contentUrl"));
               imageOnlineModel.setThumbURL(jsonObjectValue.getString("thumbnailUrl"));
 
-              arrayList.add(imageOnlineModel);
+              results.add(imageOnlineModel);
             }
 
-            updateRecycleView();
+            runOnUiThread(() -> {
+              arrayList = results;
+              updateRecycleView();
+            });
           } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(() -> showLoading(false));
           }
+        } else {
+          runOnUiThread(() -> showLoading(false));
         }
       }
     });
