@@ -107,7 +107,8 @@ public class PhotoAllFragment extends BaseFragment {
        new AsyncLoadPhoto(getActivity(), new DataMediaListener() {
            @Override
            public void success(ArrayList<MediaObject> listAudio) {
-               // Only a non-empty result replaces the list and hides the spinner.
+               // Any result hides the spinner; only a non-empty result replaces the list.
+               pg_loading.setVisibility(View.GONE);
                if (listAudio.size() > 0) {
                    // Copied into a new list, so later changes to listAudio do not reach listObject
                    // or the adapter.
