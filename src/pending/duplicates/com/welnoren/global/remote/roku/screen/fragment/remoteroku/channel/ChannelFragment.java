@@ -144,7 +144,7 @@ public class ChannelFragment extends BaseFragment {
             Document doc = dBuilder.parse(new InputSource(new StringReader(response)));
             // Only the first player element is read; each child with an id attribute is a
             // candidate for the active channel, and the first one found wins.
-            NodeList listTemp = doc.getElementsByTagName("player").item(0).getChildNodes();
+            NodeList listTemp = doc.getElementsByTagName("player").getLength() > 0 ? doc.getElementsByTagName("player").item(0).getChildNodes() : null;
             if(listTemp != null && listTemp.getLength() > 0){
                 for (int i = 0; i < listTemp.getLength(); i++) {
                     if(listTemp.item(i).getAttributes() != null && listTemp.item(i).getAttributes().getNamedItem("id") != null){
