@@ -159,7 +159,7 @@ public class RemoteRokuFragment extends Fragment {
 
     private IRemoteAudioInterface mService = null;
     /**
-     * Set and cleared by the connection callbacks, and cleared nowhere else in this class.
+     * Set and cleared by the connection callbacks, and also cleared when the headphone toggle unbinds.
      */
     private Boolean isBound = false;
 
@@ -462,6 +462,7 @@ public class RemoteRokuFragment extends Fragment {
                                 Intent intent = new Intent(getActivity(), RemoteAudio.class);
                                 getActivity().stopService(intent);
                                 getContext().unbindService(remoteAudioConnection);
+                                isBound = false;
                             } else {
                                 bindToRemoteAudio();
                             }
@@ -942,8 +943,8 @@ public class RemoteRokuFragment extends Fragment {
 
                     ArrayList result = data
                             .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-                    String general = "onActivityResult: 2222" + result.get(0);
-                    if (result.size() > 0) {
+                    if (result != null && result.size() > 0) {
+                        String general = "onActivityResult: 2222" + result.get(0);
                         // Only the top recognition result is sent.
                         String strenght = (String) result.get(0);
                         if (strenght != null) {
