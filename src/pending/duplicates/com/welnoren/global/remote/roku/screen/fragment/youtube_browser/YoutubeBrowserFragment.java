@@ -178,6 +178,9 @@ public class YoutubeBrowserFragment extends BaseFragment implements View.OnClick
             // WebView reports before the first loadUrl.
             public String currentPage = page.getUrl();
 
+            // The extraction started for the current page, if any.
+            private YouTubeExtractor activeExtractor;
+
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String request) {
                 if (AdBlockerWebView.blockAds(view, request)) {
@@ -235,6 +238,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements View.OnClick
                 // Each new page drops the previous video's streams and refreshes the navigation
                 // icons, even when the page is not a video.
                 youtubeDtoArrayList.clear();
+                activeExtractor = null;
                 updateUIBackForward();
 
                 if (currentPage.contains(URL_VIDEO_YOUTUBE)) {
@@ -249,7 +253,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements View.OnClick
                             // A null result returns without calling updateList. The list was
                             // already cleared for this page, so the picker is not shown and the
                             // cast icon keeps its previous state.
-                            if (ytFiles == null) return;
+                            if (ytFiles == null || this != activeExtractor) return;
                             for (Integer i = 0; i < ytFiles.size(); i++) {
 
                                 YtFile ytFile = ytFiles.get(ytFiles.keyAt(i));
@@ -312,6 +316,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements View.OnClick
                     };
                     // The request is rebuilt as a plain watch URL around the extracted id, rather
                     // than reusing the mobile URL.
+                    activeExtractor = mExtractor;
                     mExtractor.extract("http://youtube.com/watch?v=" + vKey);
                 }
 
