@@ -381,8 +381,11 @@ class RemotePanasonicFragment : Hilt_RemotePanasonicFragment(), View.OnClickList
                 buttonPress(3, false, PanasonicCommand.NRC_MUTE_ONOFF)
             }
 
-            // Keyboard, menu and channel list have no Panasonic command here and only show a
-            // not-supported toast.
+            // Keyboard, menu, channel list and source have no Panasonic command here and only
+            // show a not-supported toast.
+            R.id.ll_remoteSource -> {
+                Toast.makeText(activity, getString(R.string.not_support), Toast.LENGTH_SHORT).show()
+            }
             R.id.ll_keyboard -> {
                 Toast.makeText(activity, getString(R.string.not_support), Toast.LENGTH_SHORT).show()
             }
