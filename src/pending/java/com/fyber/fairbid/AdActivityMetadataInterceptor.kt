@@ -249,7 +249,9 @@ abstract class AdActivityMetadataInterceptor(val tag: String, final override val
     fun getWebViewHolder(parent: Parcelable): Any? {
         return if (webViewHolderPath.isEmpty()) {
             findAdTypePath(parent, emptyList()).also {
-                webViewHolderPath = it.first
+                if (it.second != null) {
+                    webViewHolderPath = it.first
+                }
             }.second
         } else {
             getValueAtPath(parent, webViewHolderPath)
