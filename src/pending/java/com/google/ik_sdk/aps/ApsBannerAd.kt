@@ -15,13 +15,13 @@ import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration
  */
 public class ApsBannerAd(
     mediationAdConfiguration: MediationBannerAdConfiguration,
-    mediationAdLoadCallback: MediationAdLoadCallback,
+    mediationAdLoadCallback: MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback>,
 ) : MediationBannerAd, DTBExpectedSizeProvider {
 
     public val mediationAdConfiguration: MediationBannerAdConfiguration =
         mediationAdConfiguration
 
-    public val mediationAdLoadCallback: MediationAdLoadCallback =
+    public val mediationAdLoadCallback: MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> =
         mediationAdLoadCallback
 
     var container: ViewGroup? = null
