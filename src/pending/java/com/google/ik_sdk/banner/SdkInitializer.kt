@@ -37,5 +37,6 @@ class SdkInitializer (
         for (appKey in appKeyList){
             FairBidInitializer.initialize(activity, appKey, InitAdListener())
         }
+        callback.onInitializationSucceeded()
     }
 }
