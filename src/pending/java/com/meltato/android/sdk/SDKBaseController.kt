@@ -333,6 +333,7 @@ class SDKBaseController : BaseAdsController() {
             (dialogLoadingCallback?.let { callback ->
                 if (titleName == null) {
                     callback.onShow()
+                    iCallback?.invoke()
                 } else {
                     try {
                         titleName.onShow()
@@ -352,6 +353,7 @@ class SDKBaseController : BaseAdsController() {
                 }
             })
         } else {
+            activity = AppLifecycleState.activities.values.filterNotNull().lastOrNull() as? AppCompatActivity
             // Created once and reused across calls.
             if (dialogLoading == null) {
                 dialogLoading = SDKDialogLoading.newInstance()
