@@ -5,16 +5,16 @@ import com.bmik.android.sdk.listener.SDKDialogLoadingCallback
 import com.meltato.android.sdk.IkmSdkController
 
 /**
- * onShow and onClose make the same controller call, so both events are treated alike.
+ * onShow and onClose forward to the resume-ad dialog loading callback held by the controller.
  */
 class AppOpenShowAdCallback(
     private val activity: Activity
 ) : SDKDialogLoadingCallback {
     override fun onShow() {
-        IkmSdkController.getDialogLoadingResumeAdCallback()
+        IkmSdkController.getDialogLoadingResumeAdCallback()?.onShow()
     }
 
     override fun onClose() {
-        IkmSdkController.getDialogLoadingResumeAdCallback()
+        IkmSdkController.getDialogLoadingResumeAdCallback()?.onClose()
     }
 }
