@@ -75,7 +75,8 @@ class CommonCircleLoading : View {
             }
         }
         animator.interpolator = LinearInterpolator()
-        // -1 is ValueAnimator.INFINITE; the animation runs until stopAnimation cancels it.
+        // -1 is ValueAnimator.INFINITE; the animation runs until stopAnimation cancels it,
+        // and is paused while the view is detached from its window.
         animator.repeatCount = -1
         animator.start()
     }
@@ -126,6 +127,16 @@ class CommonCircleLoading : View {
         paint.strokeWidth = strokeWidth
         centerX = minWidthHeight / 2f
         centerY = centerX
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator.pause()
+        super.onDetachedFromWindow()
     }
 
     fun stopAnimation() {
