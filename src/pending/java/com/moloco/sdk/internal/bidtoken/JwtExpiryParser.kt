@@ -13,7 +13,7 @@ internal class JwtExpiryParser : ExpiryParser {
                 // Expects "prefix:jwt"; the payload is the JWT's second dot-separated segment.
                 val jwt = token.split(":")
                 val body = jwt[1].split(".")[1]
-                val decoded = Base64.decode(body, Base64.DEFAULT)
+                val decoded = Base64.decode(body, Base64.URL_SAFE)
                 val text = decoded.decodeToString()
                 // A missing part, bad Base64, bad JSON or absent "exp" yields ParseFailure with
                 // code -1 instead of throwing.
