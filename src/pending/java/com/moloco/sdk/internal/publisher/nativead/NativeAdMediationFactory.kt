@@ -25,7 +25,7 @@ internal fun createNativeAdForMediation(
         audioService,
         adUnitId,
         ExternalLinkHandlerProvider.createLinkHandler(context),
-        NativeAdRequirementsPresets.fullRequirements
+        fullRequirements
     )
 }
 
@@ -47,7 +47,7 @@ internal fun createNativeAdForMediationVariantB(
         audioService,
         adUnitId,
         ExternalLinkHandlerProvider.createLinkHandler(context),
-        NativeAdRequirementsPresets.videoRequirements
+        videoRequirements
     )
 }
 
@@ -69,6 +69,6 @@ internal fun createNativeAdForMediationVariantC(
         audioService,
         adUnitId,
         ExternalLinkHandlerProvider.createLinkHandler(context),
-        NativeAdRequirementsPresets.noImageRequirements
+        noImageRequirements
     )
 }
