@@ -31,7 +31,7 @@ internal class VideoContainer(
         // Runs on this view before the player child is added.
         ViewInitializer.initialize(this)
 
-        // The start, finish and failure callbacks all invoke the same onClick lambda. The player
+        // The start, finish and failure callbacks do not invoke the onClick lambda. The player
         // fills this container.
         val builtComposeView = createComposeView(context) { modifier ->
             VastVideoPlayer(
@@ -44,9 +44,9 @@ internal class VideoContainer(
                 null,
                 null,
                 callbacks = VastPlayerCallbacks(
-                    onVideoStarted = onClick,
-                    onVideoFinished = onClick,
-                    onVideoFailed = onClick
+                    onVideoStarted = {},
+                    onVideoFinished = {},
+                    onVideoFailed = {}
                 ),
                 null,
                 styles = VastPlayerStyles.styles(NativeAdVideoDefaults.defaults())
