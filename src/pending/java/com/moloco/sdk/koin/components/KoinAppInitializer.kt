@@ -25,12 +25,12 @@ internal object KoinAppInitializer {
 
         // Under Koin's default override rule, a later registration replaces an earlier definition
         // of the same type, so this order decides which one wins.
-        koinApplication.modules(NetworkModule.module)
+        koinApplication.modules(NetworkModule.getModule())
         koinApplication.modules(SdkModules.coreModule)
         koinApplication.modules(SdkModules.storageModule)
         koinApplication.modules(TransportModule.module)
         koinApplication.modules(ServicesModule.module)
-        koinApplication.modules(InitModule.module, PublisherModule.module)
+        koinApplication.modules(InitModule.getModule(), PublisherModule.module)
         koinApplication.modules(AnalyticsModule.module)
     }
 }
