@@ -248,15 +248,16 @@ public class CallbackConnectionCache {
      * Clear all callback data from the registry
      */
     public void clear() {
+        List<String> callbackIdsCopy;
         rwLock.writeLock().lock();
         try {
             // iterate through a copy to avoid concurrent modification exception
-            List<String> callbackIdsCopy = new ArrayList<String>(callbackIdsToData.keySet());
-            for (String cb : callbackIdsCopy) {
-                removeCallbackConnection(cb);
-            }
+            callbackIdsCopy = new ArrayList<String>(callbackIdsToData.keySet());
         } finally {
             rwLock.writeLock().unlock();
+        }
+        for (String cb : callbackIdsCopy) {
+            removeCallbackConnection(cb);
         }
     }
 
@@ -429,17 +430,18 @@ public class CallbackConnectionCache {
             return;
         }
 
+        List<String> callbackIdsCopy;
         rwLock.writeLock().lock();
         try {
-            List<String> callbackIdsCopy = new ArrayList<String>(callbackIdsToData.keySet());
-            for (String callbackId : callbackIdsCopy) {
-                // Substring match: every callback id containing appName is removed.
-                if (callbackId.contains(appName)){
-                    removeCallbackConnection(callbackId);
-                }
-            }
+            callbackIdsCopy = new ArrayList<String>(callbackIdsToData.keySet());
         } finally {
             rwLock.writeLock().unlock();
+        }
+        for (String callbackId : callbackIdsCopy) {
+            // Substring match: every callback id containing appName is removed.
+            if (callbackId.contains(appName)){
+                removeCallbackConnection(callbackId);
+            }
         }
     }
 
