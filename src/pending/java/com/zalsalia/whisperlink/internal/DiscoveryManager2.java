@@ -460,7 +460,10 @@ public class DiscoveryManager2 {
     public MergeResult removeUuid(String uuid) {
       MergeResult mergeResult = null;
       synchronized (updateLock) {
-        Record removedRecord = records.remove(uuid);
+        Record removedRecord;
+        synchronized (readLock) {
+          removedRecord = records.remove(uuid);
+        }
         if (removedRecord != null) {
           mergeResult = new MergeResult();
           mergeResult.deviceServices = new DeviceServices();
