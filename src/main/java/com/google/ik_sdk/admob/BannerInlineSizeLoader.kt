@@ -18,14 +18,13 @@ class BannerInlineSizeLoader : AdMobAdapter2() {
 
     override suspend fun loadAdSize(context: Context, viewSize: IKSdkViewSize?, adId: String?): AdSize? {
         // The cache is read only when adId is null or blank. A non-blank adId always recomputes
-        // and overwrites it.
+        // and leaves it unchanged.
         if (cachedAdSize != null && adId.isNullOrBlank()) {
             return cachedAdSize ?: resolveAdSize(adId, context, viewSize)
         }
 
         // A null result is cached as well, so the next call without an adId resolves again.
-        cachedAdSize = resolveAdSize(adId, context, viewSize)
-        return cachedAdSize
+        return resolveAdSize(adId, context, viewSize).also { if (adId.isNullOrBlank()) cachedAdSize = it }
     }
 
     /**
