@@ -18,9 +18,8 @@ class BackupConfigSyncJob {
             // A parse error becomes null and skips saving instead of failing the job.
             val backup = try { SDKDataHolder.getObjectSdk(raw, IKSdkBackupAdDto::class.java) } catch (e: Exception) { null }
             if (backup != null) {
-                // A backup config already held in AdConfigStore replaces the parsed one; the
-                // remote value only decides whether a save happens.
-                val toSave = AdConfigStore.backupAdConfig ?: backup
+                // The freshly parsed config is saved.
+                val toSave = backup
                 AdDataRepository.getInstance()?.let { repo ->
                     withContext(Dispatchers.IO) { SaveBackupAdAction(repo, toSave)() }
                 }
