@@ -19,9 +19,6 @@ internal class ApplyBackupConfigAction(private val config: JSONObject?) {
             null
         }
         if (config != null) {
-            // An already stored backupAdConfig wins. The parsed one is used only when the store is
-            // null.
-            val config = AdConfigStore.backupAdConfig ?: config
             val adDataRepo = AdDataRepository.getInstance() ?: return@runCatching
             withContext(Dispatchers.IO) { SaveBackupAdAction(adDataRepo, config).invoke() }
         }
