@@ -45,6 +45,9 @@ class IkmOpenAdActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // A destroy for recreation keeps the listener, so dismissal is reported only on a real
+        // close.
+        if (isChangingConfigurations) return
         adsListener?.onAdsDismiss()
         adsListener = null
     }
