@@ -53,6 +53,9 @@ class IkmInterAdActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         countDownTimer?.cancel()
+        // A destroy for recreation keeps the listener, so dismissal is reported only on a real
+        // close.
+        if (isChangingConfigurations) return
         showListener?.onAdsDismiss()
         showListener = null
     }
