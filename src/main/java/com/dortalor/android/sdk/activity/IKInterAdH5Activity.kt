@@ -95,8 +95,12 @@ class IKInterAdH5Activity : AppCompatActivity() {
         super.onDestroy()
         // The ad is destroyed before the listener hears dismiss; the timer is cancelled last.
         interstitialAd.destroy()
-        adEventCallback?.onAdDismiss()
-        adEventCallback = null
+        // A destroy for recreation keeps the listener, so dismissal is reported only on a real
+        // close.
+        if (!isChangingConfigurations) {
+            adEventCallback?.onAdDismiss()
+            adEventCallback = null
+        }
         countDownTimer?.cancel()
     }
 }
