@@ -20,7 +20,7 @@ internal fun createNativeBanner(
     adUnitId: String,
     smallBanner: Boolean
 ): NativeBanner {
-    val requirements = NativeAdRequirementsPresets.fullRequirements
+    val requirements = fullRequirements
     return NativeBannerView(
         context,
         appLifecycleTrackerService,
@@ -46,7 +46,7 @@ internal fun createNativeBannerVariantB(
     adUnitId: String,
     smallBanner: Boolean
 ): NativeBanner {
-    val requirements = NativeAdRequirementsPresets.videoRequirements
+    val requirements = videoRequirements
     // One handler instance is shared by the view provider and the banner params, so both route
     // links through the same object.
     val externalLinkHandler = ExternalLinkHandlerProvider.createLinkHandler(context)
@@ -74,7 +74,7 @@ internal fun createNativeBannerVariantC(
 
     // No-image preset paired with a view provider that takes no link handler. Only the banner
     // params receive a freshly created one.
-    val requirements = NativeAdRequirementsPresets.noImageRequirements
+    val requirements = noImageRequirements
     return NativeBannerView(
         context,
         appLifecycleTrackerService,
