@@ -33,8 +33,8 @@ internal fun NativeMediumVideo(
             // Video content with padding, filling the remaining width
             data.video.run {
                 // weight(1f) gives the player the column height left after the header and CTA. All
-                // player overlay controls are null, and the one video onClick serves all three
-                // callbacks and the tap handler.
+                // player overlay controls are null, and the video onClick serves only the tap
+                // handler, not the start, finish and failure callbacks.
                 VastVideoPlayer(
                     viewModel = vastAdViewModel,
                     modifier = Modifier
@@ -47,7 +47,7 @@ internal fun NativeMediumVideo(
                     muteButton = null,
                     replayButton = null,
                     ctaButton = null,
-                    callbacks = VastPlayerCallbacks(onClick, onClick, onClick),
+                    callbacks = VastPlayerCallbacks({}, {}, {}),
                     progressBar = null,
                 )
             }
