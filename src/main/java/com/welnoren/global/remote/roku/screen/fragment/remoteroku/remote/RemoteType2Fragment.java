@@ -319,6 +319,9 @@ public class RemoteType2Fragment extends Fragment {
     private void initView() {
          numberCheckShowAds = SharedPrefsUtil.getInstance().getNumberShowFeedback();
         numberCheckShowIap = SharedPrefsUtil.getInstance().get(Const.KEY_NUMBER_CHECK_SHOW_IAP_ADS, Long.class);
+        if(numberCheckShowIap == 0){
+            numberCheckShowIap = 6;
+        }
         if(numberCheckShowAds == 0){
             numberCheckShowAds = 6;
         }
