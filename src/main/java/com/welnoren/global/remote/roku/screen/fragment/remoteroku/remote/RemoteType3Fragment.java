@@ -442,6 +442,9 @@ public class RemoteType3Fragment extends Fragment {
     private void initView() {
         numberCheckShowAds = SharedPrefsUtil.getInstance().getNumberShowFeedback();
         numberCheckShowIap = SharedPrefsUtil.getInstance().get(Const.KEY_NUMBER_CHECK_SHOW_IAP_ADS, Long.class);
+        if (numberCheckShowIap == 0) {
+            numberCheckShowIap = 6L;
+        }
 
         if (numberCheckShowAds == 0) {
             numberCheckShowAds = 6L;
