@@ -768,6 +768,9 @@ public class RemoteRokuFragment extends Fragment {
 
         numberCheckShowAds = SharedPrefsUtil.getInstance().getNumberShowFeedback();
         numberCheckShowIap = SharedPrefsUtil.getInstance().get(KEY_NUMBER_CHECK_SHOW_IAP_ADS, Long.class);
+        if (numberCheckShowIap == 0) {
+            numberCheckShowIap = 6;
+        }
 
         // A stored threshold of 0 falls back to 6.
         if (numberCheckShowAds == 0) {
