@@ -54,4 +54,18 @@ class BaseRemoteFragmentTest {
             assertFalse(TVConnectController.getInstance().isRewardRemote)
         }
     }
+
+    @Test
+    fun theFifthCommonKeyStillRunsItsAction() {
+        StandInRoku("Living Room").use { roku ->
+            val activity = openRemote(roku)
+            val fragment = activity.supportFragmentManager.findFragmentById(R.id.fm_remote) as BaseRemoteFragment
+            fragment.number_ads_remote = 6
+
+            var sent = 0
+            repeat(5) { fragment.checkShowAds(2, true) { sent++ } }
+            assertEquals(5, fragment.numberClickUsual)
+            assertEquals(5, sent)
+        }
+    }
 }
