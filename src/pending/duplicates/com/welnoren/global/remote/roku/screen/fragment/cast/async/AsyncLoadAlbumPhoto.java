@@ -15,6 +15,7 @@ import java.util.ArrayList;
 public class AsyncLoadAlbumPhoto extends AsyncTask<Void, Void, ArrayList<AlbumMedia>> {
     private Activity activity;
     private DataMediaAlbumListener dataMediaListener;
+    private String errorMessage;
 
     public AsyncLoadAlbumPhoto(Activity activity, DataMediaAlbumListener dataMediaListener) {
         this.activity = activity;
@@ -27,9 +28,8 @@ public class AsyncLoadAlbumPhoto extends AsyncTask<Void, Void, ArrayList<AlbumMe
             return FileUtils.getPhotoAlbums(activity);
         } catch (Exception e) {
             e.printStackTrace();
-            // This runs on the background thread. Success is still called afterwards, with an
-            // empty list.
-            if (dataMediaListener != null) dataMediaListener.error(e.toString());
+            // The error is reported on the main thread in onPostExecute instead of success.
+            errorMessage = e.toString();
         }
 
         return new ArrayList<>();
@@ -38,6 +38,9 @@ public class AsyncLoadAlbumPhoto extends AsyncTask<Void, Void, ArrayList<AlbumMe
     @Override
     protected void onPostExecute(ArrayList<AlbumMedia> mediaObjects) {
         super.onPostExecute(mediaObjects);
-        if (dataMediaListener != null) dataMediaListener.success(mediaObjects);
+        if (dataMediaListener != null) {
+            if (errorMessage != null) dataMediaListener.error(errorMessage);
+            else dataMediaListener.success(mediaObjects);
+        }
     }
 }
