@@ -14,6 +14,7 @@ import java.util.ArrayList;
 public class AsyncLoadAudio extends AsyncTask<Void, Void, ArrayList<MediaAudio>> {
     private DataAudioListener loadMediaOfflineListener;
     private Activity activity;
+    private String errorMessage;
 
     public AsyncLoadAudio(Activity activity, DataAudioListener loadMediaOfflineListener) {
         this.activity = activity;
@@ -26,9 +27,8 @@ public class AsyncLoadAudio extends AsyncTask<Void, Void, ArrayList<MediaAudio>>
             return FileUtils.getAudioFromPhone(activity);
         } catch (Exception e) {
             e.printStackTrace();
-            // Called on the background thread. onPostExecute then still delivers an empty list
-            // through success.
-            if (loadMediaOfflineListener != null) loadMediaOfflineListener.error(e.toString());
+            // The error is reported on the main thread in onPostExecute instead of success.
+            errorMessage = e.toString();
         }
 
         return new ArrayList<>();
@@ -37,7 +37,10 @@ public class AsyncLoadAudio extends AsyncTask<Void, Void, ArrayList<MediaAudio>>
     @Override
     protected void onPostExecute(ArrayList<MediaAudio> mediaObjects) {
         super.onPostExecute(mediaObjects);
-        if (loadMediaOfflineListener != null) loadMediaOfflineListener.success(mediaObjects);
+        if (loadMediaOfflineListener != null) {
+            if (errorMessage != null) loadMediaOfflineListener.error(errorMessage);
+            else loadMediaOfflineListener.success(mediaObjects);
+        }
     }
 
 
