@@ -15,6 +15,7 @@ import java.util.ArrayList;
 public class AsyncLoadVideo extends AsyncTask<Void, Void, ArrayList<MediaObject>> {
     private Activity activity;
     private DataMediaListener dataMediaListener;
+    private String errorMessage;
 
     public AsyncLoadVideo(Activity activity, DataMediaListener dataMediaListener) {
         this.activity = activity;
@@ -27,9 +28,8 @@ public class AsyncLoadVideo extends AsyncTask<Void, Void, ArrayList<MediaObject>
             return FileUtils.getVideoFromPhone(activity);
         } catch (Exception e) {
             e.printStackTrace();
-            // Runs on the background thread. Success is still called afterwards, with an empty
-            // list.
-            if (dataMediaListener != null) dataMediaListener.error(e.toString());
+            // The error is reported on the main thread in onPostExecute instead of success.
+            errorMessage = e.toString();
         }
 
         return new ArrayList<>();
@@ -38,7 +38,10 @@ public class AsyncLoadVideo extends AsyncTask<Void, Void, ArrayList<MediaObject>
     @Override
     protected void onPostExecute(ArrayList<MediaObject> mediaObjects) {
         super.onPostExecute(mediaObjects);
-        if (dataMediaListener != null) dataMediaListener.success(mediaObjects);
+        if (dataMediaListener != null) {
+            if (errorMessage != null) dataMediaListener.error(errorMessage);
+            else dataMediaListener.success(mediaObjects);
+        }
     }
 
 
