@@ -98,18 +98,22 @@ public class DragAudioAdapter extends DragAdapter {
                 imvVideoDragItemPlaying.setVisibility(View.GONE);
             }
 
-            // Both handlers capture the bind-time position. The listener receives it as is, even
-            // if the list has changed since without a rebind.
+            // Both handlers read the row's current adapter position when tapped, since a drag
+            // moves rows without a rebind.
             imv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onDeleteItem(mediaObject, position);
+                    int currentPosition = getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) return;
+                    mListener.onDeleteItem(mediaObject, currentPosition);
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onClickItem(mediaObject, position);
+                    int currentPosition = getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) return;
+                    mListener.onClickItem(mediaObject, currentPosition);
                 }
             });
 
