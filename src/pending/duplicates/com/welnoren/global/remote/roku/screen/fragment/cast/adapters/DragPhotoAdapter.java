@@ -68,7 +68,8 @@ public class DragPhotoAdapter extends DragAdapter {
         }
 
         /**
-         * The click handler is replaced on every bind and carries the position from that bind.
+         * The click handler is replaced on every bind and reads the row's current adapter position
+         * when tapped, since a drag moves rows without a rebind.
          */
         public void binData(MediaObject mediaObject, final int position) {
 
@@ -76,7 +77,9 @@ public class DragPhotoAdapter extends DragAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onClickItem(mediaObject, position);
+                    int currentPosition = getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) return;
+                    mListener.onClickItem(mediaObject, currentPosition);
                 }
             });
         }
