@@ -66,4 +66,14 @@ class ImageOnlineActivityTest {
         waitFor { tv.fetched.isNotEmpty() }
         assertArrayEquals(image, tv.fetched.last())
     }
+
+    @Test
+    fun aSearchTheServiceRefusesHidesTheLoadingOverlay() {
+        search.createContext("/refused") { ex -> ex.sendResponseHeaders(500, -1); ex.close() }
+        Const.URL_SEARCH_IMAGE = "http://127.0.0.1:${search.address.port}/refused"
+        val activity = Robolectric.buildActivity(ImageOnlineActivity::class.java).setup().get()
+        activity.searchImage("cats")
+        assertEquals(View.VISIBLE, activity.rll_loading.visibility)
+        waitFor { activity.rll_loading.visibility == View.GONE }
+    }
 }
