@@ -139,11 +139,19 @@ public class ChannelLGAdapter extends RecyclerView.Adapter {
     }
 
     public class AdsViewHolder extends RecyclerView.ViewHolder {
+        private final int defaultHeight;
+
         public AdsViewHolder(@NonNull View itemView) {
             super(itemView);
+            defaultHeight = itemView.getLayoutParams().height;
         }
 
         public void binData() {
+            ViewGroup.LayoutParams params = itemView.getLayoutParams();
+            if (params.height != defaultHeight) {
+                params.height = defaultHeight;
+                itemView.setLayoutParams(params);
+            }
             // The item view itself is cast to IkmWidgetAdView, so item_ads must have that widget
             // as its root.
             UtilApp.INSTANCE.handleNativeAds((IkmWidgetAdView) itemView, IKNativeTemplate.NORMAL_LAYOUT,activity,"item_channel", new IKShowWidgetAdListener() {
