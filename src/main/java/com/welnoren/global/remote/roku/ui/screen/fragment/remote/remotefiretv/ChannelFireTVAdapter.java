@@ -141,11 +141,19 @@ public class ChannelFireTVAdapter extends RecyclerView.Adapter {
 
     public class AdsViewHolder extends RecyclerView.ViewHolder {
 
+        private final int originalHeight;
+
         public AdsViewHolder(View itemView) {
             super(itemView);
+            originalHeight = itemView.getLayoutParams().height;
         }
 
         public void binData() {
+            ViewGroup.LayoutParams restoreParams = itemView.getLayoutParams();
+            if (restoreParams.height != originalHeight) {
+                restoreParams.height = originalHeight;
+                itemView.setLayoutParams(restoreParams);
+            }
             // Waits 1000 ms before loading the ad, on the looper of the thread that binds the row.
             new Handler().postDelayed(() -> {
                 // Casts itemView, so the root of item_ads must be an IkmWidgetAdView.
