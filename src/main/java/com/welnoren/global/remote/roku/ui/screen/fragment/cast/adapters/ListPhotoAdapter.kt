@@ -99,7 +99,13 @@ class ListPhotoAdapter(
 
     inner class AdsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val adsView: IkmWidgetAdView = itemView.findViewById(R.id.adsView)
+        private val originalHeight = itemView.layoutParams.height
         fun binData(position: Int) {
+            if (itemView.layoutParams.height != originalHeight) {
+                itemView.layoutParams = itemView.layoutParams.apply {
+                    height = originalHeight
+                }
+            }
             if (SharedPrefsUtil.getInstance().dataMiddleAdsPhoto) {
                 Handler(Looper.getMainLooper()).postDelayed({
                     // The one-second delay runs on the main looper. The cast needs the root of
