@@ -310,7 +310,7 @@ class RemoteFireTVFragment : BaseRemoteFragment(), View.OnClickListener {
             // the recognised text is in the results extra
             val matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
             // send the text character by character
-            if (matches!!.size > 0) {
+            if (matches != null && matches.size > 0) {
                 val first = matches[0]
                 if (first != null) {
                     for (i in 0 until first.length) {
