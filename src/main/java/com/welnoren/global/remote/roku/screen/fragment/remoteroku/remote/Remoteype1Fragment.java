@@ -318,7 +318,7 @@ public class Remoteype1Fragment extends Fragment {
 
                     // Only the first recognition result is typed. RecognizerIntent orders results
                     // by confidence.
-                    if (result.size () > 0) {
+                    if (result != null && result.size () > 0) {
                         String msg = "onActivityResult: 2222" + result.get (0);
                         String character = result.get (0);
                         if (character != null) {
