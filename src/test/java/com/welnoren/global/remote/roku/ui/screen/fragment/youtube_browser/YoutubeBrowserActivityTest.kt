@@ -24,6 +24,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 /** A YouTube watch page's stream (from a stand-in of YouTube on this machine) is offered and cast. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,15 +36,20 @@ class YoutubeBrowserActivityTest {
     private lateinit var tv: StandInRokuTv
     private val clip = ByteArray(2500) { (it * 11).toByte() }
     private val youtube = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val slowPage = CountDownLatch(1)
+    private val served = AtomicInteger()
 
     @Before
     fun start() {
         tv = StandInRokuTv().start()
         val base = "http://127.0.0.1:${youtube.address.port}"
         youtube.createContext("/watch") { ex ->
-            val body = """<script>var ytInitialPlayerResponse = {"videoDetails":{"title":"Clip","lengthSeconds":"60"},
+            val id = ex.requestURI.query.substringAfter("v=")
+            if (id == "old") slowPage.await(5, TimeUnit.SECONDS)
+            val body = """<script>var ytInitialPlayerResponse = {"videoDetails":{"title":"$id","lengthSeconds":"60"},
                 "streamingData":{"formats":[{"itag":18,"url":"$base/clip.mp4","mimeType":"video/mp4","height":360,"bitrate":96000}]}};</script>""".toByteArray()
             ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
+            served.incrementAndGet()
         }
         youtube.createContext("/clip.mp4") { ex -> ex.sendResponseHeaders(200, clip.size.toLong()); ex.responseBody.use { it.write(clip) } }
         youtube.start()
@@ -73,5 +81,21 @@ class YoutubeBrowserActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
         waitFor { tv.fetched.isNotEmpty() }
         assertArrayEquals(clip, tv.fetched.last())
+    }
+
+    @Test
+    fun aStreamOfAVideoLeftBeforeItsPageCameIsNotOffered() {
+        val browser = Robolectric.buildActivity(YoutubeBrowserActivity::class.java).setup().get()
+        val client = shadowOf(browser.page).webViewClient
+        browser.page.loadUrl(browser.URL_VIDEO_YOUTUBE + "old")
+        client.onLoadResource(browser.page, "https://m.youtube.com/player.js")
+        // The person goes on to another video before the first one's page has come back.
+        browser.page.loadUrl(browser.URL_VIDEO_YOUTUBE + "abc")
+        client.onLoadResource(browser.page, "https://m.youtube.com/player.js")
+        slowPage.countDown()
+        waitFor { served.get() == 2 && browser.youtubeDtoArrayList.any { it.name == "abc" } }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("abc"), browser.youtubeDtoArrayList.map { it.name })
     }
 }
