@@ -117,6 +117,13 @@ class SplashRemoteActivity : AppCompatActivity() {
     override fun onBackPressed() {
     }
 
+    override fun onDestroy() {
+        timerWaitAds?.cancel()
+        mHandler.removeCallbacksAndMessages(null)
+        mOpenMainAction = null
+        super.onDestroy()
+    }
+
     public override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(newBase)
         newBase?.let { context ->
