@@ -56,7 +56,8 @@ public class PhotoAllFragment extends BaseFragment {
         new AsyncLoadPhoto(getActivity(), new DataMediaListener() {
             @Override
             public void success(ArrayList arrayList) {
-                // An empty result leaves the loading bar visible and the adapter unchanged.
+                // An empty result hides the loading bar and leaves the adapter unchanged.
+                pg_loading.setVisibility(View.GONE);
                 if (arrayList.size() > 0) {
                     listObject = new ArrayList();
                     listObject.addAll(arrayList);
