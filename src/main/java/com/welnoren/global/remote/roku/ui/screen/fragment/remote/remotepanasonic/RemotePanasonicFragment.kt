@@ -360,7 +360,7 @@ class RemotePanasonicFragment : Hilt_RemotePanasonicFragment(),
             }
 
             // These keys send nothing for this brand. They only show a "not supported" toast.
-            R.id.ll_keyboard, R.id.ll_remoteMenu, R.id.ll_ch_list -> {
+            R.id.ll_keyboard, R.id.ll_remoteMenu, R.id.ll_ch_list, R.id.ll_remoteSource -> {
                 Toast.makeText(activity, getString(R.string.not_support), Toast.LENGTH_SHORT).show()
             }
 
