@@ -15,6 +15,7 @@ import com.welnoren.global.remote.roku.utils.SharedPrefsUtil
 import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,21 @@ class StartAppTest {
         // The pager slides to the tab it was set to.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         save(main, "later-open-3-settings")
+    }
+
+    @Test
+    fun splashDestroyedBeforeItRoutesStartsNoScreen() {
+        // A rotation destroys the splash while its ad wait runs; the new splash routes, this one
+        // must not.
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(SplashRemoteActivity::class.java, intent).setup()
+        val splash = controller.get()
+        controller.pause().stop().destroy()
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     /** Starts the launcher activity with the intent the launcher uses. */
