@@ -34,7 +34,7 @@ class IKInterAdH5Activity : AppCompatActivity() {
     }
 
     // While true, back presses and the close button do not close the ad
-    var canClose = true
+    var closeLocked = true
 
     var countDownTimer: InterAdCountDownTimer? = null
 
@@ -48,7 +48,7 @@ class IKInterAdH5Activity : AppCompatActivity() {
             onBackInvokedDispatcher.registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_DEFAULT
             ) {
-                if (!canClose) {
+                if (!closeLocked) {
                     finish()
                 }
             }
@@ -60,7 +60,7 @@ class IKInterAdH5Activity : AppCompatActivity() {
         adEventCallback?.onAdAction(0)
         val timeAdText: TextView? = findViewById(R.id.interAd_timeAdText)
         findViewById<View>(R.id.interAd_closeContainer)?.setOnClickListener {
-            if (!canClose) {
+            if (!closeLocked) {
                 adEventCallback?.onAdDismiss()
                 // Cleared right after dismissing, so the onAdDismiss call in onDestroy is skipped
                 // and the listener hears dismiss once on this path.
@@ -86,7 +86,7 @@ class IKInterAdH5Activity : AppCompatActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        if (!canClose) {
+        if (!closeLocked) {
             finish()
         }
     }

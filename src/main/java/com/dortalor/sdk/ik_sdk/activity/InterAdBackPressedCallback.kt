@@ -8,7 +8,7 @@ import com.dortalor.android.sdk.activity.IKInterAdH5Activity
  */
 class InterAdBackPressedCallback(private val activity: IKInterAdH5Activity) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        if (!activity.canClose) activity.finish()
+        if (!activity.closeLocked) activity.finish()
     }
 }
 
@@ -17,6 +17,6 @@ class InterAdBackPressedCallback(private val activity: IKInterAdH5Activity) : On
  */
 class InterAdLegacyBackPressedCallback(private val activity: IKInterAdH5Activity) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        if (!activity.canClose) activity.finish()
+        if (!activity.closeLocked) activity.finish()
     }
 }

@@ -24,7 +24,7 @@ class InterAdCountDownTimer(
     override fun onFinish() {
         timeAdText?.text = "(X)"
         timeAdImage?.visibility = View.VISIBLE
-        activity.canClose = false
+        activity.closeLocked = false
     }
 }
 
