@@ -16,7 +16,7 @@ internal class CountdownTimer(private val activity: DortaLorAdActivity) : CountD
     }
 
     override fun onFinish() {
-        activity.canDismiss = false
+        activity.dismissLocked = false
         activity.binding.interIKAdTimeAdText.visibility = View.GONE
         activity.binding.interIKAdClose.visibility = View.VISIBLE
     }

@@ -32,13 +32,13 @@ class DortaLorAdActivity : AppCompatActivity() {
 
     lateinit var binding: InterstitialBinding
     var adData: FullScreenAd? = null
-    var canDismiss = true   // while true, back press and the close button are ignored
+    var dismissLocked = true   // while true, back press and the close button are ignored
 
     companion object {
         const val DEFAULT_VALUE = 0
 
         /**
-         * Dismisses whatever canDismiss is; this is the close handler used when no ad data
+         * Dismisses whatever dismissLocked is; this is the close handler used when no ad data
          * arrived.
          */
         fun onCloseClicked(self: DortaLorAdActivity, v: View?) {
@@ -47,14 +47,14 @@ class DortaLorAdActivity : AppCompatActivity() {
         }
 
         fun onCloseClickedIfReady(self: DortaLorAdActivity, v: View?) {
-            if (!self.canDismiss) {
+            if (!self.dismissLocked) {
                 self.adData?.impressionCallback?.onAdDismissed()
                 self.finish()
             }
         }
 
         fun handleBackPress(self: DortaLorAdActivity) {
-            if (!self.canDismiss) {
+            if (!self.dismissLocked) {
                 self.adData?.impressionCallback?.onAdDismissed()
                 self.finish()
             }
@@ -125,7 +125,7 @@ class DortaLorAdActivity : AppCompatActivity() {
             Logger2.logInfo("ikAds: null")
             // Without ad data the close container shows at once and dismisses unconditionally, no
             // back callback is registered, and onAdShowed is never reported.
-            canDismiss = false
+            dismissLocked = false
             binding.interIKAdCloseContainer.visibility = View.VISIBLE
             binding.interIKAdCloseContainer.setOnClickListener { v ->
                 onCloseClicked(this, v)
