@@ -10,6 +10,7 @@ import android.view.Window
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import android.window.OnBackInvokedDispatcher
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -146,7 +147,7 @@ class DortaLorAdActivity : AppCompatActivity() {
                 // API 33 and later use the platform back dispatcher at priority 0, the default.
                 // Older versions use the AndroidX dispatcher tied to this activity's lifecycle.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    onBackInvokedDispatcher.registerOnBackInvokedCallback(0) { // Priority.DEFAULT
+                    onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT) {
                         handleBackPress(this)
                     }
                 } else {
