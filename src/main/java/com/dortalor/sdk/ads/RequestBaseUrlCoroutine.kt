@@ -57,7 +57,7 @@ class RequestBaseUrlCoroutine(
                 }
 
                 Logger2.logInfo(
-                    "requestBaseUrl State.Success: ${(result.data as RemoteBaseUrlResponse?)?.data}"
+                    "requestBaseUrl State.Success: ${data?.data}"
                 )
 
             } else if (result is ErrorResult) {
