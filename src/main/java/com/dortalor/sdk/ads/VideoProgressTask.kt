@@ -35,7 +35,7 @@ class VideoProgressTask(private val adView: AdFullScreenFragment, private val du
                 videoProgressTask.cancel()
                 return
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 adView.binding.progressBar.setProgress(percent, true)
             } else {
                 adView.binding.progressBar.progress = percent
