@@ -23,7 +23,7 @@ class RequestAdsCoroutine(
         }
         Logger2.logInfo("remoteAds : $remoteAds")
         try {
-            // A null encrypted body skips the request entirely and hands over to RetryLoadStep.
+            // A null encrypted body skips the request entirely and hands over to EncryptErrorCoroutine.
             val body = DortaLorAdHolder.encryptObject(remoteAds, RemoteDortaLorAd::class.java)
             if (body != null) {
                 val response = ApiClient.getApi().postBid(body)
