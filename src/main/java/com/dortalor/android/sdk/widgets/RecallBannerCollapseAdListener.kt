@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Forwards the show events of a re-called collapsible banner to the SDK listener
  * and logs failed shows.
  */
-internal class ReCallAdListener4(
+internal class RecallBannerCollapseAdListener(
     private val core: IKWidgetAdViewCore,
     private val listener: IKShowWidgetAdListener
 ) : AdShowListener {
