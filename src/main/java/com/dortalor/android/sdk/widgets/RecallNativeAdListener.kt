@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Forwards the show events of a re-called native ad to the SDK listener
  * and logs failed shows.
  */
-internal class ReCallAdListener5(
+internal class RecallNativeAdListener(
     private val core: IKWidgetAdViewCore,
     private val listener: IKShowWidgetAdListener
 ) : AdShowListener {
