@@ -162,13 +162,13 @@ class IkmASideLock : AppCompatActivity() {
 
     companion object {
         private fun onContentClick(
-            isEnableForegroundTapToShowAd: Boolean,
+            requireUnlock: Boolean,
             ikAS: IkmASideLock,
             c: Class<*>?,
             s: String,
             it: View?,
         ) {
-            if (isEnableForegroundTapToShowAd) {
+            if (requireUnlock) {
                 ikAS.requestUnlock(c, s)
             } else {
                 ikAS.startTargetActivity(c, s)
@@ -178,7 +178,7 @@ class IkmASideLock : AppCompatActivity() {
         private fun onCloseClick(
             isClickClose: Boolean,
             ikAS: IkmASideLock,
-            isEnableForegroundTapToShowAd: Boolean,
+            requireUnlock: Boolean,
             c: Class<*>?,
             s: String,
             it: View?,
@@ -188,7 +188,7 @@ class IkmASideLock : AppCompatActivity() {
             if (isClickClose) {
                 ikAS.finish()
             } else {
-                if (isEnableForegroundTapToShowAd) {
+                if (requireUnlock) {
                     ikAS.requestUnlock(c, s)
                 } else {
                     ikAS.startTargetActivity(c, s)
@@ -197,15 +197,15 @@ class IkmASideLock : AppCompatActivity() {
         }
 
         private fun onFullScreenClick(
-            it: Boolean,
-            isEnableForegroundTapToShowAd: Boolean,
+            isEnableTrans: Boolean,
+            requireUnlock: Boolean,
             ikAS: IkmASideLock,
             c: Class<*>?,
             s: String,
             it1: View?,
         ) {
-            if (it) {
-                if (isEnableForegroundTapToShowAd) {
+            if (isEnableTrans) {
+                if (requireUnlock) {
                     ikAS.requestUnlock(c, s)
                 } else {
                     ikAS.startTargetActivity(c, s)
