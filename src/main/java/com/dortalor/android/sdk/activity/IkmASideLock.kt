@@ -100,7 +100,7 @@ class IkmASideLock : AppCompatActivity() {
             }
     }
 
-    fun requestUnlock(c: Class<*>?, s: String) {
+    fun requestUnlock(targetClass: Class<*>?, targetFeature: String) {
         runCatching {
             EventLogger.logEvent(
                 "ik_feature_fcm_track",
@@ -115,13 +115,13 @@ class IkmASideLock : AppCompatActivity() {
             if (km.isKeyguardLocked) {
                 // On a locked device below API 26, nothing happens and this screen stays open.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    km.requestDismissKeyguard(this, LockScreenDismissCallback(this, c, s))
+                    km.requestDismissKeyguard(this, LockScreenDismissCallback(this, targetClass, targetFeature))
                 }
             } else {
-                launchTargetFromLock(this, c, s)
+                launchTargetFromLock(this, targetClass, targetFeature)
             }
         }.onFailure {
-            launchTargetFromLock(this, c, s)
+            launchTargetFromLock(this, targetClass, targetFeature)
         }
     }
 
@@ -129,15 +129,15 @@ class IkmASideLock : AppCompatActivity() {
      * Launches the target first and then asks the keyguard to dismiss without a callback. finish
      * runs whether or not the launch succeeds.
      */
-    fun startTargetActivity(c: Class<*>?, s: String) {
+    fun startTargetActivity(targetClass: Class<*>?, targetFeature: String) {
         runCatching {
-            val intent = Intent(this, c).apply {
+            val intent = Intent(this, targetClass).apply {
                 // NEW_TASK is needed to start from this screen; CLEAR_TOP reuses an existing
                 // target instance and clears activities above it.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 putExtra("ik_hp_ntf_from", "ik_feature_fcm")
                 putExtra("ik_sdk_action", "ik_sdk_action")
-                putExtra("ik_notify_feature", s)
+                putExtra("ik_notify_feature", targetFeature)
                 putExtra("notify_send_id", notifySendId)
             }
             startActivity(intent)
@@ -164,14 +164,14 @@ class IkmASideLock : AppCompatActivity() {
         private fun onContentClick(
             requireUnlock: Boolean,
             ikAS: IkmASideLock,
-            c: Class<*>?,
-            s: String,
-            it: View?,
+            targetClass: Class<*>?,
+            targetFeature: String,
+            view: View?,
         ) {
             if (requireUnlock) {
-                ikAS.requestUnlock(c, s)
+                ikAS.requestUnlock(targetClass, targetFeature)
             } else {
-                ikAS.startTargetActivity(c, s)
+                ikAS.startTargetActivity(targetClass, targetFeature)
             }
         }
 
@@ -179,9 +179,9 @@ class IkmASideLock : AppCompatActivity() {
             isClickClose: Boolean,
             ikAS: IkmASideLock,
             requireUnlock: Boolean,
-            c: Class<*>?,
-            s: String,
-            it: View?,
+            targetClass: Class<*>?,
+            targetFeature: String,
+            view: View?,
         ) {
             // When isClickClose is true, close only finishes this screen; otherwise it acts like a
             // content tap.
@@ -189,9 +189,9 @@ class IkmASideLock : AppCompatActivity() {
                 ikAS.finish()
             } else {
                 if (requireUnlock) {
-                    ikAS.requestUnlock(c, s)
+                    ikAS.requestUnlock(targetClass, targetFeature)
                 } else {
-                    ikAS.startTargetActivity(c, s)
+                    ikAS.startTargetActivity(targetClass, targetFeature)
                 }
             }
         }
@@ -200,15 +200,15 @@ class IkmASideLock : AppCompatActivity() {
             isEnableTrans: Boolean,
             requireUnlock: Boolean,
             ikAS: IkmASideLock,
-            c: Class<*>?,
-            s: String,
-            it1: View?,
+            targetClass: Class<*>?,
+            targetFeature: String,
+            view: View?,
         ) {
             if (isEnableTrans) {
                 if (requireUnlock) {
-                    ikAS.requestUnlock(c, s)
+                    ikAS.requestUnlock(targetClass, targetFeature)
                 } else {
-                    ikAS.startTargetActivity(c, s)
+                    ikAS.startTargetActivity(targetClass, targetFeature)
                 }
             }
         }
@@ -219,15 +219,15 @@ class IkmASideLock : AppCompatActivity() {
          */
         fun launchTargetFromLock(
             ikAS: IkmASideLock,
-            c: Class<*>?,
-            s: String,
+            targetClass: Class<*>?,
+            targetFeature: String,
         ) {
             runCatching {
-                val intent = Intent(ikAS, c).apply {
+                val intent = Intent(ikAS, targetClass).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     putExtra("ik_hp_ntf_from", "ik_feature_fcm")
                     putExtra("ik_sdk_action", "ik_sdk_action")
-                    putExtra("ik_notify_feature", s)
+                    putExtra("ik_notify_feature", targetFeature)
                     putExtra("notify_send_id", ikAS.notifySendId)
                 }
                 ikAS.startActivity(intent)
