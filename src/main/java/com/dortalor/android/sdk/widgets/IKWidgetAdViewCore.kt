@@ -39,7 +39,6 @@ open class IKWidgetAdViewCore(context: Context, attrs: AttributeSet?, defStyleAt
     FrameLayout(context, attrs, defStyleAttr) {
 
     var uiScope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    val adEventLogger: CoroutineScope get() = uiScope
 
     var parentDestroy = false
     var mEnableFullView = false
@@ -53,9 +52,7 @@ open class IKWidgetAdViewCore(context: Context, attrs: AttributeSet?, defStyleAt
     var showListener: IKShowWidgetAdListener? = null
     var showAdListener: IKShowWidgetAdListener? by ::showListener
     var showWidgetAdListener: IKShowWidgetAdListener? by ::showListener
-    var adMaxLoadTask: IKShowWidgetAdListener? by ::showListener
     var fallbackShowListener: IKShowWidgetAdListener? = null
-    var noOpAdListener: IKShowWidgetAdListener? by ::fallbackShowListener
 
     /** A load or show is under way. */
     var isShowingAd = false
@@ -84,7 +81,6 @@ open class IKWidgetAdViewCore(context: Context, attrs: AttributeSet?, defStyleAt
     /** Holds the loading layout while an ad is requested; the shown ad goes into adViewLayout. */
     var loadingAdContainer: ViewGroup? = FrameLayout(context)
     var loadingContainer: ViewGroup? by ::loadingAdContainer
-    var adManagerLoadTask: ViewGroup? by ::loadingAdContainer
     val adContainerView: View get() = loadingAdContainer!!
     var adViewLayout: ViewGroup? = FrameLayout(context)
 

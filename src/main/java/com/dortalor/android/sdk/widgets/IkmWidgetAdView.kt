@@ -63,10 +63,10 @@ class IkmWidgetAdView : IKWidgetAdViewCore {
         // Nothing happens while a load is in progress, so reloads never overlap. The flags are set
         // before the reload is launched on the main thread.
         if (isAdLoading) return
-        noOpAdListener = listener
+        fallbackShowListener = listener
         reloadPending = true
         adLoadRequested = true
-        adEventLogger.launch(Dispatchers.Main) {
+        uiScope.launch(Dispatchers.Main) {
             reCallLoadAdCore(this@IkmWidgetAdView)
         }
     }
@@ -76,9 +76,9 @@ class IkmWidgetAdView : IKWidgetAdViewCore {
                          listener: IKShowWidgetAdListener?) {
         val view = FrameLayout(context)
         view.id = R.id.ikWidgetAdLoadingLayoutView
-        adManagerLoadTask = view
+        loadingAdContainer = view
         screenName = screen
-        adMaxLoadTask = listener
+        showListener = listener
         adLayout = layoutAd
         // Existing children are removed so the container becomes the only child, filling the view
         // and centered.
@@ -86,7 +86,7 @@ class IkmWidgetAdView : IKWidgetAdViewCore {
         addView(adContainerView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
             gravity = Gravity.CENTER
         })
-        adEventLogger.launch(Dispatchers.Main) {
+        uiScope.launch(Dispatchers.Main) {
             loadAdFSCore(this@IkmWidgetAdView, screen)
         }
     }
