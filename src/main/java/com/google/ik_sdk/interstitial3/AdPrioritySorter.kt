@@ -4,5 +4,5 @@ import com.dortalor.android.sdk.data.dto.sdk.IKCustomEventData
 
 /** Orders FairBid units by priority, highest first. */
 internal class AdPrioritySorter : Comparator<IKCustomEventData> {
-    override fun compare(a: IKCustomEventData, b: IKCustomEventData): Int = b.p.compareTo(a.p)
+    override fun compare(a: IKCustomEventData, b: IKCustomEventData): Int = b.priority.compareTo(a.priority)
 }

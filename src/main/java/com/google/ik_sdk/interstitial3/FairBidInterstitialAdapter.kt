@@ -75,7 +75,7 @@ internal class FairBidInterstitialAdapter: InterAdapterProvider(
                         IKSdkBaseLoadedAd(
                             adUnitId = pendingAd.unit,
                             loadedAd = pendingAd,
-                            adPriority = pendingAd.p,
+                            adPriority = pendingAd.priority,
                             showPriority = pickBest(loadedAds, loadedAdsMutex) { it.showPriority }?.showPriority ?: 0
                         ).apply {
                             this.adNetwork = this@FairBidInterstitialAdapter.networkKey()

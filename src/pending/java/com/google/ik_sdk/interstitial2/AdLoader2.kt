@@ -17,18 +17,18 @@ internal class AdLoader2 {
 
     suspend fun loadAds(ads: List<IKCustomEventData>, request: AdRequest2) {
         val adList = withContext(Dispatchers.Default) { SortCoroutine(ads).invoke(this) }
-        val maxPriorityItem = adList.maxByOrNull { it.p }
+        val maxPriorityItem = adList.maxByOrNull { it.priority }
         // Taken before the merge, so it reflects only ads held from earlier loads.
-        val currentMaxPriorityItem = this.ads.maxByOrNull { it.p }
+        val currentMaxPriorityItem = this.ads.maxByOrNull { it.priority }
         val existingUnits = this.ads.map { it.unit }.toSet()
         // Merges by unit. Already-known units keep their existing entry and flags. For example,
         // held [A,B] plus new [B,C] gives [A,B,C].
         this.ads.addAll(adList.filter { it.unit !in existingUnits })
 
         // A ready ad held from before wins if its priority is at least the new top's. For example,
-        // held p=5 vs new p=3 succeeds with no request.
+        // held priority 5 vs new priority 3 succeeds with no request.
         if (currentMaxPriorityItem != null && maxPriorityItem != null &&
-            currentMaxPriorityItem.p >= maxPriorityItem.p &&
+            currentMaxPriorityItem.priority >= maxPriorityItem.priority &&
             Interstitial.isAvailable(currentMaxPriorityItem.unit)) {
             notifySuccess(request)
             return
@@ -50,7 +50,7 @@ internal class AdLoader2 {
                 loadPending(idleAds, signal)
             } finally {
                 val available = withContext(Dispatchers.Default) {
-                    AvailabilityCoroutine(this@AdLoader2, maxPriorityItem?.p ?: 0).invoke(this)
+                    AvailabilityCoroutine(this@AdLoader2, maxPriorityItem?.priority ?: 0).invoke(this)
                 }
                 reportFailure(request, available, IKSdkErrorCode.NO_AD_FROM_SERVER)
             }

@@ -5,7 +5,7 @@ package com.dortalor.android.sdk.data.dto.sdk
  * load may take.
  */
 data class IKCustomEventData(
-    val p: Int,
+    val priority: Int,
     val unit: String,
     val time: Long
 ) {
