@@ -33,22 +33,21 @@ public final class IKDataSourceConstants {
     }
 
     public IKDataSourceFirstConfigDto getDefaultFirstConfigDto() {
-        Boolean bool = Boolean.TRUE;
         // The five Long arguments come from the getters below, so changing a getter also changes
         // this default config.
         return new IKDataSourceFirstConfigDto(
                 "open",
                 "admob",
                 "open",
-                bool,
+                Boolean.TRUE,
                 Long.valueOf(getDefaultTimeOutStart()),
                 Long.valueOf(getMinTimeOutExtend()),
                 Long.valueOf(getMinTimeReload()),
                 Long.valueOf(getTimeOutSoon()),
                 Long.valueOf(getTimeOutWaitLoading()),
-                bool,
+                Boolean.TRUE,
                 Boolean.FALSE,
-                bool,
+                Boolean.TRUE,
                 Boolean.TRUE
         );
     }
