@@ -6,9 +6,9 @@ import com.dortalor.android.sdk.ads.listener.pub.DortaLorAdLoadCallback
 import com.dortalor.android.sdk.ads.model.DortaLorAdError
 
 internal suspend fun DecryptAdCoroutine(response: ApiResult, callback: DortaLorAdLoadCallback<Any?>) {
-    val d = response.data
+    val data = response.data
     // With no data, the response's errorCode is used when present, otherwise 4006.
-    if (d == null) {
+    if (data == null) {
         callback.onAdFailedToLoad(
             DortaLorAdError(
                 "data == null",
@@ -18,7 +18,7 @@ internal suspend fun DecryptAdCoroutine(response: ApiResult, callback: DortaLorA
         return
     }
     // The unchecked cast throws if data is not a String.
-    val obj = DortaLorAdHolder.getObject(d as String, DortaLorAdResponse::class.java)
+    val adResponse = DortaLorAdHolder.getObject(data as String, DortaLorAdResponse::class.java)
         ?: run {
             // A null decode fails with errorCode or 4004, and onAdLoaded is not called.
             callback.onAdFailedToLoad(
@@ -29,5 +29,5 @@ internal suspend fun DecryptAdCoroutine(response: ApiResult, callback: DortaLorA
             )
             return
         }
-    callback.onAdLoaded(obj)
+    callback.onAdLoaded(adResponse)
 }
