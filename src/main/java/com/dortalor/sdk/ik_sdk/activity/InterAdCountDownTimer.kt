@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dortalor.android.sdk.activity.IKInterAdH5Activity
 
-/** Seconds an H5 interstitial stays before it can be closed. */
+/** Milliseconds an H5 interstitial stays before it can be closed. */
 private const val CLOSE_DELAY_MILLIS = 5000L
 
 /**
