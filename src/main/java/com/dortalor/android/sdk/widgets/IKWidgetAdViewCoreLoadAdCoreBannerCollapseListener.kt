@@ -14,13 +14,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Collapsible banner show callbacks, tied to one adId and one widget config.
+ * Collapsible banner show callbacks, tied to one screen and one widget config.
  */
 class IKWidgetAdViewCoreLoadAdCoreBannerCollapseListener(
     private val core: IKWidgetAdViewCore,
     private val dto: IKSdkProdWidgetDetailDto,
     private val sdkAdListener: IKShowWidgetAdListener,
-    private val adId: String,
+    private val screenName: String,
 ) : AdShowListener {
 
     override fun onAdShowed(adData: IKSdkBaseLoadedAd) {
@@ -37,11 +37,11 @@ class IKWidgetAdViewCoreLoadAdCoreBannerCollapseListener(
     override fun onAdShowFail(error: IKAdError) {
         // Failure handling comes before logging; only the event carries the error code and
         // message.
-        core.handleShowFail(adId, IKAdFormat.BANNER_COLLAPSE, sdkAdListener)
+        core.handleShowFail(screenName, IKAdFormat.BANNER_COLLAPSE, sdkAdListener)
         AdEvents.logAdAction(
             "banner_collapse",
             "show_failed",
-            adId,
+            screenName,
             Pair("error_code", error.code.toString()),
             Pair("message", error.message)
         )

@@ -14,13 +14,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Inline banner show callbacks, tied to one adId and one widget config.
+ * Inline banner show callbacks, tied to one screen and one widget config.
  */
 class IKWidgetAdViewCoreLoadAdCoreBannerInlineListener(
     private val core: IKWidgetAdViewCore,
     private val dto: IKSdkProdWidgetDetailDto,
     private val sdkAdListener: IKShowWidgetAdListener,
-    private val adId: String,
+    private val screenName: String,
 ) : AdShowListener {
 
     override fun onAdShowed(adData: IKSdkBaseLoadedAd) {
@@ -36,11 +36,11 @@ class IKWidgetAdViewCoreLoadAdCoreBannerInlineListener(
 
     override fun onAdShowFail(error: IKAdError) {
         // The BANNER_INLINE format and the "banner_inline" event name must stay paired.
-        core.handleShowFail(adId, IKAdFormat.BANNER_INLINE, sdkAdListener)
+        core.handleShowFail(screenName, IKAdFormat.BANNER_INLINE, sdkAdListener)
         AdEvents.logAdAction(
             "banner_inline",
             "show_failed",
-            adId,
+            screenName,
             Pair("error_code", error.code.toString()),
             Pair("message", error.message)
         )

@@ -14,14 +14,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * MREC show callbacks, tied to one adId and one widget config for the whole lifetime of this
+ * MREC show callbacks, tied to one screen and one widget config for the whole lifetime of this
  * listener.
  */
 class IKWidgetAdViewCoreLoadAdCoreMrecListener(
     private val core: IKWidgetAdViewCore,
     private val dto: IKSdkProdWidgetDetailDto,
     private val sdkAdListener: IKShowWidgetAdListener,
-    private val adId: String,
+    private val screenName: String,
 ) : AdShowListener {
 
     override fun onAdShowed(adData: IKSdkBaseLoadedAd) {
@@ -38,11 +38,11 @@ class IKWidgetAdViewCoreLoadAdCoreMrecListener(
 
     override fun onAdShowFail(error: IKAdError) {
         // The error is not passed on here; it reaches only the analytics event below.
-        core.handleShowFail(adId, IKAdFormat.MREC, sdkAdListener)
+        core.handleShowFail(screenName, IKAdFormat.MREC, sdkAdListener)
         AdEvents.logAdAction(
             "mrec",
             "show_failed",
-            adId,
+            screenName,
             Pair("error_code", error.code.toString()),
             Pair("message", error.message)
         )
