@@ -522,11 +522,11 @@ internal class CoreAdLoader : NativeAdController(AdNetwork.AD_MANAGER) {
                 runCatching {
                     ikmWidgetAdLayout.parent?.let {
                         it as? ViewGroup
-                    }?.removeView(ikmWidgetAdLayout as View)
+                    }?.removeView(ikmWidgetAdLayout)
                 }
                 // The layout becomes the only child of the new NativeAdView; it was detached from
                 // any old parent just above.
-                addView(ikmWidgetAdLayout as View)
+                addView(ikmWidgetAdLayout)
             }
         })
     }

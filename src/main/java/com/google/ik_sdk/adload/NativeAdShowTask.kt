@@ -4,7 +4,6 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.ik_sdk.session.AdEventListener2
 import com.google.ik_sdk.session.AdShowListener
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
-import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.widgets.IKWidgetAdViewCore
 import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
@@ -36,7 +35,7 @@ internal class NativeAdShowTask(
         // Only a cached entry whose loadedAd is a non-null NativeAd is shown; a missing entry or
         // missing ad falls through to the failure below.
         val baseLoadedAdCache1 =
-            loader.getReadyAd(8) as IKSdkBaseLoadedAd?
+            loader.getReadyAd(8)
         if (baseLoadedAdCache1?.loadedAd as NativeAd? != null) {
             loader.log("showAd cache1")
             loader.displayAdWithTag(

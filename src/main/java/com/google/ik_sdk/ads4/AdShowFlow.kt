@@ -1,9 +1,6 @@
 package com.google.ik_sdk.ads4
 
 import android.app.Activity
-import com.google.ik_sdk.adload.RewardedAdManager
-import com.google.ik_sdk.admob.AdMobAdNetwork
-import com.google.ik_sdk.ads5.MaxAdapter
 import com.google.ik_sdk.session.AdEventListener4
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
@@ -50,7 +47,7 @@ internal class AdShowFlow(
                         DelayOneSecondA()
                     }
                     listener?.onBeforeShow()
-                    (RewardAdLoader.adMobLoader.value as AdMobAdNetwork)
+                    RewardAdLoader.adMobLoader.value
                         .showAd(coroutineScope, activity, name, adCallback)
                     jobRef.element?.join()
                 }
@@ -60,7 +57,7 @@ internal class AdShowFlow(
                         DelayOneSecondB()
                     }
                     listener?.onBeforeShow()
-                    (RewardAdLoader.adManagerLoader.value as RewardedAdManager)
+                    RewardAdLoader.adManagerLoader.value
                         .showAd(coroutineScope, activity, name, adCallback)
                     jobRef.element?.join()
                 }
@@ -70,7 +67,7 @@ internal class AdShowFlow(
                         DelayOneSecondC()
                     }
                     listener?.onBeforeShow()
-                    (RewardAdLoader.maxLoader.value as MaxAdapter?)
+                    RewardAdLoader.maxLoader.value
                         ?.showAd(coroutineScope, activity, name, adCallback)
                     jobRef.element?.join()
                 }

@@ -1,7 +1,6 @@
 package com.google.ik_sdk.ads5
 
 import android.content.Context
-import android.view.View
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
@@ -66,7 +65,7 @@ class AdLogger : BaseMrecAd(AdNetwork.AD_MAX) {
         try {
             adContainerView.destroyOldAd()
             adContainerView.adViewLayout?.removeAllViews()
-            adContainerView.adViewLayout?.addView(adData.loadedAd as MaxAdView as View)
+            adContainerView.adViewLayout?.addView(adData.loadedAd as MaxAdView)
             showAdCallback?.onAdShowed(adData)
             callback.onAdShowed(networkKey(), screenName, adNetworkName, adData.showPriority, adData.uuid)
         } catch (e: Throwable) {

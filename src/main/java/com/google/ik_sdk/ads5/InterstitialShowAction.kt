@@ -4,7 +4,6 @@ import android.app.Activity
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.google.ik_sdk.session.AdEventListener2
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
-import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 
 internal class InterstitialShowAction(
@@ -17,7 +16,7 @@ internal class InterstitialShowAction(
     suspend fun show() {
         // Asks for a loaded ad with argument 8. If the result is null or holds no
         // MaxInterstitialAd, NOT_VALID_ADS_TO_SHOW is reported and nothing is shown.
-        val ad = adManager.getReadyAd(8) as IKSdkBaseLoadedAd?
+        val ad = adManager.getReadyAd(8)
         if (ad?.loadedAd as MaxInterstitialAd? == null) {
             adManager.log("not valid Ad")
             tracker.onAdShowFail(

@@ -14,7 +14,6 @@ import com.google.ik_sdk.config2.TraceLog
 import com.google.ik_sdk.datastore.PreferenceKeys2
 import com.google.ik_sdk.datastore.PreferenceStore
 import com.dortalor.android.sdk.IKBaseApplication
-import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -148,7 +147,7 @@ object IKAnalyticsTracker {
 
                         revenueAdj + value
                     }
-                val remoteConfig = RemoteConfigManager.cache["total_rev_push_event"] as IKRemoteConfigValue?
+                val remoteConfig = RemoteConfigManager.cache["total_rev_push_event"]
                 val revenueThreshold = remoteConfig?.getDouble() ?: 0.01
                 // A total exactly equal to the threshold is not sent and keeps accumulating.
                 if (revenueTotal > revenueThreshold) {

@@ -11,7 +11,6 @@ import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
-import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkMRECDto
 import com.dortalor.android.sdk.widgets.IKWidgetAdViewCore
 import kotlinx.coroutines.delay
 
@@ -31,9 +30,7 @@ abstract class BaseMrecAd(adNetwork: AdNetwork) : AdLoader2(adNetwork) {
     override suspend fun getAdapter(): IKAdapterDto? {
         val dtoCore = AdDataRepository.getInstance()?.getMrecDto() ?: return null
 
-        val viewDto = dtoCore as IKSdkMRECDto
-
-        return  viewDto.adapters?.firstOrNull { it.adNetwork == adNetwork.value && it.enable}
+        return  dtoCore.adapters?.firstOrNull { it.adNetwork == adNetwork.value && it.enable}
     }
 
     /**
