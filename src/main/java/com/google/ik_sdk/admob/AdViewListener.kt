@@ -31,8 +31,7 @@ class AdViewListener(
         adapter.log("loadCoreAd onAdFailedToLoad, " + loadAdError)
         // The ref is cleared after use, so the callback hears at most one load outcome. Later
         // events find null and do nothing.
-        val adLoadCallback2 = callbackRef.element
-        adLoadCallback2?.onAdLoadFailed(IKAdError(loadAdError))
+        callbackRef.element?.onAdLoadFailed(IKAdError(loadAdError))
         callbackRef.element = null
     }
 
@@ -43,8 +42,7 @@ class AdViewListener(
 
     override fun onAdLoaded() {
         adapter.log("loadCoreAd onAdLoaded")
-        val adLoadCallback2 = callbackRef.element
-        adLoadCallback2?.onAdLoaded(view)
+        callbackRef.element?.onAdLoaded(view)
         callbackRef.element = null
     }
 

@@ -20,15 +20,13 @@ class AdViewLoadCallback(
     override fun onAdLoaded(result: Any) {
         // Throws ClassCastException if result is not an AdView.
         val view = result as AdView
-        val it = callbackRef.element
-        it?.onLoaded(manager, scope, view, adUnitId)
+        callbackRef.element?.onLoaded(manager, scope, view, adUnitId)
         // The controller gets at most one outcome from this callback.
         callbackRef.element = null
     }
 
     override fun onAdLoadFailed(error: IKAdError) {
-        val it = callbackRef.element
-        it?.onFailed(manager, error, adUnitId)
+        callbackRef.element?.onFailed(manager, error, adUnitId)
         callbackRef.element = null
     }
 }

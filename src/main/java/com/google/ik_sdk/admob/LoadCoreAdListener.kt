@@ -27,8 +27,7 @@ internal class LoadCoreAdListener(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         loader.log("loadCoreAd onAdFailedToLoad, " + loadAdError)
-        val it = callbackRef.element
-        it?.onAdLoadFailed(IKAdError(loadAdError))
+        callbackRef.element?.onAdLoadFailed(IKAdError(loadAdError))
         // Clearing the ref means a repeated failure event finds null and reports nothing.
         callbackRef.element = null
     }

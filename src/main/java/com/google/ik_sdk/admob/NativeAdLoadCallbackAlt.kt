@@ -20,15 +20,13 @@ internal class NativeAdLoadCallbackAlt(
     override fun onAdLoaded(result: Any) {
         // Throws ClassCastException if result is not a NativeAd.
         val ad = result as NativeAd
-        val it = callbackRef.element
-        it?.onLoaded(loader, scope, ad, adUnitId)
+        callbackRef.element?.onLoaded(loader, scope, ad, adUnitId)
         // The controller gets at most one outcome from this callback.
         callbackRef.element = null
     }
 
     override fun onAdLoadFailed(error: IKAdError) {
-        val it = callbackRef.element
-        it?.onFailed(loader, error, adUnitId)
+        callbackRef.element?.onFailed(loader, error, adUnitId)
         callbackRef.element = null
     }
 }

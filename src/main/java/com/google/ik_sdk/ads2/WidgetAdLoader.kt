@@ -106,8 +106,7 @@ internal class WidgetAdLoader(
             // This takes the first mapping whose screenName contains the screen as a substring and
             // whose format is "banner". For example, screen "home" matches "home_top".
             val adBySlot = config?.mapScreen?.firstOrNull {
-                val ss = it.screenName.orEmpty()
-                ss.contains(screen) && it.adFormat == "banner"
+                it.screenName.orEmpty().contains(screen) && it.adFormat == "banner"
             }
 
             // A matched slot with data gets a single attempt. Its result is not checked, and the
