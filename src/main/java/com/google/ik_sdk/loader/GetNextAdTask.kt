@@ -4,14 +4,14 @@ import kotlinx.coroutines.sync.withLock
 
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 
-internal class GetNextAdTask(private val loader: AdLoader2, private val requestPriority: Int) {
+internal class GetNextAdTask(private val loader: AdLoader2, private val maxAgeHours: Int) {
     suspend fun run(): IKSdkBaseLoadedAd? {
         val mu = loader.mutex
         // Only one caller at a time fills and picks. The finally block releases the lock,
         // including on return or cancellation.
         mu.lock()
         try {
-            loader.refreshAds(requestPriority, loader.loadedAds, loader.loadedAdsMutex)
+            loader.refreshAds(maxAgeHours, loader.loadedAds, loader.loadedAdsMutex)
 
             // Ready ads win. A hit is stored and returned without touching the fallback pool.
             loader.pickBest(loader.loadedAds, loader.loadedAdsMutex, AdPriorityExtractor)?.let {
@@ -25,7 +25,7 @@ internal class GetNextAdTask(private val loader: AdLoader2, private val requestP
             }
 
             // Reached only when the ready pool yielded nothing.
-            loader.refreshAds(requestPriority, loader.fallbackAds, loader.fallbackMutex)
+            loader.refreshAds(maxAgeHours, loader.fallbackAds, loader.fallbackMutex)
             loader.pickBest(loader.fallbackAds, loader.fallbackMutex, FallbackAdPriorityExtractor)
                 ?.let {
                     loader.removeAd(it)
