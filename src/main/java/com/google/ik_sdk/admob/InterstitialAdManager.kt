@@ -110,8 +110,8 @@ internal class InterstitialAdManager: InterAdapterProvider(AdNetwork.AD_MOB) {
             val ad = getReadyAd(8)
             // A null ad or null loadedAd gives NOT_VALID_ADS_TO_SHOW. A loadedAd of another type
             // throws ClassCastException here.
-            val nativeAd = ad?.loadedAd as InterstitialAd?
-            if (nativeAd == null) {
+            val interstitialAd = ad?.loadedAd as InterstitialAd?
+            if (interstitialAd == null) {
                 log("not valid Ad")
 
                 adsListener.onAdShowFail(
@@ -123,10 +123,10 @@ internal class InterstitialAdManager: InterAdapterProvider(AdNetwork.AD_MOB) {
             } else {
                 // Both listeners are attached before show() so paid events and content callbacks
                 // from this showing are not missed.
-                nativeAd.onPaidEventListener = createPaidEventListener(ad = nativeAd)
+                interstitialAd.onPaidEventListener = createPaidEventListener(ad = interstitialAd)
                 log("showAd start show")
 
-                nativeAd.fullScreenContentCallback = InterstitialFullScreenCallback(
+                interstitialAd.fullScreenContentCallback = InterstitialFullScreenCallback(
                     manager = this@InterstitialAdManager,
                     adsListener = adsListener,
                     screen = screen,
@@ -135,7 +135,7 @@ internal class InterstitialAdManager: InterAdapterProvider(AdNetwork.AD_MOB) {
                 // Set before show() so a showAd call arriving meanwhile is answered with
                 // OTHER_ADS_SHOWING.
                 isShowing = true
-                nativeAd.show(activity)
+                interstitialAd.show(activity)
             }
         }
     }

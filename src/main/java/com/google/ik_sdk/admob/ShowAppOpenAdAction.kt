@@ -34,8 +34,8 @@ internal class ShowAppOpenAdAction(
         val ad = manager.getReadyAd(4)
         // A loadedAd of another type throws ClassCastException, and a null one gives
         // NOT_VALID_ADS_TO_SHOW.
-        val nativeAd = ad?.loadedAd as AppOpenAd?
-        if (nativeAd == null) {
+        val appOpenAd = ad?.loadedAd as AppOpenAd?
+        if (appOpenAd == null) {
             adsListener.onAdShowFail(
                 manager.networkKey(),
                 screen,
@@ -47,10 +47,10 @@ internal class ShowAppOpenAdAction(
         }
 
         // set paid event listener
-        nativeAd.onPaidEventListener = manager.createPaidEventListener(nativeAd)
+        appOpenAd.onPaidEventListener = manager.createPaidEventListener(appOpenAd)
         manager.log("showAd start show")
 
-        nativeAd.fullScreenContentCallback = InterstitialFullScreenCallback(
+        appOpenAd.fullScreenContentCallback = InterstitialFullScreenCallback(
             manager = manager,
             adsListener = adsListener,
             screen = screen,
@@ -58,6 +58,6 @@ internal class ShowAppOpenAdAction(
         )
         // Set before show() so an overlapping invoke is rejected with OTHER_ADS_SHOWING.
         manager.isShowing = true
-        nativeAd.show(activity)
+        appOpenAd.show(activity)
     }
 }

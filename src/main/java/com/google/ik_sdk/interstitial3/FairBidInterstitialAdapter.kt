@@ -86,10 +86,10 @@ internal class FairBidInterstitialAdapter: InterAdapterProvider(
                 }
             }
 
-            val hPlusAd = getReadyAd(8)
+            val readyAd = getReadyAd(8)
 
             // A missing ad or a null unit becomes "", so the blank check below covers both.
-            val unit = (hPlusAd?.loadedAd as IKCustomEventData?)?.unit ?: ""
+            val unit = (readyAd?.loadedAd as IKCustomEventData?)?.unit ?: ""
 
             if (unit.isBlank()) {
 
@@ -126,7 +126,7 @@ internal class FairBidInterstitialAdapter: InterAdapterProvider(
                 adapterProvider = this@FairBidInterstitialAdapter,
                 adsListener = adsListener,
                 screen = screen,
-                currentLoadedAd = hPlusAd
+                currentLoadedAd = readyAd
             ))
             log("showAd start show")
             // The flag is set before show, so a concurrent showAd call fails at the isAdShowing
