@@ -23,8 +23,8 @@ internal class AdWidgetLoader(
     private val forceReload: Boolean
 ) {
     /**
-     * All selection and loading runs under the shared AdShowHelper mutex, so concurrent show calls
-     * never interleave.
+     * All selection and loading runs under the shared RewardedAdManager mutex, so concurrent show
+     * calls never interleave.
      */
     suspend fun show() {
         val lock = RewardedAdManager.mutex
@@ -40,7 +40,7 @@ internal class AdWidgetLoader(
                 return
             }
 
-            // A view whose clX result is not an SDKAdPriorityDto counts as adPriority 0.
+            // A view whose getAdPriority result is not an SDKAdPriorityDto counts as adPriority 0.
             val highestPriorityAd = adViews.maxByOrNull { ((it as SdkDPWAdViewCore).getAdPriority(it) as? SDKAdPriorityDto)?.adPriority ?: 0 }
             if (highestPriorityAd == null) {
                 RewardedAdManager.showAdWithRetry(useCache, request, placement, widget, config, detail, forceReload)
