@@ -96,7 +96,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
 
             // Every TVObject needs at least one device, because get(0) throws on an empty list.
             // Type strings with no matching case get the generic icon.
-            switch (TVType.getTVTypeConnect((ConnectableDevice) tvObject.getArrType().get(0))) {
+            switch (TVType.getTVTypeConnect(tvObject.getArrType().get(0))) {
                 case "TCL":
                     imgDevice.setImageResource(R.drawable.ic_tcl);
                     break;

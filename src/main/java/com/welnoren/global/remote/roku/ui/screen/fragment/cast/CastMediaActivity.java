@@ -375,11 +375,11 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             setUpAds();
         }
         // A stored 0 means no value was set, so the defaults of 4 photos and 3 videos stay.
-        if (((Long) SharedPrefsUtil.getInstance().get(Const.KEY_NUMBER_CAST_PHOTO, Long.class)) != 0) {
-            number_cast_photo = (Long) SharedPrefsUtil.getInstance().get(Const.KEY_NUMBER_CAST_PHOTO, Long.class);
+        if (SharedPrefsUtil.getInstance().get(Const.KEY_NUMBER_CAST_PHOTO, Long.class) != 0) {
+            number_cast_photo = SharedPrefsUtil.getInstance().get(Const.KEY_NUMBER_CAST_PHOTO, Long.class);
         }
-        if (((Long) SharedPrefsUtil.getInstance().get(Const.KEY_NUMBER_CAST_VIDEO, Long.class)) != 0) {
-            number_cast_video = (Long) SharedPrefsUtil.getInstance().get(Const.KEY_NUMBER_CAST_VIDEO, Long.class);
+        if (SharedPrefsUtil.getInstance().get(Const.KEY_NUMBER_CAST_VIDEO, Long.class) != 0) {
+            number_cast_video = SharedPrefsUtil.getInstance().get(Const.KEY_NUMBER_CAST_VIDEO, Long.class);
         }
         isTier3 = SharedPrefsUtil.getInstance().getCheckTier3();
         if (TVConnectController.getInstance().getConnectableDevice() != null) {
@@ -1565,9 +1565,9 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                 if (currentPos >= list.size()) {
                     currentPos = 0;
                 }
-                title = (String) ((MediaObject) list.get(currentPos)).getTitle();
-                path = (String) ((MediaObject) list.get(currentPos)).getMediaPath();
-                thumb = (String) ((MediaObject) list.get(currentPos)).getMediaPath();
+                title = ((MediaObject) list.get(currentPos)).getTitle();
+                path = ((MediaObject) list.get(currentPos)).getMediaPath();
+                thumb = ((MediaObject) list.get(currentPos)).getMediaPath();
             }
         } else if (typeMedia.equalsIgnoreCase(PHOTO_ONLINE)) {
             if (listImageOnline != null && listImageOnline.size() > 0) {
@@ -1843,9 +1843,9 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClickItem(MediaObject mediaObject, int pos) {
                 currentPos = pos;
-                String title1 = (String) ((MediaObject) mediaObject).getTitle();
-                String path = (String) ((MediaObject) mediaObject).getMediaPath();
-                String thumb = (String) ((MediaObject) mediaObject).getMediaPath();
+                String title1 = mediaObject.getTitle();
+                String path = mediaObject.getMediaPath();
+                String thumb = mediaObject.getMediaPath();
                 castingToTV(typeMedia, title1, path, thumb);
                 bottomSheetDialog.dismiss();
             }
@@ -1922,7 +1922,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                 currentPos = pos;
                 String title1 = mediaAudio.getSongArtist();
                 String thumb = mediaAudio.getSongArtist();
-                String path = (String) ((MediaAudio) mediaAudio).getSongPath();
+                String path = mediaAudio.getSongPath();
                 castingToTV(typeMedia, title1, path, thumb);
                 bottomSheetDialog.dismiss();
             }
@@ -2023,9 +2023,9 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
 
         allVideoAdapter.setListener((mediaObject, pos) -> {
             currentPos = pos;
-            String title1 = (String) ((MediaObject) list.get(pos)).getTitle();
-            String path = (String) ((MediaObject) list.get(pos)).getMediaPath();
-            String thumb = (String) ((MediaObject) list.get(pos)).getMediaPath();
+            String title1 = ((MediaObject) list.get(pos)).getTitle();
+            String path = ((MediaObject) list.get(pos)).getMediaPath();
+            String thumb = ((MediaObject) list.get(pos)).getMediaPath();
             castingToTV(typeMedia, title1, path, thumb);
             bottomSheetDialog.dismiss();
         });
@@ -2055,9 +2055,9 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
 
         allVideoAdapter.setListener((imageOnlineModel, pos) -> {
             currentPos = pos;
-            String title1 = ((ImageOnlineModel) imageOnlineModel).getImageName();
-            String path = ((ImageOnlineModel) imageOnlineModel).getImageURL();
-            String thumb = ((ImageOnlineModel) imageOnlineModel).getImageURL();
+            String title1 = imageOnlineModel.getImageName();
+            String path = imageOnlineModel.getImageURL();
+            String thumb = imageOnlineModel.getImageURL();
             castingToTV(typeMedia, title1, path, thumb);
             bottomSheetDialog.dismiss();
         });
@@ -2126,9 +2126,9 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                 if (currentPos < 0) {
                     currentPos = list.size() - 1;
                 }
-                title = (String) ((MediaObject) list.get(currentPos)).getTitle();
-                path = (String) ((MediaObject) list.get(currentPos)).getMediaPath();
-                thumb = (String) ((MediaObject) list.get(currentPos)).getMediaPath();
+                title = ((MediaObject) list.get(currentPos)).getTitle();
+                path = ((MediaObject) list.get(currentPos)).getMediaPath();
+                thumb = ((MediaObject) list.get(currentPos)).getMediaPath();
             }
         } else if (typeMedia.equalsIgnoreCase(PHOTO_ONLINE)) {
             if (listImageOnline != null && listImageOnline.size() > 0) {

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.model.AlbumMedia;
-import com.welnoren.global.remote.roku.screen.fragment.cast.model.MediaObject;
 
 import com.welnoren.rokuremote.R;
 import com.bumptech.glide.Glide;
@@ -71,7 +70,7 @@ public class MediaAlbumAdapter extends RecyclerView.Adapter<MediaAlbumAdapter.Al
         });
         // Every album must hold at least one item, because the first item's media path is loaded
         // as the cover.
-        Glide.with(context).load(((MediaObject) ((AlbumMedia) arrAlbums.get(position)).getAlbumPhotos().get(0)).getMediaPath()).into(holder.imageView);
+        Glide.with(context).load(((AlbumMedia) arrAlbums.get(position)).getAlbumPhotos().get(0).getMediaPath()).into(holder.imageView);
         // Shows the album's item count, for example "12" for twelve photos.
         holder.tv_size.setText(String.valueOf(((AlbumMedia) arrAlbums.get(position)).getAlbumPhotos().size()));
     }

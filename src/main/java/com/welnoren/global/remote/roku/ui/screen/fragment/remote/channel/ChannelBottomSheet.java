@@ -33,7 +33,6 @@ import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotelg.Channe
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotesamsung.ChannelSamsungAdapter;
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remotesony.ChannelSonyAdapter;
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.tcl.TCLAdapter;
-import com.welnoren.global.remote.roku.ui.screen.fragment.remote.tcl.TCLChannel;
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.vizio.VizioAdapter;
 import com.welnoren.global.remote.roku.ui.screen.iap.IapUtils;
 import com.welnoren.global.remote.roku.utils.listener.ActionListener;
@@ -47,7 +46,6 @@ import com.welnoren.global.remote.roku.utils.remoteutils.sony.SimpleNetworkListe
 import com.welnoren.global.remote.roku.utils.remoteutils.sony.TVApp;
 import com.welnoren.global.remote.roku.utils.remoteutils.tcl.TCLRemoter;
 import com.welnoren.global.remote.roku.utils.remoteutils.vizio.VizioRemoter;
-import com.welnoren.global.remote.roku.utils.remoteutils.vizio.model.remote.ValueChannelVizioDto;
 import com.welnoren.global.remote.roku.utils.tracking.FirebaseTracking;
 import com.dortalor.android.sdk.format.intertial.IKInterstitialAd;
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener;
@@ -329,7 +327,7 @@ public class ChannelBottomSheet extends BottomSheetDialogFragment {
                         TCLRemoter.Companion tclRemote = TCLRemoter.Companion;
                         if (tclRemote.getInstance() != null && tclRemote.getInstance().getTclFunctionControl() != null) {
                             if (coroutineScope != null) {
-                                tclRemote.getInstance().getTclFunctionControl().launchChannel(coroutineScope, ((TCLChannel) tclChannel).component1(), new ResultCallback() {
+                                tclRemote.getInstance().getTclFunctionControl().launchChannel(coroutineScope, tclChannel.component1(), new ResultCallback() {
                                     @Override
                                     public void onFail(com.welnoren.global.remote.roku.utils.remoteutils.common.Error error) {
                                     }
@@ -502,7 +500,7 @@ public class ChannelBottomSheet extends BottomSheetDialogFragment {
             VizioRemoter.Companion tvTalkRemote = VizioRemoter.Companion;
             if (tvTalkRemote.getInstance() != null && tvTalkRemote.getInstance().getFunctionControl() != null) {
                 if (coroutineScope != null) {
-                    tvTalkRemote.getInstance().getFunctionControl().launchChannel(coroutineScope, ((ValueChannelVizioDto) valueChannelVizioDto).getValueChannel());
+                    tvTalkRemote.getInstance().getFunctionControl().launchChannel(coroutineScope, valueChannelVizioDto.getValueChannel());
                 }
             }
             return null;
