@@ -96,7 +96,7 @@ class DeviceAdapter(private val listener: OnClickDevice) :
 
             // Get available services
             binding.textDeviceType.text = if (device.arrType.isNotEmpty()) {
-                (device.arrType[0] as ConnectableDevice).connectedServiceNames
+                device.arrType[0].connectedServiceNames
             } else {
                 ""
             }

@@ -18,7 +18,6 @@ import com.welnoren.global.remote.roku.ui.screen.connect.TypeRoom
 import com.welnoren.global.remote.roku.ui.screen.iap.IapUtils
 import com.welnoren.global.remote.roku.ui.screen.new_intro.Hilt_NewIntroActivity
 import com.welnoren.global.remote.roku.ui.screen.new_intro.NewIntroAdapter
-import com.welnoren.global.remote.roku.ui.screen.new_intro.NewIntroState
 import com.welnoren.global.remote.roku.ui.screen.new_intro.TypeIntro
 import com.welnoren.global.remote.roku.utils.remoteutils.rukutv.CallApiRuku
 import com.welnoren.global.remote.roku.utils.tracking.FirebaseTracking
@@ -109,7 +108,7 @@ class NewIntroActivity : Hilt_NewIntroActivity(), DiscoveryManagerListener {
                     // A selected device starts a connection, and the button stays disabled until
                     // the connect listener reports back. With no selection the pager moves
                     // straight to the done tab.
-                    val device = (viewModel.state.value as NewIntroState).selectedDevice
+                    val device = viewModel.state.value.selectedDevice
                     if (device != null) {
                         showLoading()
                         TVConnect.getInstance().connectDevice(lifecycleScope, this, device)
@@ -403,7 +402,7 @@ class NewIntroActivity : Hilt_NewIntroActivity(), DiscoveryManagerListener {
                 // With no discovered devices there is nothing to connect, so the pager skips to
                 // the done tab. Otherwise the button becomes "connect" and the view model is told
                 // the scan is over.
-                if ((viewModel.state.value as NewIntroState).listDevice.isEmpty()) {
+                if (viewModel.state.value.listDevice.isEmpty()) {
                     binding.viewPager.currentItem += 1
                 } else {
                     binding.btnNext.text = getString(R.string.connect)
