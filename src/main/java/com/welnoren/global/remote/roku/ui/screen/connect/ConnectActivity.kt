@@ -853,7 +853,7 @@ class ConnectActivity : BaseActivity(), View.OnClickListener,
                     }
                 }
 
-                override fun onDeviceRegistrationCompleted(reregistered: Boolean) {
+                override fun onDeviceRegistrationCompleted(registered: Boolean) {
                     checkConnected(connectableDevice)
                 }
 

@@ -8,7 +8,7 @@ class sonyPinCodeListener(
     private val activity: ConnectActivity,
     private val device: ConnectableDevice
 ) : RemoteSonyManager.NetworkListener {
-    override fun onDevicePincodeGenerated(generated: Boolean) {}
+    override fun onDevicePincodeGenerated(accepted: Boolean) {}
 
     override fun onDeviceRegistrationCompleted(success: Boolean) {
         if (success) activity.checkConnected(device) else activity.connectFailed(device)

@@ -271,8 +271,8 @@ class HomeFragment : Hilt_HomeFragment() {
             RemoteSonyManager.TEST_IP,
             connectableDevice.ipAddress,
             object : RemoteSonyManager.NetworkListener{
-                override fun onDevicePincodeGenerated(z: Boolean) {
-                    if (z) {
+                override fun onDevicePincodeGenerated(accepted: Boolean) {
+                    if (accepted) {
                         connectFailed(connectableDevice)
                     } else {
                         val dialogPinCode = activity?.let { DialogPinCode(it) }
@@ -283,12 +283,12 @@ class HomeFragment : Hilt_HomeFragment() {
                                 RemoteSonyManager.TEST_IP,
                                 connectableDevice.ipAddress,
                                 object : RemoteSonyManager.NetworkListener{
-                                    override fun onDevicePincodeGenerated(z: Boolean) {}
+                                    override fun onDevicePincodeGenerated(accepted: Boolean) {}
 
-                                    override fun onDeviceRegistrationCompleted(z: Boolean) {
+                                    override fun onDeviceRegistrationCompleted(registered: Boolean) {
                                         // On the PIN attempt only a true result connects; false
                                         // leads to no further step here.
-                                        if (z) {
+                                        if (registered) {
                                             checkConnected(connectableDevice)
                                         }
                                     }
@@ -303,7 +303,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     }
                 }
 
-                override fun onDeviceRegistrationCompleted(z: Boolean) {
+                override fun onDeviceRegistrationCompleted(registered: Boolean) {
                     checkConnected(connectableDevice)
                 }
 
