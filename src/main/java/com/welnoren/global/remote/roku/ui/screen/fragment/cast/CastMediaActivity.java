@@ -461,8 +461,8 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                         if (path.contains(" ")) {
                             PhotoUtils.Companion.saveImageError(CastMediaActivity.this, path, new CastPhotoError() {
                                 @Override
-                                public void playAgain(String path1) {
-                                    castMediaPlayer(0, path1, title);
+                                public void playAgain(String savedPath) {
+                                    castMediaPlayer(0, savedPath, title);
                                 }
                             });
                         } else {
@@ -1630,13 +1630,13 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void run() {
                 try {
-                    String url1 = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060" + "/input/714008?uri=" + encodeParameter(url) + "&typeapi=start" + "&title=" + encodeParameter(title) + "&typecast=video";
+                    String requestUrl = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060" + "/input/714008?uri=" + encodeParameter(url) + "&typeapi=start" + "&title=" + encodeParameter(title) + "&typecast=video";
                     OkHttpClient client = new OkHttpClient().newBuilder().build();
                     MediaType mediaType = MediaType.parse("text/plain");
                     // The request is a POST with an empty text/plain body and Content-Length 0.
                     // All parameters travel in the query string, each encoded by encodeParameter.
-                    RequestBody body1 = RequestBody.create(mediaType, "");
-                    Request request = new Request.Builder().url(url1).method("POST", body1).addHeader("Content-Length", "0").addHeader("Connection", "keep-alive").addHeader("Accept", "*/*").addHeader("User-Agent", "CastApp/3 CFNetwork/1331.0.7 Darwin/21.4.0").addHeader("Accept-Language", "en-GB,en-US;q=0.9,en;q=0.8").addHeader("Cache-Control", "no-cache").addHeader("Accept-Encoding", "gzip, deflate, br").build();
+                    RequestBody body = RequestBody.create(mediaType, "");
+                    Request request = new Request.Builder().url(requestUrl).method("POST", body).addHeader("Content-Length", "0").addHeader("Connection", "keep-alive").addHeader("Accept", "*/*").addHeader("User-Agent", "CastApp/3 CFNetwork/1331.0.7 Darwin/21.4.0").addHeader("Accept-Language", "en-GB,en-US;q=0.9,en;q=0.8").addHeader("Cache-Control", "no-cache").addHeader("Accept-Encoding", "gzip, deflate, br").build();
                     try {
                         Response response = client.newCall(request).execute();
                         int code = response.code();
@@ -1677,11 +1677,11 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void run() {
                 try {
-                    String url1 = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060" + "/input/714008?uri=" + encodeParameter(url) + "&typeapi=start" + "&title=" + encodeParameter(title) + "&typecast=image&height=" + height + "&width=" + width;
+                    String requestUrl = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060" + "/input/714008?uri=" + encodeParameter(url) + "&typeapi=start" + "&title=" + encodeParameter(title) + "&typecast=image&height=" + height + "&width=" + width;
                     OkHttpClient client = new OkHttpClient().newBuilder().build();
                     MediaType mediaType = MediaType.parse("text/plain");
-                    RequestBody body1 = RequestBody.create(mediaType, "");
-                    Request request = new Request.Builder().url(url1).method("POST", body1).addHeader("Content-Length", "0").addHeader("Connection", "keep-alive").addHeader("Accept", "*/*").addHeader("User-Agent", "CastApp/3 CFNetwork/1331.0.7 Darwin/21.4.0").addHeader("Accept-Language", "en-GB,en-US;q=0.9,en;q=0.8").addHeader("Cache-Control", "no-cache").addHeader("Accept-Encoding", "gzip, deflate, br").build();
+                    RequestBody body = RequestBody.create(mediaType, "");
+                    Request request = new Request.Builder().url(requestUrl).method("POST", body).addHeader("Content-Length", "0").addHeader("Connection", "keep-alive").addHeader("Accept", "*/*").addHeader("User-Agent", "CastApp/3 CFNetwork/1331.0.7 Darwin/21.4.0").addHeader("Accept-Language", "en-GB,en-US;q=0.9,en;q=0.8").addHeader("Cache-Control", "no-cache").addHeader("Accept-Encoding", "gzip, deflate, br").build();
                     try {
                         Response response = client.newCall(request).execute();
                         int code = response.code();
@@ -1713,11 +1713,11 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void run() {
                 try {
-                    String url1 = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060/input/15985?t=p&h=a&u=" + encodeParameter(url);
+                    String requestUrl = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060/input/15985?t=p&h=a&u=" + encodeParameter(url);
                     OkHttpClient client = new OkHttpClient().newBuilder().build();
                     MediaType mediaType = MediaType.parse("text/plain");
                     RequestBody body = RequestBody.create(mediaType, "");
-                    Request request = new Request.Builder().url(url1).method("POST", body).addHeader("Content-Length", "0").addHeader("Connection", "keep-alive").addHeader("Accept", "*/*").addHeader("User-Agent", "CastApp/3 CFNetwork/1331.0.7 Darwin/21.4.0").addHeader("Accept-Language", "en-GB,en-US;q=0.9,en;q=0.8").addHeader("Cache-Control", "no-cache").build();
+                    Request request = new Request.Builder().url(requestUrl).method("POST", body).addHeader("Content-Length", "0").addHeader("Connection", "keep-alive").addHeader("Accept", "*/*").addHeader("User-Agent", "CastApp/3 CFNetwork/1331.0.7 Darwin/21.4.0").addHeader("Accept-Language", "en-GB,en-US;q=0.9,en;q=0.8").addHeader("Cache-Control", "no-cache").build();
                     try {
                         Response response = client.newCall(request).execute();
                         int code = response.code();
@@ -1745,11 +1745,11 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             public void run() {
                 try {
                     // The track name is passed as both the song name and the artist name.
-                    String url1 = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060/input/15985?t=a&h=a&u=" + encodeParameter(path) + "&k=(null)" + "&songname=" + encodeParameter(name) + "&artistname=" + encodeParameter(name) + "&songformat=mp3" + "&albumarturl=(null)";
+                    String requestUrl = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060/input/15985?t=a&h=a&u=" + encodeParameter(path) + "&k=(null)" + "&songname=" + encodeParameter(name) + "&artistname=" + encodeParameter(name) + "&songformat=mp3" + "&albumarturl=(null)";
                     OkHttpClient client = new OkHttpClient().newBuilder().build();
                     MediaType mediaType = MediaType.parse("text/plain");
-                    RequestBody body1 = RequestBody.create(mediaType, "");
-                    Request request = new Request.Builder().url(url1).method("POST", body1).addHeader("Content-Length", "0").addHeader("Connection", "keep-alive").addHeader("Accept", "*/*").addHeader("User-Agent", "CastApp/3 CFNetwork/1331.0.7 Darwin/21.4.0").addHeader("Accept-Language", "en-GB,en-US;q=0.9,en;q=0.8").addHeader("Cache-Control", "no-cache").build();
+                    RequestBody body = RequestBody.create(mediaType, "");
+                    Request request = new Request.Builder().url(requestUrl).method("POST", body).addHeader("Content-Length", "0").addHeader("Connection", "keep-alive").addHeader("Accept", "*/*").addHeader("User-Agent", "CastApp/3 CFNetwork/1331.0.7 Darwin/21.4.0").addHeader("Accept-Language", "en-GB,en-US;q=0.9,en;q=0.8").addHeader("Cache-Control", "no-cache").build();
                     try {
                         Response response = client.newCall(request).execute();
                         int code = response.code();
@@ -1843,10 +1843,10 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClickItem(MediaObject mediaObject, int pos) {
                 currentPos = pos;
-                String title1 = mediaObject.getTitle();
+                String title = mediaObject.getTitle();
                 String path = mediaObject.getMediaPath();
                 String thumb = mediaObject.getMediaPath();
-                castingToTV(typeMedia, title1, path, thumb);
+                castingToTV(typeMedia, title, path, thumb);
                 bottomSheetDialog.dismiss();
             }
 
@@ -1920,10 +1920,10 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClickItem(MediaAudio mediaAudio, int pos) {
                 currentPos = pos;
-                String title1 = mediaAudio.getSongArtist();
+                String title = mediaAudio.getSongArtist();
                 String thumb = mediaAudio.getSongArtist();
                 String path = mediaAudio.getSongPath();
-                castingToTV(typeMedia, title1, path, thumb);
+                castingToTV(typeMedia, title, path, thumb);
                 bottomSheetDialog.dismiss();
             }
 
@@ -2023,10 +2023,10 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
 
         allVideoAdapter.setListener((mediaObject, pos) -> {
             currentPos = pos;
-            String title1 = ((MediaObject) list.get(pos)).getTitle();
+            String title = ((MediaObject) list.get(pos)).getTitle();
             String path = ((MediaObject) list.get(pos)).getMediaPath();
             String thumb = ((MediaObject) list.get(pos)).getMediaPath();
-            castingToTV(typeMedia, title1, path, thumb);
+            castingToTV(typeMedia, title, path, thumb);
             bottomSheetDialog.dismiss();
         });
         bottomSheetDialog.show();
@@ -2055,10 +2055,10 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
 
         allVideoAdapter.setListener((imageOnlineModel, pos) -> {
             currentPos = pos;
-            String title1 = imageOnlineModel.getImageName();
+            String title = imageOnlineModel.getImageName();
             String path = imageOnlineModel.getImageURL();
             String thumb = imageOnlineModel.getImageURL();
-            castingToTV(typeMedia, title1, path, thumb);
+            castingToTV(typeMedia, title, path, thumb);
             bottomSheetDialog.dismiss();
         });
         bottomSheetDialog.show();
@@ -2090,10 +2090,10 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClickItem(downloadable_resource_model resourceModel, int pos) {
                 currentPos = pos;
-                String title1 = resourceModel.getTitle();
+                String title = resourceModel.getTitle();
                 String path = resourceModel.getURL();
                 String thumb = resourceModel.getURL();
-                castingToTV(typeMedia, title1, path, thumb);
+                castingToTV(typeMedia, title, path, thumb);
                 bottomSheetDialog.dismiss();
             }
         });
