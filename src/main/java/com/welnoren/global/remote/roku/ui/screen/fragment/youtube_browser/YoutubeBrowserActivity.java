@@ -191,16 +191,16 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
             // unchanged or carries "#searching", unless a reload was requested through pageReload.
             @Override
             public void onLoadResource(WebView view, String url) {
-                String url1 = view.getUrl();
-                boolean b = url1.equals(currentPage) || url1.contains("#searching");
-                if (b && !pageReload) {
+                String pageUrl = view.getUrl();
+                boolean seenOrSearching = pageUrl.equals(currentPage) || pageUrl.contains("#searching");
+                if (seenOrSearching && !pageReload) {
                     return;
                 }
 
                 // The reload request is used up once, and the new URL becomes the page to compare
                 // against, so later resources of the same page are skipped again.
                 pageReload = false;
-                currentPage = url1;
+                currentPage = pageUrl;
 
                 // Streams from the previous page are dropped before any new extraction, so the
                 // cast button never offers a video from another page.
@@ -209,7 +209,7 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
                 updateUIBackForward();
 
                 if (currentPage.contains(URL_VIDEO_YOUTUBE)) {
-                    String youtubeLinkExample = url1.replace(URL_VIDEO_YOUTUBE, "");
+                    String youtubeLinkExample = pageUrl.replace(URL_VIDEO_YOUTUBE, "");
 
                     @SuppressLint("StaticFieldLeak") YouTubeExtractor extractor = new YouTubeExtractor(YoutubeBrowserActivity.this) {
                         @Override
@@ -219,7 +219,7 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
                                 int key = sparseArray.keyAt(iTag);
                                 YtFile ytFile = sparseArray.get(key);
 
-                                boolean b = false;
+                                boolean supported = false;
                                 // Only mp4, m3u and m3u8 streams at 240, 360, 720, 1080, 2160 or
                                 // 3072 pixels high are kept. Other formats and heights are
                                 // ignored.
@@ -228,10 +228,10 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
                                         || ytFile.getFormat().getHeight() == 720 || ytFile.getFormat().getHeight() == 1080
                                         || ytFile.getFormat().getHeight() == 2160 || ytFile.getFormat().getHeight() == 3072
                                 )) {
-                                    b = true;
+                                    supported = true;
                                 }
 
-                                if (b) {
+                                if (supported) {
                                     // Quality is the height plus "p", e.g. 720 becomes "720p". The
                                     // type is always stored as "mp4", even for m3u and m3u8
                                     // streams.
