@@ -487,7 +487,7 @@ class IRRemoteFragment : BaseRemoteFragment(), View.OnClickListener {
         override fun doInBackground(vararg params: String?): Void? {
             // May be null when the map holds the key with a null value; that case takes the else
             // branch and is tracked as a failure.
-            val s = params[0]
+            val irCode = params[0]
             var keyCheck: String
             try {
                 // A missing or null second argument falls back to "code", so the event name still
@@ -503,18 +503,18 @@ class IRRemoteFragment : BaseRemoteFragment(), View.OnClickListener {
                 // failure instead of crashing the task.
                 val irManager =
                     context?.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
-                if (context != null && irManager.hasIrEmitter() && s != null) {
+                if (context != null && irManager.hasIrEmitter() && irCode != null) {
                     // Format is "frequency,duration,duration,...". A trailing comma leaves an
                     // empty last item, which is dropped before parsing.
                     val pattern =
-                        s.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        irCode.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     // Every item after the first is a pulse duration. For "38000,9000,4500,560"
                     // this gives frequency 38000 and pulses [9000, 4500, 560].
-                    val irParks = IntArray(pattern.size - 1)
+                    val pulses = IntArray(pattern.size - 1)
                     // A non-numeric duration throws NumberFormatException here, outside the inner
                     // try, so the outer catch handles it.
-                    for (i in irParks.indices) {
-                        irParks[i] = pattern[i + 1].toInt()
+                    for (i in pulses.indices) {
+                        pulses[i] = pattern[i + 1].toInt()
                     }
                     try {
                         FirebaseTracking.remoteButton("remote_ir_click_${keyCheck}","fail")
@@ -522,7 +522,7 @@ class IRRemoteFragment : BaseRemoteFragment(), View.OnClickListener {
                         // IllegalArgumentException, so the catch below covers it along with a
                         // rejected transmit.
                         val freqInHz = pattern[0].toInt()
-                        irManager.transmit(freqInHz, irParks)
+                        irManager.transmit(freqInHz, pulses)
                     } catch (e: IllegalArgumentException) {
                         FirebaseTracking.remoteButton("remote_ir_click_${keyCheck}","fail")
                         e.printStackTrace()
