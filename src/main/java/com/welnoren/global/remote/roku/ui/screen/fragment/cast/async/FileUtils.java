@@ -139,8 +139,8 @@ public abstract class FileUtils {
 
       // The photo list is sorted by DATE_TAKEN descending, so the "All Photo" cover is the newest
       // image.
-      final ArrayList<MediaObject> r = getPhotoFromPhone(context);
-      fullAlbumMedia.add(new AlbumMedia(0, "All Photo", r.get(0).getMediaPath(), r));
+      final ArrayList<MediaObject> allPhotos = getPhotoFromPhone(context);
+      fullAlbumMedia.add(new AlbumMedia(0, "All Photo", allPhotos.get(0).getMediaPath(), allPhotos));
       fullAlbumMedia.addAll(albumMediaVector);
 
       cursor.close();
@@ -256,8 +256,8 @@ public abstract class FileUtils {
         } while (cursor.moveToNext());
       }
 
-      final ArrayList<MediaObject> r = getVideoFromPhone(context);
-      fullAlbumMedia.add(new AlbumMedia(0, "All Video", r.get(0).getMediaPath(), r));
+      final ArrayList<MediaObject> allVideos = getVideoFromPhone(context);
+      fullAlbumMedia.add(new AlbumMedia(0, "All Video", allVideos.get(0).getMediaPath(), allVideos));
       fullAlbumMedia.addAll(albumMediaVector);
 
       cursor.close();
