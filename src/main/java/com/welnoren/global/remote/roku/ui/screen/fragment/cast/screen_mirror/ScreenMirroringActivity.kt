@@ -187,9 +187,9 @@ class ScreenMirroringActivity : BaseActivity() {
             return
         }
         for (netIface in serviceMessage.netInterfaces.sortedBy { it.address.asString() }) {
-            val s = netIface.address.asString()
+            val address = netIface.address.asString()
             val port = mjpegSettings.serverPortFlow.first()
-            fullAddress = "http://$s:$port/stream.mjpeg"
+            fullAddress = "http://$address:$port/stream.mjpeg"
             addressPorts = "http://" + netIface.address.asString() + ":" + mjpegSettings.serverPortFlow.first()
         }
         showError(serviceMessage.appError)
