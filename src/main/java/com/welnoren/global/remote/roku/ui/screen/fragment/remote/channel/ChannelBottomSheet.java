@@ -1265,7 +1265,7 @@ public class ChannelBottomSheet extends BottomSheetDialogFragment {
         String address = CommandHelper.getDeviceURL(getActivity());
         LaunchAppRequest request = new LaunchAppRequest(address, channelId);
         JakuRequest jakuRequest = new JakuRequest(request, null);
-        RequestCallback tmp = new RequestCallback() {
+        RequestCallback callback = new RequestCallback() {
             @Override
             public void onErrorResponse(com.connectsdk.util.RequestTask.Result result) {
             }
@@ -1274,7 +1274,7 @@ public class ChannelBottomSheet extends BottomSheetDialogFragment {
             public void requestResult(RokuRequestTypes type, com.connectsdk.util.RequestTask.Result result) {
             }
         };
-        com.connectsdk.util.RequestTask requestTask = new com.connectsdk.util.RequestTask(jakuRequest, tmp);
+        com.connectsdk.util.RequestTask requestTask = new com.connectsdk.util.RequestTask(jakuRequest, callback);
         requestTask.execute(RokuRequestTypes.launch);
     }
 
