@@ -57,8 +57,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull DeviceListAdapter.ViewHolder holder, int position) {
-        TVObject temp = (TVObject) list.get(position);
-        holder.binData(temp, position);
+        holder.binData((TVObject) list.get(position), position);
     }
 
     @Override
