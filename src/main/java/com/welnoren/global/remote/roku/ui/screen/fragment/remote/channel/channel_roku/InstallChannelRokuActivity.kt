@@ -193,7 +193,7 @@ class InstallChannelRokuActivity : BaseActivity() {
 
             // Switches between the number pad and the content panel; page 3 shows the pad and the
             // content panel becomes INVISIBLE, which keeps its space in the layout.
-            if (binding?.llNumber?.let { it1 -> it1.visibility == View.VISIBLE } == true) {
+            if (binding?.llNumber?.let { numberRow -> numberRow.visibility == View.VISIBLE } == true) {
                 binding?.llNumber?.setVisibility(View.GONE)
                 binding?.llContentAdd?.setVisibility(View.VISIBLE)
             } else {
