@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.callbacks.DataMediaAlbumListener;
-import com.welnoren.global.remote.roku.ui.screen.fragment.cast.model.AlbumMedia;
 
 import java.util.ArrayList;
 
@@ -24,8 +23,7 @@ public class AsyncLoadAlbumVideo extends AsyncTask<Void, Void, ArrayList> {
     @Override
     public ArrayList doInBackground(Void... voids) {
         try {
-            ArrayList<AlbumMedia> arrAlbums = FileUtils.getVideoAlbums(activity);
-            return arrAlbums;
+            return FileUtils.getVideoAlbums(activity);
         } catch (Exception e) {
             e.printStackTrace();
             // The error is reported on the main thread in onPostExecute instead of success.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.callbacks.DataAudioListener;
-import com.welnoren.global.remote.roku.ui.screen.fragment.cast.model.MediaAudio;
 
 import java.util.ArrayList;
 
@@ -24,8 +23,7 @@ public class AsyncLoadAudio extends AsyncTask<Void, Void, ArrayList> {
     @Override
     public ArrayList doInBackground(Void... params) {
         try {
-            ArrayList<MediaAudio> mediaList = FileUtils.getAudioFromPhone(activity);
-            return mediaList;
+            return FileUtils.getAudioFromPhone(activity);
         } catch (Exception e) {
             e.printStackTrace();
             // The error is reported on the main thread in onPostExecute instead of success.

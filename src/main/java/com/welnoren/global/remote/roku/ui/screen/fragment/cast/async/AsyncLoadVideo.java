@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.welnoren.global.remote.roku.ui.screen.fragment.cast.callbacks.DataMediaListener;
-import com.welnoren.global.remote.roku.screen.fragment.cast.model.MediaObject;
 
 import java.util.ArrayList;
 
@@ -24,8 +23,7 @@ public class AsyncLoadVideo extends AsyncTask<Void, Void, ArrayList> {
     @Override
     public ArrayList doInBackground(Void... params) {
         try {
-            ArrayList<MediaObject> mediaList = FileUtils.getVideoFromPhone(activity);
-            return mediaList;
+            return FileUtils.getVideoFromPhone(activity);
         } catch (Exception e) {
             e.printStackTrace();
             // The error is reported on the main thread in onPostExecute instead of success.

@@ -78,8 +78,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0:
                 View view = inflater.inflate(R.layout.item_chanel, parent, false);
-                ChannelHolder storeHolder = new ChannelHolder(view);
-                return storeHolder;
+                return new ChannelHolder(view);
             case 1:
                 view = inflater.inflate(R.layout.item_ads, parent, false);
                 return new AdsViewHolder(view);

@@ -70,8 +70,7 @@ public class ChannelFireTVAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0:
                 View view = inflater.inflate(R.layout.item_channel_fire_tv, parent, false);
-                ChannelFireTVAdapter.ChannelHolder storeHolder = new ChannelFireTVAdapter.ChannelHolder(view);
-                return storeHolder;
+                return new ChannelFireTVAdapter.ChannelHolder(view);
             case 1:
                 view = inflater.inflate(R.layout.item_ads, parent, false);
                 return new AdsViewHolder(view);

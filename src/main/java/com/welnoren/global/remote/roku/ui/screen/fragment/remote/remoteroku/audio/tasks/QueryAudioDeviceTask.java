@@ -33,8 +33,7 @@ public class QueryAudioDeviceTask implements Callable<QueryAudioDeviceTask.Resul
         try {
             // The request is kept on the instance, so a later call replaces it.
             request = new JakuWebSocketRequest(new QueryAudioDeviceRequest(), AudioDevice.class);
-            Result result = new Result(connection.send(request).getResponseData());
-            return result;
+            return new Result(connection.send(request).getResponseData());
         } catch (Exception e) {
             e.printStackTrace();
             return new Result(e);
