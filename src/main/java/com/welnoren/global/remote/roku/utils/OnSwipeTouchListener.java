@@ -32,17 +32,16 @@ public abstract class OnSwipeTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Raw action codes: 0 is ACTION_DOWN, 1 is ACTION_UP, 3 is ACTION_CANCEL. Lifting a finger and
-     * cancelling both call onCancel.
+     * Lifting a finger and cancelling both call onCancel.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             SystemClock.uptimeMillis();
             onDownS();
-        } else if (event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             onCancel();
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             SystemClock.uptimeMillis();
             onCancel();
         }
