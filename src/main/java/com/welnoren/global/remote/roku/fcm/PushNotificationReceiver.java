@@ -54,8 +54,8 @@ public class PushNotificationReceiver extends BroadcastReceiver {
                 Intent intent1 = new Intent(context, SplashRemoteActivity.class);
                 // Extra value 1 marks this branch; the older branch sends 2.
                 intent1.putExtra(Const.KEY_CLICK_NOTIFY, 1);
-                intent1.setFlags(268468224);
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, 33554432);
+                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_MUTABLE);
                 // The fixed id 36 makes each new notification replace the previous one instead of
                 // stacking.
                 mNotificationManager.notify(36, new NotificationCompat.Builder(context, "ID")

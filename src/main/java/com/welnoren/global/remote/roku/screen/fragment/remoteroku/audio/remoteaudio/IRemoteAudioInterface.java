@@ -24,7 +24,7 @@ public interface IRemoteAudioInterface extends IInterface {
          */
         private static final String DESCRIPTOR = "com.example.remote.roku.audio.IRemoteAudioInterface";
         /**
-         * These codes must match the literals 1, 2 and 3 passed to transact in Proxy.
+         * Proxy passes these codes to transact.
          */
         static final int TRANSACTION_isRemoteAudioActive = 3;
         static final int TRANSACTION_setDevice = 1;
@@ -75,7 +75,7 @@ public interface IRemoteAudioInterface extends IInterface {
                 // in this same order.
                 reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (code == 1598968902) {
+            } else if (code == INTERFACE_TRANSACTION) {
                 // This code is answered with the descriptor alone, without enforceInterface.
                 reply.writeString(DESCRIPTOR);
                 return true;
@@ -109,7 +109,7 @@ public interface IRemoteAudioInterface extends IInterface {
                     _data.writeString(ipAddress);
                     // When transact reports failure and a default implementation is set, the call
                     // goes there instead. Otherwise any exception in the reply is rethrown.
-                    if (!this.mRemote.transact(1, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_setDevice, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setDevice(ipAddress);
                     } else {
                         _reply.readException();
@@ -129,7 +129,7 @@ public interface IRemoteAudioInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (!this.mRemote.transact(2, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_toggleRemoteAudio, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().toggleRemoteAudio();
                     } else {
                         _reply.readException();
@@ -148,7 +148,7 @@ public interface IRemoteAudioInterface extends IInterface {
                 boolean _result = false;
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (!this.mRemote.transact(3, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_isRemoteAudioActive, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         _result = Stub.getDefaultImpl().isRemoteAudioActive();
                     } else {
                         _reply.readException();
