@@ -30,7 +30,7 @@ public abstract class AnimSingleClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // elapsedRealtime is monotonic, so changing the wall clock cannot block or reopen the
         // gate.
-        if (SystemClock.elapsedRealtime() - this.lastTimeClicked >= (long)this.defaultInterval) {
+        if (SystemClock.elapsedRealtime() - this.lastTimeClicked >= this.defaultInterval) {
             // The time is stored before the animation starts, so taps made during the animation
             // are dropped too.
             this.lastTimeClicked = SystemClock.elapsedRealtime();

@@ -83,7 +83,7 @@ public abstract class OnSwipeTouchListener implements View.OnTouchListener {
                 if (Math.abs(diffX) > Math.abs(diffY)) {
                     // Both distance and speed must exceed 100. Example: dx = 150, dy = 40,
                     // velocityX = 300 is a right swipe. dx = -80 does nothing.
-                    if (Math.abs(diffX) > (float) 100 && Math.abs(velocityX) > (float) 100) {
+                    if (Math.abs(diffX) > 100 && Math.abs(velocityX) > 100) {
                         if (diffX > 0.0F) {
                             OnSwipeTouchListener.this.onSwipeRight();
                         } else {
@@ -91,7 +91,7 @@ public abstract class OnSwipeTouchListener implements View.OnTouchListener {
                         }
                         result = true;
                     }
-                } else if (Math.abs(diffY) > (float) 100 && Math.abs(velocityY) > (float) 100) {
+                } else if (Math.abs(diffY) > 100 && Math.abs(velocityY) > 100) {
                     // Screen Y grows downward, so a positive diffY is a swipe toward the bottom.
                     if (diffY > 0.0F) {
                         OnSwipeTouchListener.this.onSwipeBottom();

@@ -164,7 +164,7 @@ class TVConnect {
         TVConnectController.getInstance().isClickItem = true
         SharedPrefsUtil.getInstance().put(Const.KEY_NAME_DEVICE, tvObject.tvName)
         TVConnectController.getInstance()
-            .setConnectableDeviceClick(tvObject.arrType[0] as ConnectableDevice?)
+            .setConnectableDeviceClick(tvObject.arrType[0])
 
         // One TV can appear as several services. Chromecast is preferred over AndroidTV, and when
         // a type appears more than once, the last match wins. Every entry must be non-null,
@@ -180,11 +180,11 @@ class TVConnect {
                 var i = 0
                 val size: Int = tvObject.arrType.size
                 while (i < size) {
-                    if ((tvObject.arrType[i] as ConnectableDevice?)!!.serviceId.contains("Chromecast")) {
+                    if (tvObject.arrType[i]!!.serviceId.contains("Chromecast")) {
                         chromecast = true
                         chromIndex = i
                     }
-                    if ((tvObject.arrType[i] as ConnectableDevice?)!!.serviceId.contains("AndroidTV")) {
+                    if (tvObject.arrType[i]!!.serviceId.contains("AndroidTV")) {
                         androidTV = true
                         androidTVIndex = i
                     }
@@ -194,14 +194,14 @@ class TVConnect {
 
             if (chromecast) {
                 TVConnectController.getInstance()
-                    .setConnectableDeviceClick(tvObject.arrType[chromIndex] as ConnectableDevice?)
+                    .setConnectableDeviceClick(tvObject.arrType[chromIndex])
                 connectToDevice(activity, tvObject.arrType[chromIndex] as ConnectableDevice)
 
                 // Chromecast is the device that gets connected; the AndroidTV entry is only stored
                 // so that connectToAndroidTv can use it once the device is ready.
                 if (androidTV) {
                     TVConnectController.getInstance()
-                        .setConnectableDeviceAndroidTV(tvObject.arrType[androidTVIndex] as ConnectableDevice?)
+                        .setConnectableDeviceAndroidTV(tvObject.arrType[androidTVIndex])
                 }
             } else if (androidTV) {
                 connectToDevice(activity, tvObject.arrType[androidTVIndex] as ConnectableDevice)
@@ -240,7 +240,7 @@ class TVConnect {
                 }
 
                 if (webOsResult == 2) {
-                    if (tvObject.arrType[0] != null && TVType.isSamsungTV(tvObject.arrType[0] as ConnectableDevice?)) {
+                    if (tvObject.arrType[0] != null && TVType.isSamsungTV(tvObject.arrType[0])) {
                         setDataSamsung(activity, tvObject.arrType[0] as ConnectableDevice)
                         return
                     }
@@ -250,7 +250,7 @@ class TVConnect {
         } else {
             if (tvObject.arrType[0] != null) {
 
-                if (TVType.isSamsungTV(tvObject.arrType[0] as ConnectableDevice?)) {
+                if (TVType.isSamsungTV(tvObject.arrType[0])) {
                     setDataSamsung(activity, tvObject.arrType[0] as ConnectableDevice)
                 } else {
                     connectToDevice(activity, tvObject.arrType[0] as ConnectableDevice)

@@ -1091,7 +1091,7 @@ class InterstitialAds(iListener: LoadAdsListener) {
                                     TrackingManager.trackingCustomPaidAd(
                                         context = context,
                                         adsPlatformName = AdsPlatformName.AD_MANAGER,
-                                        revenue = (adValue.valueMicros.toDouble() / 1000000).toDouble(),
+                                        revenue = adValue.valueMicros.toDouble() / 1000000,
                                         currency = adValue.currencyCode,
                                         adUnitName = interstitialAd.adUnitId,
                                         adSource = interstitialAd.responseInfo.mediationAdapterClassName
