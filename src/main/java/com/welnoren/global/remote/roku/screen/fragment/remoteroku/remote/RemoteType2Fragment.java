@@ -474,7 +474,6 @@ public class RemoteType2Fragment extends Fragment {
             checkShowAds();
             ViewUtils.provideHapticFeedback(getContext(), 20);
             final String ss = CommandHelper.getDeviceURL(getActivity());
-            String nameDevice = "performKeypress: " + ss;
             KeypressRequest request = new KeypressRequest(ss, key.getValue());
             performRequest(new JakuRequest(request, null), RokuRequestTypes.keypress);
         }else {

@@ -9,8 +9,7 @@ public class CommandHelper {
      */
     public static String getDeviceURL(Context context) {
         try {
-            String sHost = PreferenceUtils.getConnectedDevice(context).getHost();
-            return sHost;
+            return PreferenceUtils.getConnectedDevice(context).getHost();
         } catch (Exception e) {
             return "";
         }
