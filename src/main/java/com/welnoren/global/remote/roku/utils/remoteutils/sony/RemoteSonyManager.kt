@@ -31,8 +31,8 @@ class RemoteSonyManager private constructor() {
     private var context: Context? = null
 
     interface NetworkListener {
-        fun onDevicePincodeGenerated(z: Boolean)
-        fun onDeviceRegistrationCompleted(z: Boolean)
+        fun onDevicePincodeGenerated(registered: Boolean)
+        fun onDeviceRegistrationCompleted(success: Boolean)
         fun onFailedToConnect()
     }
 

@@ -473,8 +473,8 @@ public class RemoteType2Fragment extends Fragment {
         if(TVConnectController.getInstance().isConnected()){
             checkShowAds();
             ViewUtils.provideHapticFeedback(getContext(), 20);
-            final String ss = CommandHelper.getDeviceURL(getActivity());
-            KeypressRequest request = new KeypressRequest(ss, key.getValue());
+            final String deviceURL = CommandHelper.getDeviceURL(getActivity());
+            KeypressRequest request = new KeypressRequest(deviceURL, key.getValue());
             performRequest(new JakuRequest(request, null), RokuRequestTypes.keypress);
         }else {
             // When disconnected, the press opens the connect screen and neither the ad counter nor

@@ -13,7 +13,7 @@ import android.os.RemoteException;
 public interface IRemoteAudioInterface extends IInterface {
     boolean isRemoteAudioActive() throws RemoteException;
 
-    void setDevice(String str) throws RemoteException;
+    void setDevice(String ipAddress) throws RemoteException;
 
     void toggleRemoteAudio() throws RemoteException;
 
