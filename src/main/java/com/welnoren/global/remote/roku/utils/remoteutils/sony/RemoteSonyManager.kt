@@ -31,8 +31,8 @@ class RemoteSonyManager private constructor() {
     private var context: Context? = null
 
     interface NetworkListener {
-        fun onDevicePincodeGenerated(registered: Boolean)
-        fun onDeviceRegistrationCompleted(success: Boolean)
+        fun onDevicePincodeGenerated(accepted: Boolean)
+        fun onDeviceRegistrationCompleted(registered: Boolean)
         fun onFailedToConnect()
     }
 

@@ -74,8 +74,8 @@ class RemoteSonyManagerTest {
         val manager = RemoteSonyManager.getInstance()
         val events = CopyOnWriteArrayList<String>()
         val listener = object : RemoteSonyManager.NetworkListener {
-            override fun onDevicePincodeGenerated(z: Boolean) { events.add("pin $z") }
-            override fun onDeviceRegistrationCompleted(z: Boolean) { events.add("registered $z") }
+            override fun onDevicePincodeGenerated(accepted: Boolean) { events.add("pin $accepted") }
+            override fun onDeviceRegistrationCompleted(registered: Boolean) { events.add("registered $registered") }
             override fun onFailedToConnect() { events.add("failed") }
         }
 
