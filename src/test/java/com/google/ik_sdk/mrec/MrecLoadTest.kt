@@ -14,6 +14,7 @@ import com.google.ik_sdk.datastore.DataStoreCore
 import com.google.ik_sdk.db.AdDataRepository
 import com.google.ik_sdk.db.AdDtoCache
 import com.google.ik_sdk.releaseStaleSdkState
+import com.iab.omid.library.applovin.Omid
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,6 +80,10 @@ class MrecLoadTest {
 
     @After
     fun clear() {
+        // MAX, started here with a test key, activates its measurement library on the main thread
+        // some seconds later: that is awaited here, so that it doesn't land in a later test's start,
+        // before Robolectric has its ActivityThread, where its receiver can't be registered.
+        idleUntil { Omid.isActive() }
         FirebaseRemoteConfig.setFetchSource(null)
         AdConfigHolder.maxConfigs = null
         AdDtoCache.mrec = Pair(0L, null)
