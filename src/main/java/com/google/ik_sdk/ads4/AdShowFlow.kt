@@ -44,7 +44,7 @@ internal class AdShowFlow(
                     // The job is stored before showAd so that the callback can cancel it. The join
                     // below then holds the mutex until that happens or the job completes.
                     jobRef.element = coroutineScope.launch {
-                        DelayOneSecondA()
+                        DelayOneSecondA()()
                     }
                     listener?.onBeforeShow()
                     RewardAdLoader.adMobLoader.value
@@ -54,7 +54,7 @@ internal class AdShowFlow(
 
                 AdNetwork.AD_MANAGER.value -> {
                     jobRef.element = coroutineScope.launch {
-                        DelayOneSecondB()
+                        DelayOneSecondB()()
                     }
                     listener?.onBeforeShow()
                     RewardAdLoader.adManagerLoader.value
@@ -64,7 +64,7 @@ internal class AdShowFlow(
 
                 AdNetwork.AD_MAX.value -> {
                     jobRef.element = coroutineScope.launch {
-                        DelayOneSecondC()
+                        DelayOneSecondC()()
                     }
                     listener?.onBeforeShow()
                     RewardAdLoader.maxLoader.value
