@@ -20,7 +20,7 @@ internal class ScopedAdLoadListener(
      */
     override fun onAdLoadFail(error: IKAdError) {
         scope.launch {
-            AdStartLambda(listener).invoke()
+            AdStartLambda(listener).run()
         }
     }
 
