@@ -25,7 +25,7 @@ abstract class AdsEventListener(private val trackingScreen: String, private val 
     }
 
     open fun onAdFailedToLoad(param: String, typeAds: String, containerView : ViewGroup?, error: LoadAdError?) {
-        TrackingManager.trackingAllAds(MyAdsApp.context(), actionAdsName, StatusAdsResult.CLOSE, trackingScreen, ActionWithAds.LOAD_ADS, adsNAme)
+        TrackingManager.trackingAllAds(MyAdsApp.context(), actionAdsName, StatusAdsResult.LOAD_FAIL, trackingScreen, ActionWithAds.LOAD_ADS, adsNAme)
     }
 
     open fun onAdClosed(param: String, typeAds: String) {
