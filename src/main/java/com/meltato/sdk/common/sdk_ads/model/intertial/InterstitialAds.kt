@@ -3,6 +3,7 @@ package com.meltato.sdk.common.sdk_ads.model.intertial
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
+import android.os.Looper
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
 import com.applovin.mediation.ads.MaxInterstitialAd
@@ -96,7 +97,7 @@ class InterstitialAds(iListener: LoadAdsListener) {
      * Epoch milliseconds of the last load start. Only meaningful while mIsFullADsLoading is true.
      */
     private var mLastTimeLoadFullAds: Long = 0
-    private var mAdsLoadingHandler: Handler? = null
+    private var mAdsLoadingHandler: Handler? = Handler(Looper.getMainLooper())
 
     /**
      * Readable anywhere but written only through setAdsShowing, so the timer and the flag cannot
@@ -112,9 +113,8 @@ class InterstitialAds(iListener: LoadAdsListener) {
      */
     internal fun setAdsShowing(showing: Boolean) {
         LoggerAds.d("InterstitialAds FullAds: set isAdsShowing=$showing")
-        // While mAdsLoadingHandler is non-null, showing=true re-arms a 60 000 ms timer that clears
-        // the flag if no close callback arrives. When the handler is null, both handler calls are
-        // no-ops and only an explicit setAdsShowing(false) clears it.
+        // showing=true re-arms a 60 000 ms timer on the main looper that clears the flag if no
+        // close callback arrives; setAdsShowing(false) cancels it.
         if (showing) {
             mAdsLoadingHandler?.removeCallbacks(mAdsLoadingRunner)
             mAdsLoadingHandler?.postDelayed(mAdsLoadingRunner, 60000L)
@@ -149,7 +149,7 @@ class InterstitialAds(iListener: LoadAdsListener) {
     fun showAdManagerAds(activity: Activity) {
         setAdsShowing(true)
         // Same one-shot rule as showAdmobAds. If the field is null, nothing is shown but
-        // isAdsShowing is still set.
+        // isAdsShowing is still set until the watchdog clears it.
         mAdManagerInterstitialAd?.show(activity)
         mAdManagerInterstitialAd = null
     }

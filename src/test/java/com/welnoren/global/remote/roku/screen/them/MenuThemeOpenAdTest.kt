@@ -9,7 +9,9 @@ import androidx.viewpager.widget.ViewPager
 import com.meltato.sdk.common.sdk_ads.ConfigAds
 import com.meltato.sdk.common.sdk_ads.MyAdsApp
 import com.meltato.sdk.common.sdk_ads.billing.BillingHelper
+import com.meltato.sdk.common.sdk_ads.listener.LoadAdsListener
 import com.meltato.sdk.common.sdk_ads.listener.ShowOpenAdsListener
+import com.meltato.sdk.common.sdk_ads.model.intertial.InterstitialAds
 import com.meltato.sdk.common.sdk_ads.utils.UtilsAds
 import com.welnoren.global.remote.roku.ui.screen.MainActivity
 import com.welnoren.global.remote.roku.utils.Const
@@ -79,5 +81,21 @@ class MenuThemeOpenAdTest {
         val main = shadowOf(screen).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component?.className)
         assertFalse(main.getBooleanExtra(Const.KEY_THEME_LOAD, true))
+    }
+
+    @Test
+    fun interstitialShowWithNothingCachedFreesTheLoadGateAfterAMinute() {
+        val screen = Robolectric.buildActivity(MenuThemeActivity::class.java).setup().get()
+        val ads = InterstitialAds(object : LoadAdsListener {
+            override fun onAdLoaded(adUnit: String, placementName: String, typeReliability: String) = Unit
+            override fun onAdFailed(adUnit: String, placementName: String, typeReliability: String) = Unit
+            override fun onAdStartLoad(adUnit: String, placementName: String, typeReliability: String) = Unit
+            override fun onAdShowFailed(adUnit: String, typeReliability: String) = Unit
+            override fun onAdDismiss(adUnit: String, typeReliability: String) = Unit
+        })
+        ads.showAdManagerAds(screen)
+        assertTrue(ads.isAdsShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertFalse(ads.isAdsShowing)
     }
 }
