@@ -1077,7 +1077,9 @@ class InterstitialAds(iListener: LoadAdsListener) {
                             )
                             mIsFullADsLoading = false
                             iListener.onAdLoaded(screen, AdsName.AD_MANAGER.value, trackingScreen)
-                            mAdManagerInterstitialAd?.onPaidEventListener = object : OnPaidEventListener {
+                            // Attached through the loaded object: a show from inside the listener
+                            // has already cleared the field.
+                            interstitialAd.onPaidEventListener = object : OnPaidEventListener {
                                 override fun onPaidEvent(adValue: AdValue) {
                                     val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
                                     // valueMicros is in millionths of the currency unit. Example:
@@ -1106,7 +1108,7 @@ class InterstitialAds(iListener: LoadAdsListener) {
                             }
                             // The full-screen callback captures this call's screen and
                             // trackingScreen.
-                            mAdManagerInterstitialAd?.fullScreenContentCallback =
+                            interstitialAd.fullScreenContentCallback =
                                 FullAdsManagerShowCallback(this@InterstitialAds, screen, context, trackingScreen)
                         }
                     })
