@@ -2716,6 +2716,12 @@ class ConfigAds {
             if (mFullAdDto?.fullAdsDetails.isNullOrEmpty()) {
                 showExistFullAds(activity, onNextAction, onAdsCompleteAction)
             } else {
+                // The per-screen path ends through the splash dismiss action, when the ad closes
+                // or when none is shown.
+                onSplashAdsDismiss = CommonAdsAction {
+                    onNextAction?.invoke()
+                    onAdsCompleteAction?.invoke()
+                }
                 showFullFirstAds(activity, ScreenAds.START.value, trackingScreen = "start_app")
             }
         } else {

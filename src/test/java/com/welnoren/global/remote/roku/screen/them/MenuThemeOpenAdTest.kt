@@ -11,6 +11,10 @@ import com.meltato.sdk.common.sdk_ads.MyAdsApp
 import com.meltato.sdk.common.sdk_ads.billing.BillingHelper
 import com.meltato.sdk.common.sdk_ads.listener.LoadAdsListener
 import com.meltato.sdk.common.sdk_ads.listener.ShowOpenAdsListener
+import com.meltato.sdk.common.sdk_ads.model.dto.FirstAdsType
+import com.meltato.sdk.common.sdk_ads.model.dto.FullAdsDetails
+import com.meltato.sdk.common.sdk_ads.model.dto.FullAdsDto
+import com.meltato.sdk.common.sdk_ads.model.dto.ScreenAds
 import com.meltato.sdk.common.sdk_ads.model.intertial.InterstitialAds
 import com.meltato.sdk.common.sdk_ads.utils.UtilsAds
 import com.welnoren.global.remote.roku.ui.screen.MainActivity
@@ -97,5 +101,25 @@ class MenuThemeOpenAdTest {
         assertTrue(ads.isAdsShowing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertFalse(ads.isAdsShowing)
+    }
+
+    @Test
+    fun firstFullAdWithScreenDetailsAndNothingLoadedLetsTheCallerGoOn() {
+        val screen = Robolectric.buildActivity(MenuThemeActivity::class.java).setup().get()
+        val ads = ConfigAds.instance
+        val (type, dto) = ads.firstAdsType to ads.mFullAdDto
+        ads.firstAdsType = FirstAdsType.FULL_AD.value
+        ads.mFullAdDto = FullAdsDto(1, "", "", "", "", arrayListOf(FullAdsDetails(true, ScreenAds.START.value, 1, 0, 1, null)), null, null)
+        try {
+            var next = 0
+            var complete = 0
+            ads.checkShowFullAds(screen, { next++ }, { complete++ })
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, next)
+            assertEquals(1, complete)
+        } finally {
+            ads.firstAdsType = type
+            ads.mFullAdDto = dto
+        }
     }
 }
