@@ -28,9 +28,9 @@ internal fun createNativeBanner(
         adUnitId,
         smallBanner,
         NativeBannerView.NativeBannerParams(
-            viewProvider = NativeMediumImageAdViewProvider(),
+            nativeAdViewProvider = NativeMediumImageAdViewProvider(),
             externalLinkHandler = ExternalLinkHandlerProvider.createLinkHandler(context),
-            nativeAdRequirements = requirements
+            nativeAdOrtbRequestRequirements = requirements
         )
     )
 }
@@ -57,9 +57,9 @@ internal fun createNativeBannerVariantB(
         adUnitId,
         smallBanner,
         NativeBannerView.NativeBannerParams(
-            viewProvider = NativeSmallImageAdViewProvider(externalLinkHandler),
+            nativeAdViewProvider = NativeSmallImageAdViewProvider(externalLinkHandler),
             externalLinkHandler = externalLinkHandler,
-            nativeAdRequirements = requirements
+            nativeAdOrtbRequestRequirements = requirements
         )
     )
 }
@@ -82,9 +82,9 @@ internal fun createNativeBannerVariantC(
         adUnitId,
         smallBanner,
         NativeBannerView.NativeBannerParams(
-            viewProvider = NativeNoImageAdViewProvider(),
+            nativeAdViewProvider = NativeNoImageAdViewProvider(),
             externalLinkHandler = ExternalLinkHandlerProvider.createLinkHandler(context),
-            nativeAdRequirements = requirements
+            nativeAdOrtbRequestRequirements = requirements
         )
     )
 }
