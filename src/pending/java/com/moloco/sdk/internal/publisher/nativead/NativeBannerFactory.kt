@@ -18,7 +18,7 @@ internal fun createNativeBanner(
     appLifecycleTrackerService: AppLifecycleTrackerService,
     customUserEventBuilderService: CustomUserEventBuilderService,
     adUnitId: String,
-    smallBanner: Boolean
+    isTestMode: Boolean
 ): NativeBanner {
     val requirements = fullRequirements
     return NativeBannerView(
@@ -26,7 +26,7 @@ internal fun createNativeBanner(
         appLifecycleTrackerService,
         customUserEventBuilderService,
         adUnitId,
-        smallBanner,
+        isTestMode,
         NativeBannerView.NativeBannerParams(
             nativeAdViewProvider = NativeMediumImageAdViewProvider(),
             externalLinkHandler = ExternalLinkHandlerProvider.createLinkHandler(context),
@@ -44,7 +44,7 @@ internal fun createNativeBannerVariantB(
     appLifecycleTrackerService: AppLifecycleTrackerService,
     customUserEventBuilderService: CustomUserEventBuilderService,
     adUnitId: String,
-    smallBanner: Boolean
+    isTestMode: Boolean
 ): NativeBanner {
     val requirements = videoRequirements
     // One handler instance is shared by the view provider and the banner params, so both route
@@ -55,7 +55,7 @@ internal fun createNativeBannerVariantB(
         appLifecycleTrackerService,
         customUserEventBuilderService,
         adUnitId,
-        smallBanner,
+        isTestMode,
         NativeBannerView.NativeBannerParams(
             nativeAdViewProvider = NativeSmallImageAdViewProvider(externalLinkHandler),
             externalLinkHandler = externalLinkHandler,
@@ -69,7 +69,7 @@ internal fun createNativeBannerVariantC(
     appLifecycleTrackerService: AppLifecycleTrackerService,
     customUserEventBuilderService: CustomUserEventBuilderService,
     adUnitId: String,
-    smallBanner: Boolean
+    isTestMode: Boolean
 ): NativeBanner {
 
     // No-image preset paired with a view provider that takes no link handler. Only the banner
@@ -80,7 +80,7 @@ internal fun createNativeBannerVariantC(
         appLifecycleTrackerService,
         customUserEventBuilderService,
         adUnitId,
-        smallBanner,
+        isTestMode,
         NativeBannerView.NativeBannerParams(
             nativeAdViewProvider = NativeNoImageAdViewProvider(),
             externalLinkHandler = ExternalLinkHandlerProvider.createLinkHandler(context),
