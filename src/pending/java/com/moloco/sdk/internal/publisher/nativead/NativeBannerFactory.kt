@@ -11,7 +11,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.CustomUserEventBuil
 
 /**
  * Pairs the full requirements preset with the medium-image view provider. That provider returns
- * null, and so builds no view, when title, headline, icon or CTA is missing.
+ * null, and so builds no view, when title, main image, icon or CTA is missing.
  */
 internal fun createNativeBanner(
     context: Context,

@@ -4,10 +4,10 @@ import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeAdData
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.NativeAdAssets
 
 /**
- * Returns null when d()[1] is null. Otherwise the icon data takes that asset's e() value as its
- * url.
+ * Maps the main image, asset 1. Returns null when d()[1] is null. Otherwise the icon data takes
+ * that asset's e() value as its url.
  */
-internal fun NativeAdAssets.toTitleAsset(
+internal fun NativeAdAssets.toMainImageData(
     onAssetIdClick: (String) -> Unit,
 ): NativeAdData.IconData? {
     val iconAsset = d()[1]

@@ -19,11 +19,11 @@ public class NativeMediumImageAdViewProvider : NativeAdViewProvider {
         onPrivacyClick: () -> Unit,
         onError: (onErrorMessage: String, isMolocoInternal: String) -> Unit
     ): View? {
-        // Title, headline, icon and CTA are required. If any mapper returns null, no view is
+        // Title, main image, icon and CTA are required. If any mapper returns null, no view is
         // created and null goes back to the caller.
-        val title = assets.toTitleAsset(onAssetClick)
+        val title = NativeAdTemplateMapper.toTitleData(assets, onAssetClick)
             ?: return null
-        val headline = NativeAdTemplateMapper.toTitleData(assets, onAssetClick)
+        val mainImage = assets.toMainImageData(onAssetClick)
             ?: return null
         val icon = NativeAdTemplateMapper.toIconData(assets, onAssetClick)
             ?: return null
@@ -45,7 +45,7 @@ public class NativeMediumImageAdViewProvider : NativeAdViewProvider {
                 modifier = modifier,
                 assets = NativeMediumImageAssets(
                     title = title,
-                    headline = headline,
+                    mainImage = mainImage,
                     description = description,
                     icon = icon,
                     rating = rating,
