@@ -52,10 +52,10 @@ private fun CTA(
         // A single line keeps long labels from overflowing the fixed 30 or 33 dp button height.
         NativeAdText(
             text = text,
-            textSize = textSize,
-            textAlign = null,
-            fontWeight = FontWeight.SemiBold,
-            maxLines = 1
+            fontSize = textSize,
+            weight = FontWeight.SemiBold,
+            maxLines = 1,
+            onClick = null
         )
     }
 }
