@@ -2,8 +2,10 @@ package com.google.ik_sdk.config
 
 import org.robolectric.RuntimeEnvironment
 import android.content.Context
+import android.os.Parcel
 import com.dortalor.android.firebase_sdk.IKFirebaseRemote
 import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkInterDto
 import com.dortalor.android.sdk.listener.pub.IKRemoteConfigCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.ik_sdk.datastore.DataStoreCore
@@ -62,6 +64,26 @@ class RemoteConfigFlowTest {
         val end = System.currentTimeMillis() + 10_000
         while (firstAdFormat() != "inter" && System.currentTimeMillis() < end) Thread.sleep(50)
         assertEquals("inter", firstAdFormat())
+    }
+
+    @Test
+    fun storedInterConfigKeepsItsFieldsThroughAParcel() {
+        FirebaseRemoteConfig.setFetchSource(mapOf("sdk_data_inter" to "{\"loadMode\":\"parallel\",\"maxQueue\":2,\"enablePreload\":true,\"label\":\"inter_v2\"," +
+            "\"adapters\":[{\"adNetwork\":\"admob\",\"enable\":true}],\"mapScreen\":[{\"screenName\":[\"home\"],\"adFormat\":\"inter\"}]}"))
+        RemoteConfigManager.lastFetchTime = 0L
+        assertTrue(fetch().first)
+        val dao = AdDataRepository.getInstance()!!.dao
+        val stored = { runBlocking(Dispatchers.IO) { dao.getSDKInter() } }
+        val end = System.currentTimeMillis() + 10_000
+        while (stored()?.label != "inter_v2" && System.currentTimeMillis() < end) Thread.sleep(50)
+        val parcel = Parcel.obtain()
+        stored()!!.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = IKSdkInterDto.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals(listOf("parallel", 2, true, "inter_v2"), listOf(copy.loadMode, copy.maxQueue, copy.enablePreload, copy.label))
+        assertEquals("admob", copy.adapters!!.single().adNetwork)
+        assertEquals(listOf("home"), copy.mapScreen!!.single().screenName)
     }
 
     @Test

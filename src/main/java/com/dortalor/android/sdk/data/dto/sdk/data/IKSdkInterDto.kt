@@ -14,10 +14,26 @@ data class IKSdkInterDto(
 ) : IKSdkBaseDto() {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(idAuto)
+        parcel.writeString(loadMode)
+        parcel.writeValue(maxQueue)
+        parcel.writeValue(enablePreload)
+        parcel.writeString(label)
+        parcel.writeTypedList(adapters)
+        parcel.writeTypedList(mapScreen)
     }
 
     companion object CREATOR : Parcelable.Creator<IKSdkInterDto> {
-        override fun createFromParcel(parcel: Parcel): IKSdkInterDto = IKSdkInterDto(parcel.readInt())
+        override fun createFromParcel(parcel: Parcel): IKSdkInterDto {
+            val loader = IKSdkInterDto::class.java.classLoader
+            return IKSdkInterDto(parcel.readInt()).apply {
+                loadMode = parcel.readString()
+                maxQueue = parcel.readValue(loader) as Int?
+                enablePreload = parcel.readValue(loader) as Boolean?
+                label = parcel.readString()
+                adapters = parcel.createTypedArrayList(IKAdapterDto.CREATOR)
+                mapScreen = parcel.createTypedArrayList(IKMapScreenDto.CREATOR)
+            }
+        }
 
         override fun newArray(size: Int): Array<IKSdkInterDto?> = arrayOfNulls(size)
     }
