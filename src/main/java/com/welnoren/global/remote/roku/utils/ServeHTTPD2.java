@@ -10,19 +10,23 @@ import fi.iki.elonen.NanoHTTPD;
 
 /**
  * The phone's local HTTP server that the TV fetches cast files from: the request path is the
- * file's absolute path on the device. A "Range: bytes=a-b" request gets that part (206), so the
- * TV's player can seek.
+ * file's absolute path on the device, and only files inside the given folder (the folder of the
+ * file being cast) are served. A "Range: bytes=a-b" request gets that part (206), so the TV's
+ * player can seek.
  */
 public class ServeHTTPD2 extends NanoHTTPD {
 
-    public ServeHTTPD2(int port) {
+    private final File folder;
+
+    public ServeHTTPD2(int port, File folder) {
         super(port);
+        this.folder = folder;
     }
 
     @Override
     public Response serve(IHTTPSession session) {
         File file = new File(session.getUri());
-        if (!file.isFile()) {
+        if (!isInFolder(file) || !file.isFile()) {
             return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not found");
         }
         String mime = URLConnection.guessContentTypeFromName(file.getName());
@@ -51,6 +55,15 @@ public class ServeHTTPD2 extends NanoHTTPD {
             return response;
         } catch (IOException | NumberFormatException e) {
             return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, String.valueOf(e));
+        }
+    }
+
+    /** Compares canonical paths, so neither ".." nor a link leads out of the folder. */
+    private boolean isInFolder(File file) {
+        try {
+            return file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return false;
         }
     }
 }

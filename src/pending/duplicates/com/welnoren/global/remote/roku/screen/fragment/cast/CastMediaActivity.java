@@ -508,9 +508,10 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             port = nextFreePort(8000, 999);
         }
         // A running server is stopped first so the new instance can bind the same port. A new
-        // server is started on every cast, including every next, previous and retry.
+        // server is started on every cast, including every next, previous and retry, and serves
+        // only the folder of the file cast here.
         if (serveHTTPD != null) serveHTTPD.stop();
-        serveHTTPD = new ServeHTTPD2(port);
+        serveHTTPD = new ServeHTTPD2(port, new File(pathMedia).getAbsoluteFile().getParentFile());
         try {
             // A start failure is only logged. The cast URL below is still built with this port.
             serveHTTPD.start();

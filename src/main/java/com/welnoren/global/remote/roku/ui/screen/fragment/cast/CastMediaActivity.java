@@ -732,14 +732,14 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
 
     public final void castMediaPlayer(int type, String path, String title) {
         // Each cast gets a fresh port. The previous server is stopped before the new one starts,
-        // so only the server created here serves files afterwards. Local paths built below point
-        // at this port.
+        // so only the server created here serves files afterwards, and only those in the folder of
+        // the file cast here. Local paths built below point at this port.
         port = nextFreePort(8000, 999);
         if (serveHTTPD != null) {
             serveHTTPD.stop();
         }
         try {
-            serveHTTPD = new ServeHTTPD2(port);
+            serveHTTPD = new ServeHTTPD2(port, new File(path).getAbsoluteFile().getParentFile());
             serveHTTPD.start();
         } catch (IOException e) {
             e.printStackTrace();

@@ -29,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /** Media picked from the phone's media reach the stand-in TVs through the app's local server, and are controlled there. */
@@ -101,6 +103,17 @@ class CastMediaActivityTest {
             activity.findViewById<View>(R.id.imvCastVideoPause).performClick()
             waitFor { tv.requests.any { it.startsWith("/keypress/Play") } }
         }
+    }
+
+    @Test
+    fun localServerServesOnlyTheFolderOfTheCastFile() {
+        val dir = RuntimeEnvironment.getApplication().filesDir
+        File(dir, "video").writeBytes(ByteArray(4096))
+        val prefs = File(dir.parentFile, "shared_prefs/app.xml").apply { parentFile!!.mkdirs(); writeText("<map/>") }
+        val activity = pick(VideoListActivity::class.java, R.id.rcv_list_media) as CastMediaActivity
+        waitFor { tv.fetched.isNotEmpty() }
+        val request = URL("http://127.0.0.1:${activity.port}${prefs.absolutePath}").openConnection() as HttpURLConnection
+        assertEquals(404, request.responseCode)
     }
 
     // Drawn for real (the screenshots) only here: the photo path's decoding of the test's bytes needs the legacy graphics.
