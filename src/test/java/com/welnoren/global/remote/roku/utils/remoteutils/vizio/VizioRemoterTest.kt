@@ -11,6 +11,8 @@ import com.welnoren.global.remote.roku.utils.Const
 import com.welnoren.global.remote.roku.utils.SharedPrefsUtil
 import com.welnoren.global.remote.roku.utils.remoteutils.common.Error
 import com.welnoren.global.remote.roku.utils.remoteutils.common.ResultCallback
+import com.welnoren.global.remote.roku.utils.remoteutils.common.RetrofitUtils
+import com.welnoren.global.remote.roku.utils.remoteutils.vizio.function.VizioFunctionControl
 import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.channel.ChannelBottomSheet
 import com.welnoren.global.remote.roku.ui.screen.fragment.remote.remoteroku.remotethem.RemoteRokuFragmentTest.Companion.await
@@ -124,5 +126,25 @@ class VizioRemoterTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.getChildAt(0).performClick()
         await { keys.any { it.contains("\"NAME_SPACE\":2,\"APP_ID\":\"3\"") } }
+    }
+
+    @Test
+    fun sendTellsTheCallerWhetherTheTvTookTheKey() {
+        tv.enqueue(MockResponse().setBody("{}"))
+        tv.enqueue(MockResponse().setResponseCode(403))
+        tv.start()
+        RetrofitUtils.configureRetrofit("tok-1", tv.url("/").toString())
+        val results = CopyOnWriteArrayList<String>()
+        val callback = object : ResultCallback {
+            override fun onSuccess() { results += "ok" }
+            override fun onFail(error: Error) { results += error.name }
+        }
+        val control = VizioFunctionControl()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        control.send(scope, VizioKeyCode.HOME, callback)
+        await { results.size == 1 }
+        control.send(scope, VizioKeyCode.HOME, callback)
+        await { results.size == 2 }
+        assertEquals(listOf("ok", "COMMON"), results)
     }
 }

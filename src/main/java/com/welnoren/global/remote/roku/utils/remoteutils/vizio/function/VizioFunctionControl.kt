@@ -1,5 +1,6 @@
 package com.welnoren.global.remote.roku.utils.remoteutils.vizio.function
 
+import com.welnoren.global.remote.roku.utils.remoteutils.common.Error
 import com.welnoren.global.remote.roku.utils.remoteutils.common.ResultCallback
 import com.welnoren.global.remote.roku.utils.remoteutils.common.RetrofitUtils
 import com.welnoren.global.remote.roku.utils.remoteutils.vizio.VizioKeyCode
@@ -10,6 +11,8 @@ import com.welnoren.global.remote.roku.utils.remoteutils.vizio.model.remote.Send
 import com.welnoren.global.remote.roku.utils.remoteutils.vizio.model.remote.ValueChannel
 
 import com.welnoren.global.remote.roku.utils.remoteutils.vizio.VizioService
+
+import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -37,7 +40,18 @@ class VizioFunctionControl {
                     )
                 )
             )
-            service.sendKeyCommand(sendKeyCommand)
+            try {
+                if (service.sendKeyCommand(sendKeyCommand).isSuccessful) {
+                    resultCallback.onSuccess()
+                } else {
+                    resultCallback.onFail(Error.COMMON)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                e.printStackTrace()
+                resultCallback.onFail(Error.COMMON)
+            }
 
         }
     }
