@@ -12,6 +12,7 @@ import com.welnoren.global.remote.roku.utils.remoteutils.vizio.model.remote.Valu
 
 import com.welnoren.global.remote.roku.utils.remoteutils.vizio.VizioService
 
+import java.io.IOException
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.CoroutineScope
@@ -63,7 +64,11 @@ class VizioFunctionControl {
         // Like send, this returns at once; the channel request runs later in the scope.
         coroutineScope.launch {
             val openChannel = OpenChannel(channel)
-            service.openChannel(openChannel)
+            try {
+                service.openChannel(openChannel)
+            } catch (e: IOException) {
+                e.printStackTrace() // the TV didn't answer; nothing to report to
+            }
         }
     }
 
