@@ -4,7 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.connectsdk.TVConnectController
+import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.discovery.DiscoveryManager
+import com.connectsdk.service.DIALService
+import com.connectsdk.service.DeviceService
+import com.connectsdk.service.ServiceDescription
 import com.sun.net.httpserver.HttpServer
 import com.tananaev.adblib.AdbProtocol
 import com.welnoren.global.remote.roku.ui.screen.RemoteActivity
@@ -24,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -141,6 +146,31 @@ class FireTVManagerTest {
         // key and port are hidden data (Key): only the ADB keys reach this TV.
         activity.findViewById<View>(R.id.imv_fireTVBack).performClick()
         await { opened.contains("shell:" + FireTVButtonKeyEvent.BACK.value) }
+    }
+
+    @Test
+    fun playKeySendsPlayPauseAndNextKeySendsFastForward() {
+        serve()
+        val manager = FireTVManager(RuntimeEnvironment.getApplication())
+        ConnectActivity.fireTVManager = manager
+        // The TV turns the first try away and lets the second in.
+        repeat(2) { manager.createConnection(ADDRESS) }
+        await { manager.adbConnection != null && TVConnectController.getInstance().byAdbFireTV }
+        val description = ServiceDescription(DIALService.ID, ADDRESS, http.address.port)
+        description.setDetails("uuid:fire", "Fire TV Stick", "Amazon", "AFTMM", "http://$ADDRESS:${http.address.port}/apps/")
+        val device = ConnectableDevice(ADDRESS).apply { addService(DeviceService.create(description)) }
+        device.connect()
+        await { device.isConnected }
+        TVConnectController.getInstance().connectableDevice = device
+
+        val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().visible().get()
+        // No ad comes between the two presses.
+        (activity.supportFragmentManager.findFragmentById(R.id.fm_remote) as RemoteFireTVFragment).number_ads_remote_unusual = 6
+        activity.findViewById<View>(R.id.imv_fireTVPlay).performClick()
+        await { opened.size == 1 }
+        activity.findViewById<View>(R.id.imv_fireTVNext).performClick()
+        await { opened.size == 2 }
+        assertEquals(listOf("shell:" + FireTVButtonKeyEvent.PLAYPAUSE.value, "shell:" + FireTVButtonKeyEvent.FASTFORWARD.value), opened)
     }
 
     companion object {

@@ -359,14 +359,14 @@ class RemoteFireTVFragment : BaseRemoteFragment(), View.OnClickListener {
             R.id.imv_fireTVPlay -> {
                 checkShowAds(3,false,object : RemoteListener{
                     override fun actionRemote() {
-                        fireTVButtonPress(FireTVButtonKeyEvent.FASTFORWARD,true)
+                        fireTVButtonPress(FireTVButtonKeyEvent.PLAYPAUSE,true)
                     }
                 })
             }
             R.id.imv_fireTVNext -> {
                 checkShowAds(3,false,object : RemoteListener{
                     override fun actionRemote() {
-                        fireTVButtonPress(FireTVButtonKeyEvent.PLAYPAUSE,true)
+                        fireTVButtonPress(FireTVButtonKeyEvent.FASTFORWARD,true)
                     }
                 })
             }
