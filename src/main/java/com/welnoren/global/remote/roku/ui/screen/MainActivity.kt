@@ -276,7 +276,7 @@ class MainActivity : Hilt_MainActivity(), View.OnClickListener {
         binding.tvSetting.setTextColor(resources.getColor(R.color.color_text_off_bar))
 
         // Values 0, 1 and 2 map to pager pages 0, 1 and 2. Any other value leaves all three tabs
-        // in the off state. isCast is true only for page 2.
+        // in the off state. isCast is true only for page 1, the cast page.
         when (typeClick) {
             0 -> {
                 FirebaseTracking.trackOnCreate("screen_main")
@@ -292,7 +292,7 @@ class MainActivity : Hilt_MainActivity(), View.OnClickListener {
             1 -> {
                 FirebaseTracking.trackOnCreate("screen_home_cast")
 
-                TVConnectController.getInstance().isCast = false
+                TVConnectController.getInstance().isCast = true
 
                 binding.vpHomeMain.setCurrentItem(1)
                 binding.imvCast.setImageResource(R.drawable.ic_cast_on)
@@ -303,7 +303,7 @@ class MainActivity : Hilt_MainActivity(), View.OnClickListener {
 
             2 -> {
                 FirebaseTracking.trackOnCreate("screen_setting")
-                TVConnectController.getInstance().isCast = true
+                TVConnectController.getInstance().isCast = false
 
                 binding.vpHomeMain.setCurrentItem(2)
                 binding.imvSetting.setImageResource(R.drawable.ic_setting_on)
