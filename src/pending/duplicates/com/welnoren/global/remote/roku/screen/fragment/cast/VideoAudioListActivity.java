@@ -170,7 +170,7 @@ public class VideoAudioListActivity extends BaseActivity implements View.OnClick
         if (TVConnectController.getInstance().isConnected()) {
             imvConnect.setImageResource(R.drawable.ic_connect_on);
         } else {
-            imvConnect.setImageResource(R.drawable.ic_connect_on);
+            imvConnect.setImageResource(R.drawable.ic_connect_off);
         }
 
         // Paying users get neither the premium button nor any ads. setUpAds runs only for
@@ -293,7 +293,7 @@ public class VideoAudioListActivity extends BaseActivity implements View.OnClick
 
                 imvConnect.setImageResource(R.drawable.ic_connect_on);
             } else {
-                imvConnect.setImageResource(R.drawable.ic_connect_on);
+                imvConnect.setImageResource(R.drawable.ic_connect_off);
             }
         } else if (event != null && event.getMessage() != null && event.getMessage().equals("payment")) {
             // Only the premium button is hidden here. The ad container is hidden on the next
